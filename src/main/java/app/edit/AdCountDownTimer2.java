@@ -1,0 +1,61 @@
+package app.edit;
+
+import android.app.Dialog;
+import android.os.CountDownTimer;
+
+/**
+ * Shows the loading dialog for 700 ms, with ticks every 50 ms ignored, then shows the interstitial
+ * if one is loaded and applies frameIndex.
+ */
+public final class AdCountDownTimer2 extends CountDownTimer {
+
+    public final int frameIndex;
+
+    public final EditorClickListener clickListener;
+
+    public final Dialog dialog;
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+    }
+
+    public AdCountDownTimer2(EditorClickListener clickListener, Dialog dialog, int idx) {
+        super(700, 50);
+        this.clickListener = clickListener;
+        this.dialog = dialog;
+        this.frameIndex = idx;
+    }
+
+    @Override
+    public final void onFinish() {
+        // With an ad loaded, the frame is applied only from callback c(). Without one, it is
+        // applied at once. Either path then asks for a new interstitial.
+        if (this.clickListener.fragment.interstitialAd != null) {
+            this.clickListener.fragment.interstitialAd.e(this.clickListener.fragment.v());
+            this.dialog.cancel();
+            this.clickListener.fragment.interstitialAd.c(new androidx.activity.result.c_2() {
+                @Override
+                public final void c() {
+                    FrameTabFragment2.applyFrame(AdCountDownTimer2.this.clickListener.fragment, AdCountDownTimer2.this.frameIndex);
+                    AdCountDownTimer2.this.clickListener.fragment.loadInterstitialAd();
+                }
+
+                @Override
+                public final void e(l5.a_2 adError) {
+                }
+
+                @Override
+                public final void f() {
+                }
+
+                @Override
+                public final void h() {
+                }
+            });
+            return;
+        }
+        this.dialog.cancel();
+        FrameTabFragment2.applyFrame(this.clickListener.fragment, this.frameIndex);
+        this.clickListener.fragment.loadInterstitialAd();
+    }
+}

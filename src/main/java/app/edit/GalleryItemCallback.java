@@ -1,0 +1,14 @@
+package app.edit;
+
+/**
+ * FrameAdapter click listener; AdCountDownTimer reaches the fragment through this field.
+ */
+public final class GalleryItemCallback implements FrameAdapter.ItemClickListener
+{
+    public final FrameGalleryFragment activity;
+
+    public GalleryItemCallback(FrameGalleryFragment frameGalleryFragment)
+    {
+        this.activity = frameGalleryFragment;
+    }
+}

@@ -1,0 +1,30 @@
+package app.edit;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Scroll listener holding the FrameAdapter it was created for.
+ */
+public final class GalleryScrollListener extends RecyclerView.q_2
+{
+    public final FrameAdapter owner;
+
+    public GalleryScrollListener(FrameAdapter frameAdapter)
+    {
+        super();
+        this.owner = frameAdapter;
+    }
+
+    @Override
+    public final void a(RecyclerView recyclerView, int i)
+    {
+        // States 0 and 1 only read the owner reference.
+        if (i != 1 && i != 0)
+        {
+        }
+        else
+        {
+            this.owner.getClass();
+        }
+    }
+}

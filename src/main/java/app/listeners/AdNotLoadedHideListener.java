@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Closes the dialog on click.
+ */
+public final class AdNotLoadedHideListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public AdNotLoadedHideListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Log.i("Ads not loaded", "Ads not loaded");
+        // Unlike dismiss, cancel also fires any cancel listener that is set.
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,16 @@
+package app.mirror;
+
+import android.view.View;
+
+public final class CloseClickListener implements View.OnClickListener {
+    public final MirrorFragment fragment;
+
+    @Override
+    public void onClick(View view) {
+        fragment.i0(false, false);
+    }
+
+    public CloseClickListener(MirrorFragment fragment) {
+        this.fragment = fragment;
+    }
+}

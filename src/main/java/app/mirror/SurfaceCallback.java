@@ -1,0 +1,20 @@
+package app.mirror;
+
+public final class SurfaceCallback implements eb.a_2.e_2 {
+    public final BeautyDialog dialog;
+
+    public SurfaceCallback(BeautyDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Without a source bitmap, nothing is loaded and no filter is created.
+     */
+    @Override
+    public void a() {
+        if (dialog.sourceBitmap != null) {
+            dialog.glView.setImageBitmap(dialog.sourceBitmap);
+            dialog.glView.queueEvent(new CreateFilterTask(this));
+        }
+    }
+}

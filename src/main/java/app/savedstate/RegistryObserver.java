@@ -1,0 +1,26 @@
+package app.savedstate;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import checks.NullChecks;
+
+public final class RegistryObserver implements LifecycleEventObserver {
+    public final SavedStateRegistry registry;
+
+    public RegistryObserver(SavedStateRegistry savedStateRegistry) {
+        registry = savedStateRegistry;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+        SavedStateRegistry savedStateRegistry = registry;
+        NullChecks.checkNotNull("this$0", savedStateRegistry);
+        if (event == Lifecycle.Event.ON_START) {
+            savedStateRegistry.getClass();
+        } else if (event == Lifecycle.Event.ON_STOP) {
+            savedStateRegistry.getClass();
+        }
+    }
+}

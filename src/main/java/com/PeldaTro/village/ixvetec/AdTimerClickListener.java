@@ -1,0 +1,48 @@
+package com.PeldaTro.village.ixvetec;
+
+import android.app.Dialog;
+import android.os.CountDownTimer;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.a42;
+import com.google.android.gms.internal.ads.g01;
+
+import app.edit.SharedGalleryState;
+
+/**
+ * Tile with pendingIndex 0. It shares the static clickCount and the single Getphoto.countDownTimer
+ * slot with the other AdTimer listeners.
+ */
+public final class AdTimerClickListener implements View.OnClickListener {
+    public final Getphoto getphoto;
+
+    public AdTimerClickListener(Getphoto getphoto) {
+        this.getphoto = getphoto;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SharedGalleryState.pendingIndex = 0;
+        // The count is shared by all tiles. Counts 2, 4, 8, 12 show the ad dialog, while 1, 3, 5,
+        // 6, 7 go straight on.
+        int i = SharedGalleryState.clickCount + 1;
+        SharedGalleryState.clickCount = i;
+        Getphoto getphoto = this.getphoto;
+        // Interstitial on the second click and on every fourth one
+        if (i == 2 || i % 4 == 0) {
+            Dialog dialog = a42.b(getphoto, 1, R.layout.adsloading);
+            androidx.fragment.app.n.k(0, dialog.getWindow(), dialog, false);
+            CountDownTimer countDownTimer = getphoto.countDownTimer;
+            // Keeps only one pending timer. Two running timers would each start GalleryActivity.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            AdTimer adTimer = new AdTimer(this, getphoto.delayMs, dialog);
+            getphoto.countDownTimer = adTimer;
+            adTimer.start();
+            dialog.show();
+            return;
+        }
+        g01.f(getphoto, GalleryActivity.class);
+    }
+}

@@ -1,0 +1,47 @@
+package com.PeldaTro.village.ixvetec;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.a42;
+import com.google.android.gms.internal.ads.g01;
+
+import common.DialogUtils;
+import app.edit.SharedGalleryState;
+
+/**
+ * Entry point for the clock background. The bgclock lock view decides between going straight on
+ * and offering the reward dialog.
+ */
+public final class BgClockClickListener implements View.OnClickListener {
+    public final Getphoto getphoto;
+
+    public BgClockClickListener(Getphoto getphoto) {
+        this.getphoto = getphoto;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Set before either branch, so pendingIndex is 10 even when the dialog is closed without a
+        // reward.
+        SharedGalleryState.pendingIndex = 10;
+        // 0 is View.VISIBLE. Once RewardAdCallback sets bgclock to GONE, every later tap skips the
+        // dialog.
+        if (this.getphoto.findViewById(R.id.bgclock).getVisibility() != 0) {
+            g01.f(this.getphoto, GalleryActivity.class);
+            return;
+        }
+        // Feature still locked: offer a rewarded video to unlock it
+        Dialog dialog = a42.b(this.getphoto, 1, R.layout.rewardads);
+        TextView textView = (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView);
+        RelativeLayout relativeLayout = (RelativeLayout) DialogUtils.setTextAndGetView(textView, "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
+        ImageView imageView = (ImageView) dialog.findViewById(R.id.close);
+        // Both buttons get the same dialog, so either one can cancel it.
+        relativeLayout.setOnClickListener(new RewardAdClickListener(this, dialog));
+        imageView.setOnClickListener(new AdsNotLoadedClickListener(dialog));
+        dialog.show();
+    }
+}

@@ -1,0 +1,191 @@
+package com.PeldaTro.village.ixvetec;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.CountDownTimer;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.google.android.gms.internal.ads.a42;
+
+import java.util.List;
+
+import app.edit.AdsUnavailableDismissListener;
+import app.edit.DialogTextUtils;
+import app.edit.FrameItem;
+import app.edit.PhotoScrollListener;
+import app.edit.PhotoScrollStateListener;
+import app.edit.SharedGalleryState;
+
+/**
+ * Background thumbnail list. Every fifth position is locked behind a rewarded ad unless it is
+ * listed in SharedGalleryState.favoriteIds.
+ */
+public final class LandFrameAdapter extends RecyclerView.e_2 implements View.OnClickListener {
+
+    public final List<Object> items;
+    public LandFrameClickListener listener;
+
+    public LandFrameAdapter(final landoffbgActivity activity, final RecyclerView recyclerView, final List items) {
+
+        super();
+        this.listener = null;
+
+        new ColorDrawable(Color.parseColor("#9ACCCD"));
+        new ColorDrawable(Color.parseColor("#8FD8A0"));
+
+        new ColorDrawable(Color.parseColor("#CBD890"));
+
+        new ColorDrawable(Color.parseColor("#DACC8F"));
+
+        new ColorDrawable(Color.parseColor("#D9A790"));
+
+        new ColorDrawable(Color.parseColor("#D18FD9"));
+
+        new ColorDrawable(Color.parseColor("#FF6772"));
+
+        new ColorDrawable(Color.parseColor("#DDFB5C"));
+
+        this.items = items;
+
+        // The extra scroll listener needs a StaggeredGridLayoutManager, so it is added only with
+        // that layout.
+        if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            final StaggeredGridLayoutManager layoutManager =
+                    (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
+
+            recyclerView.h(new PhotoScrollListener(this, layoutManager));
+        }
+
+        recyclerView.h(new PhotoScrollStateListener(this));
+
+    }
+
+    @Override
+    public RecyclerView.a0_2 m(final RecyclerView parent) {
+        final int layoutResId = R.layout.innergallery;
+
+        final View view = a42.c(parent, layoutResId, parent, false);
+
+        final LandFrameViewHolder landFrameViewHolder = new LandFrameViewHolder(view);
+
+        // All items share this listener and are told apart by their view tags and ids.
+        view.setOnClickListener(this);
+
+        return landFrameViewHolder;
+    }
+
+    @Override
+    public void j(final RecyclerView.a0_2 holder, final int position) {
+
+        final LandFrameViewHolder viewHolder = (LandFrameViewHolder) holder;
+
+        // Entries must be FrameItem objects; any other type throws ClassCastException.
+        final FrameItem item = (FrameItem) this.items.get(position);
+
+        // Load target image into ImageView
+        ImageView imageView = viewHolder.thumbnail;
+        ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.f(imageView.getContext())
+                .l(item.resourceId)
+                .u(new InnerImageLoadCallback(viewHolder, item)) // sets tag and id of the item view once loaded
+                .j())
+                .y(imageView);
+
+        // Locks positions 0, 5, 10 and so on. For example, position 5 is unlocked once favoriteIds
+        // contains 5.
+        int H = position % 5; /** Every fifth item shows a lock unless its position is in favoriteIds **/
+
+        // Both branches set visibility, so a recycled holder never keeps a stale lock icon.
+        if (H == 0 && !(SharedGalleryState.favoriteIds.contains(position))) {
+            viewHolder.lockIcon.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.lockIcon.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Every row uses the same view type.
+     */
+    @Override
+    public int c(final int position) {
+        return 0;
+    }
+
+    @Override
+    public int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onClick(final View view) {
+
+        if (this.listener != null) {
+            // The tag must hold an Integer. An untagged view throws when it is unboxed.
+            final int position = (Integer) view.getTag();
+            // The lock check below uses this id, not the adapter position.
+            final int id = (int) view.getId();
+            // The listener must be a LandFrameSelectListener, or the cast throws.
+            final LandFrameSelectListener selectListener = (LandFrameSelectListener) this.listener;
+            final landoffbgActivity activity = selectListener.activity;
+            Dialog dialog;
+            // Locked items offer a rewarded video ad to unlock them
+            if (id % 5 == 0 && !SharedGalleryState.favoriteIds.contains(id)) {
+                dialog = new Dialog(activity);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.rewardads);
+                final View yesButton = (RelativeLayout) DialogTextUtils.setTextAndFindView(
+                        (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView),
+                        "Watch Video Ad to unlock background.", Gravity.CENTER, dialog, R.id.yes);
+                final View closeButton = (ImageView) dialog.findViewById(R.id.close);
+                yesButton.setOnClickListener(new LandRewardClickListener(selectListener, dialog, id));
+                closeButton.setOnClickListener(new AdsUnavailableDismissListener(dialog));
+            } else {
+                // An ad is shown on the second click and on every fourth one
+                final int clicks = ++SharedGalleryState.clickCount;
+                if (clicks != 2 && clicks % 4 != 0) {
+                    landoffbgActivity.applyBackground(activity, id);
+                    return;
+                }
+                dialog = new Dialog(activity);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.adsloading);
+                androidx.fragment.app.n.k(0, dialog.getWindow(), dialog, false);
+                final CountDownTimer timer = activity.adTimer;
+                // Stops any running countdown so the activity never holds two ad timers.
+                if (timer != null) {
+                    timer.cancel();
+                }
+                activity.adTimer = new LandAdTimer(selectListener, dialog, id);
+                activity.adTimer.start();
+            }
+            // Only the two dialog branches get here; the direct apply has already returned.
+            dialog.show();
+        }
+    }
+
+    public interface LandFrameClickListener {
+    }
+
+    public static final class LandFrameViewHolder extends RecyclerView.a0_2 {
+
+        public final ImageView thumbnail;
+
+        public final ImageView lockIcon;
+
+
+        public LandFrameViewHolder(final View itemView) {
+            super(itemView);
+            this.thumbnail = (ImageView) itemView.findViewById(R.id.item_sticker);
+            this.lockIcon =  (ImageView) itemView.findViewById(R.id.rlock);
+        }
+    }
+
+}

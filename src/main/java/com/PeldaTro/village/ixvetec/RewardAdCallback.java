@@ -1,0 +1,45 @@
+package com.PeldaTro.village.ixvetec;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.result.c_2;
+
+import app.edit.SharedGalleryState;
+
+/**
+ * Attached to the rewarded ad by RewardAdClickListener. Both c and e clear the shared rewardedAd
+ * field, so the next tap on the dialog reaches the Toast path until loadRewardedAd refills it.
+ */
+public final class RewardAdCallback extends c_2 {
+    public final RewardAdClickListener clickListener;
+
+    public RewardAdCallback(RewardAdClickListener rewardAdClickListener) {
+        this.clickListener = rewardAdClickListener;
+    }
+
+    @Override
+    public final void c() {
+        RewardAdClickListener rewardAdClickListener = this.clickListener;
+        // Cleared before the id check, so a used ad is not handed to another tap even when no
+        // reward was recorded.
+        rewardAdClickListener.outer.getphoto.rewardedAd = null;
+        // Unlock the clock background once its reward was granted
+        if (SharedGalleryState.recentIds.contains(24)) {
+            rewardAdClickListener.outer.getphoto.findViewById(R.id.bgclock).setVisibility(View.GONE);
+            Intent intent = new Intent(rewardAdClickListener.outer.getphoto, GalleryActivity.class);
+            rewardAdClickListener.outer.getphoto.startActivity(intent);
+        }
+        // Runs on both outcomes, so a fresh ad is always requested after this one.
+        rewardAdClickListener.outer.getphoto.loadRewardedAd();
+    }
+
+    @Override
+    public final void e(l5.a_2 adError) {
+        this.clickListener.outer.getphoto.rewardedAd = null;
+    }
+
+    @Override
+    public final void h() {
+    }
+}

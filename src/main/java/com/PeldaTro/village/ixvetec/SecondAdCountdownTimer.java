@@ -1,0 +1,47 @@
+package com.PeldaTro.village.ixvetec;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+import app.edit.SharedGalleryState;
+
+import v5.a_2;
+
+/**
+ * Runs for delayMs behind the loading dialog. The 50 ms ticks are ignored, and only onFinish acts.
+ */
+public final class SecondAdCountdownTimer extends CountDownTimer {
+    public final SecondCounterAdClickListener secondCounterAdClickListener;
+    public final Dialog dialog;
+
+    public SecondAdCountdownTimer(SecondCounterAdClickListener secondCounterAdClickListener, long millisInFuture, Dialog dialog) {
+        super(millisInFuture, 50);
+        this.secondCounterAdClickListener = secondCounterAdClickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public final void onFinish() {
+        a_2 interstitialAd = secondCounterAdClickListener.getphoto.interstitialAd;
+        // With an ad held, the dialog is cancelled and SecondAdShowCallback navigates. With none
+        // held, the gallery opens now, the dialog is cancelled and an ad is requested for later
+        // clicks.
+        if (interstitialAd != null) {
+            interstitialAd.e(secondCounterAdClickListener.getphoto);
+            dialog.cancel();
+            secondCounterAdClickListener.getphoto.interstitialAd.c(new SecondAdShowCallback(this));
+        } else {
+            int position = SharedGalleryState.currentIndex;
+
+            Intent i = new Intent(secondCounterAdClickListener.getphoto, GalleryActivity.class);
+            secondCounterAdClickListener.getphoto.startActivity(i);
+            dialog.cancel();
+            secondCounterAdClickListener.getphoto.loadInterstitialAd();
+        }
+    }
+}

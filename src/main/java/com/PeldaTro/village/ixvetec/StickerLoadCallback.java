@@ -1,0 +1,38 @@
+package com.PeldaTro.village.ixvetec;
+
+import android.view.View;
+
+import app.edit.IndexedLabel;
+import imageloader.ImageLoadCallback;
+
+/**
+ * On success, shows stickerView and stores the file path as tag and index as id.
+ * StickerAdapter.onClick reads that tag back as the path.
+ */
+public final class StickerLoadCallback
+        implements ImageLoadCallback {
+    public final StickerAdapter.StickerViewHolder holder;
+    public final IndexedLabel item;
+
+
+    public StickerLoadCallback(StickerAdapter.StickerViewHolder holder,
+                                     IndexedLabel item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+
+    @Override
+    public void onLoadSuccess() {
+        StickerAdapter.StickerViewHolder h = this.holder;
+
+        h.stickerView.setVisibility(View.VISIBLE);
+        h.h.setTag(this.item.label);
+        h.h.setId(this.item.index);
+    }
+
+    @Override
+    public void onLoadError() {
+
+    }
+}

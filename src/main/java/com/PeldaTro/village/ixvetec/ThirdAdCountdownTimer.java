@@ -1,0 +1,47 @@
+package com.PeldaTro.village.ixvetec;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+import app.edit.SharedGalleryState;
+
+import v5.a_2;
+
+/**
+ * Runs for delayMs behind the loading dialog. The 50 ms ticks are ignored, and only onFinish acts.
+ */
+public final class ThirdAdCountdownTimer extends CountDownTimer {
+    public final ThirdCounterAdClickListener thirdCounterAdClickListener;
+    public final Dialog dialog;
+
+    public ThirdAdCountdownTimer(ThirdCounterAdClickListener thirdCounterAdClickListener, long millisInFuture, Dialog dialog) {
+        super(millisInFuture, 50);
+        this.thirdCounterAdClickListener = thirdCounterAdClickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public final void onFinish() {
+        a_2 interstitialAd = thirdCounterAdClickListener.getphoto.interstitialAd;
+        // With an ad held, the dialog is cancelled and ThirdAdShowCallback navigates. With none
+        // held, the gallery opens now, the dialog is cancelled and an ad is requested for later
+        // clicks.
+        if (interstitialAd != null) {
+            interstitialAd.e(thirdCounterAdClickListener.getphoto);
+            dialog.cancel();
+            thirdCounterAdClickListener.getphoto.interstitialAd.c(new ThirdAdShowCallback(this));
+        } else {
+            int position = SharedGalleryState.currentIndex;
+
+            Intent i = new Intent(thirdCounterAdClickListener.getphoto, GalleryActivity.class);
+            thirdCounterAdClickListener.getphoto.startActivity(i);
+            dialog.cancel();
+            thirdCounterAdClickListener.getphoto.loadInterstitialAd();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.PeldaTro.village.ixvetec;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+
+import androidx.fragment.app.n;
+
+import app.edit.SharedGalleryState;
+
+import com.google.android.gms.internal.ads.a42;
+import com.google.android.gms.internal.ads.g01;
+
+public final class ThirdCounterAdClickListener implements View.OnClickListener {
+    public final Getphoto getphoto;
+
+    public ThirdCounterAdClickListener(Getphoto getphoto) {
+        this.getphoto = getphoto;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // pendingIndex is written on every click, before the ad check.
+        SharedGalleryState.pendingIndex = 7;
+        SharedGalleryState.clickCount++;
+
+        // clickCount is static and shared. For example, clicks 2, 4 and 8 go through the loading
+        // dialog, while clicks 1, 3 and 5 go to g01.f.
+        if (SharedGalleryState.clickCount == 2 || SharedGalleryState.clickCount % 4 == 0) {
+            Dialog dialog = a42.b(getphoto, 1, R.layout.adsloading);
+            Window window = dialog.getWindow();
+            n.k(0, window, dialog, false);
+
+            // Cancelling the previous timer keeps an earlier onFinish from running as well.
+            if (getphoto.countDownTimer != null) {
+                getphoto.countDownTimer.cancel();
+            }
+            getphoto.countDownTimer = new ThirdAdCountdownTimer(this, getphoto.delayMs, dialog);
+            getphoto.countDownTimer.start();
+            dialog.show();
+        } else {
+            g01.f(getphoto, GalleryActivity.class);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.PeldaTro.village.ixvetec;
+
+import android.view.View;
+
+import app.edit.FrameSlot;
+import imageloader.ImageLoadCallback;
+
+/**
+ * Loader callback for GalleryAdapter rows. On success it shows thumbnail and stores the slot's
+ * resourceId as tag and index as id; an error changes nothing.
+ */
+public final class ThumbnailLoadCallback
+        implements ImageLoadCallback {
+    public final GalleryAdapter.GalleryViewHolder holder;
+    public final FrameSlot item;
+
+
+    public ThumbnailLoadCallback(
+            GalleryAdapter.GalleryViewHolder holder, FrameSlot item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+
+    @Override
+    public void onLoadSuccess() {
+        GalleryAdapter.GalleryViewHolder h = this.holder;
+
+        h.thumbnail.setVisibility(View.VISIBLE);
+        h.h.setTag(item.resourceId);
+        h.h.setId(item.index);
+    }
+
+
+    @Override
+    public void onLoadError() {
+    }
+}

@@ -1,0 +1,53 @@
+package com.PeldaTro.village.ixvetec.activities;
+
+import android.app.Dialog;
+import android.os.CountDownTimer;
+
+/**
+ * When the wait ends, this closes the dialog and shows the interstitial if one is loaded.
+ * AfterAdTask runs either after the ad or straight away.
+ */
+public final class AdWaitCountdownTimer extends CountDownTimer {
+    public final PhotoEditorActivity activity;
+    public final Dialog dialog;
+
+    public void onTick(long j) {
+    }
+
+    public AdWaitCountdownTimer(PhotoEditorActivity photoEditorActivity, long j, Dialog dialog2) {
+        // Ticks every 50 ms, but onTick is empty, so only the total length j matters.
+        super(j, 50);
+        this.activity = photoEditorActivity;
+        this.dialog = dialog2;
+    }
+
+    public void onFinish() {
+        final PhotoEditorActivity activity2 = this.activity;
+        v5.a_2 interstitialAd = activity2.interstitialAd;
+        final Dialog dialog2 = this.dialog;
+        if (interstitialAd != null) {
+            interstitialAd.e(activity2);
+            dialog2.cancel();
+            activity2.interstitialAd.c(new androidx.activity.result.c_2() {
+                public void c() {
+                    // Only c() starts AfterAdTask on the ad path; e() and h() do not.
+                    activity2.new AfterAdTask().execute(new Void[0]);
+                }
+
+                public void e(l5.a_2 adError) {
+
+                }
+
+                public void h() {
+                    // A new interstitial is requested from h() only.
+                    activity2.loadInterstitialAd();
+                }
+            });
+            return;
+        }
+        // With no interstitial loaded, the task runs at once and a new interstitial is requested.
+        dialog2.cancel();
+        activity2.new AfterAdTask().execute(new Void[0]);
+        activity2.loadInterstitialAd();
+    }
+}

@@ -1,0 +1,57 @@
+package com.PeldaTro.village.ixvetec.activities;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.PeldaTro.village.ixvetec.Getphoto;
+
+import app.edit.SharedGalleryState;
+
+/**
+ * Rewarded-ad unlock for text. It runs UnlockTextTask if id 18 was recorded during the ad.
+ */
+public final class UnlockTextClickListener implements View.OnClickListener {
+    public final PhotoEditorActivity activity;
+    public final Dialog dialog;
+
+    public UnlockTextClickListener(PhotoEditorActivity photoEditorActivity, Dialog dialog2) {
+        this.activity = photoEditorActivity;
+        this.dialog = dialog2;
+    }
+
+    public void onClick(View view) {
+        this.dialog.cancel();
+        final PhotoEditorActivity activity2 = this.activity;
+        // With no ad loaded, this shows a short toast and tries loading again.
+        if (activity2.rewardedAd != null) {
+            activity2.rewardedAd.d(activity2, new UnlockTextGrantCallback());
+            activity2.rewardedAd.c(new androidx.activity.result.c_2() {
+                public void c() {
+                    // Nulled first, so a repeat click cannot replay the finished ad.
+                    activity2.rewardedAd = null;
+                    // Id 18 must match the value added by UnlockTextGrantCallback.
+                    if (SharedGalleryState.recentIds.contains(Integer.valueOf(18))) {
+                        activity2.toolsAdapter.d();
+                        Getphoto.instance.recreate();
+                        activity2.new UnlockTextTask().execute(new Void[0]);
+                    }
+                    // A new ad is requested after each close, whether or not the reward was
+                    // earned.
+                    activity2.loadRewardedAd();
+                }
+
+                public void e(l5.a_2 adError) {
+                    // The failure path only clears the ad and does not reload.
+                    activity2.rewardedAd = null;
+                }
+
+                public void h() {
+                }
+            });
+        } else {
+            Toast.makeText(this.activity, "No Internet", 0).show();
+            this.activity.loadRewardedAd();
+        }
+    }
+}

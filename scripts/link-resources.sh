@@ -4,13 +4,13 @@
 # Arguments: framework-res.apk, the folder the AARs are unpacked into, the build folder
 # (the dependency plugin has copied the AARs into its aar-files folder).
 set -euo pipefail
-framework=$1 aars=$2 out=$3
+framework=$1
+aars=$(realpath -m "$2") out=$(realpath -m "$3")
 base=$(cd "$(dirname "$0")/.." && pwd)
 for aar in "$out"/aar-files/*.aar; do
   dir="$aars/$(basename "$aar" .aar)"
-  if [ ! -f "$dir/AndroidManifest.xml" ] || [ "$aar" -nt "$dir/AndroidManifest.xml" ]; then
-    rm -rf "$dir" && mkdir -p "$dir" && (cd "$dir" && jar xf "$aar")
-    [ -f "$dir/classes.jar" ] || (cd "$dir" && jar cf classes.jar -C "$dir" AndroidManifest.xml)
+  if [ ! -f "$dir/.unpacked" ] || [ "$aar" -nt "$dir/.unpacked" ]; then
+    rm -rf "$dir" && mkdir -p "$dir" && (cd "$dir" && jar xf "$aar") && touch "$dir/.unpacked"
   fi
 done
 mkdir -p "$out/res" "$out/generated-sources/r"

@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Compiles the app's and every AAR's resources with aapt2, links them against Debian's
-# framework-res.apk and writes R.java for the app and each library package.
+# framework-res.apk and writes R.java for the app and each library package. The assets go into the
+# same apk, where Robolectric reads them.
 # Arguments: framework-res.apk, the folder the AARs are unpacked into, the build folder
 # (the dependency plugin has copied the AARs into its aar-files folder).
 set -euo pipefail
@@ -30,5 +31,5 @@ aapt2 compile --dir "$base/src/main/res" -o "$out/res/app.zip"
 rm -rf "$out/generated-sources/r"/*
 aapt2 link -o "$out/app-res.apk" -I "$framework" \
   --manifest "$base/src/main/AndroidManifest.xml" --java "$out/generated-sources/r" \
-  --auto-add-overlay --extra-packages "$(IFS=:; echo "${packages[*]}")" \
+  -A "$base/src/main/assets" --auto-add-overlay --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   "$out/res/app.zip" "${overlays[@]}"

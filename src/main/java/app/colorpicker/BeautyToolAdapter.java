@@ -1,7 +1,9 @@
 package app.colorpicker;
 
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -14,7 +16,6 @@ import com.PeldaTro.village.ixvetec.activities.BeautyActivity;
 import com.PeldaTro.village.ixvetec.activities.EyeEditorActivity;
 import com.PeldaTro.village.ixvetec.activities.LipEditorActivity;
 import com.PeldaTro.village.ixvetec.activities.WhitenEditorActivity;
-import com.google.android.gms.internal.ads.a42;
 
 import java.util.ArrayList;
 
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * Adapter for the beauty tool strip. Each row shows one ToolItem, and a tap opens the matching
  * editor screen for activity.imagePath.
  */
-public final class BeautyToolAdapter extends RecyclerView.e_2 {
+public final class BeautyToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Row order here is display order. Both the bound position and selectedIndex index this list,
      * so reordering the constructor's adds moves tools on screen.
@@ -50,7 +51,7 @@ public final class BeautyToolAdapter extends RecyclerView.e_2 {
     public interface BeautyToolListener {
     }
 
-    public final class ToolViewHolder extends RecyclerView.a0_2 {
+    public final class ToolViewHolder extends RecyclerView.ViewHolder {
         public final ImageView icon;
         public final TextView name;
 
@@ -66,7 +67,7 @@ public final class BeautyToolAdapter extends RecyclerView.e_2 {
                     BeautyToolAdapter.ToolViewHolder holder = ToolViewHolder.this;
                     // The tapped position is stored first so that the item read below is the one
                     // under the tap.
-                    holder.outerAdapter().selectedIndex = holder.d();
+                    holder.outerAdapter().selectedIndex = holder.getBindingAdapterPosition();
                     BeautyToolAdapter adapter = holder.outerAdapter();
                     BeautyToolListener listener = adapter.listener;
                     int toolId = ((ToolItem) adapter.items.get(adapter.selectedIndex)).toolId;
@@ -112,7 +113,7 @@ public final class BeautyToolAdapter extends RecyclerView.e_2 {
                         default:
                             break;
                     }
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             });
         }
@@ -123,7 +124,7 @@ public final class BeautyToolAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void j(RecyclerView.a0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ToolViewHolder holder = (ToolViewHolder) viewHolder;
         ToolItem item = (ToolItem) this.items.get(position);
         holder.name.setText(item.textRes);
@@ -131,8 +132,8 @@ public final class BeautyToolAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 m(RecyclerView parent) {
-        return new ToolViewHolder(a42.c(parent, R.layout.item_edit_beauty, parent, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ToolViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edit_beauty, parent, false));
     }
 
     /**
@@ -149,7 +150,7 @@ public final class BeautyToolAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 }

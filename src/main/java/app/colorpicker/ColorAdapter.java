@@ -1,16 +1,17 @@
 package app.colorpicker;
 
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.PeldaTro.village.ixvetec.R;
 import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
-import com.google.android.gms.internal.ads.a42;
 
-import app.callbacks.EditorCallback;
+import com.PeldaTro.village.ixvetec.EditorCallback;
 import app.editor.BrushView;
 import app.editor.ImageEditor;
 import app.palette.ColorPalette;
@@ -20,12 +21,12 @@ import java.util.ArrayList;
 /**
  * Brush colour swatches. This picker shows every palette entry and keeps each one as a string.
  */
-public final class ColorAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList colors = ColorPalette.getColorList();
     public final EditorCallback listener;
     public int selectedPosition;
 
-    public final class ColorHolder extends RecyclerView.a0_2 {
+    public final class ColorHolder extends RecyclerView.ViewHolder {
         public final ImageView selectionMark;
         public final View swatch;
 
@@ -40,26 +41,26 @@ public final class ColorAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                     ColorAdapter colorAdapter = ColorAdapter.this;
                     // The selection moves before the brush check, so a tap still moves the mark
                     // when there is no brush view.
-                    colorAdapter.selectedPosition = colorHolder.d();
+                    colorAdapter.selectedPosition = colorHolder.getBindingAdapterPosition();
                     String colorString = (String) colorAdapter.colors.get(colorAdapter.selectedPosition);
                     // The listener must be a PhotoEditorActivity, or this cast throws.
-                    ImageEditor imageEditor = ((PhotoEditorActivity) colorAdapter.listener).imageEditor;
+                    ImageEditor imageEditor = ((PhotoEditorActivity) colorAdapter.listener).editorController;
                     int color = Color.parseColor(colorString);
                     BrushView brushView = imageEditor.brushView;
                     if (brushView != null) {
                         brushView.setBrushColor(color);
                     }
-                    colorAdapter.d();
+                    colorAdapter.notifyDataSetChanged();
                 }
             });
         }
     }
 
-    public final RecyclerView.a0_2 m(RecyclerView recyclerView) {
-        return new ColorHolder(a42.c(recyclerView, R.layout.item_color, recyclerView, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        return new ColorHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_color, recyclerView, false));
     }
 
-    public final void j(RecyclerView.a0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ColorHolder colorHolder = (ColorHolder) holder;
         // Strings are parsed on every bind, so a malformed entry throws IllegalArgumentException
         // here.
@@ -67,7 +68,7 @@ public final class ColorAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
         colorHolder.selectionMark.setVisibility(this.selectedPosition == i ? 0 : 8);
     }
 
-    public final int a() {
+    public final int getItemCount() {
         return this.colors.size();
     }
 

@@ -3,6 +3,7 @@ package app.colorpicker;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -38,7 +39,7 @@ public final class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.Colo
     // ── RecyclerView.Adapter ──────────────────────────────────────────────
 
     @Override
-    public final ColorViewHolder m(RecyclerView view) {
+    public final ColorViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
         ColorViewHolder holder = new ColorViewHolder(
                 LayoutInflater.from(view.getContext())
                         .inflate(R.layout.item_color_beauty, null));

@@ -2,7 +2,9 @@ package app.colorpicker;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
@@ -10,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.PeldaTro.village.ixvetec.R;
-import com.google.android.gms.internal.ads.a42;
-import com.google.android.gms.internal.ads.ca_2;
 
 import app.mirror.TextEditFragment;
 import app.palette.ColorPalette;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Background colour swatches for the text editor. A tap gives the preview text a rounded
  * background whose alpha comes from the stored style.
  */
-public final class ColorCardAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+public final class ColorCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList colors = new ArrayList();
     public final Listener listener;
     /**
@@ -33,12 +33,12 @@ public final class ColorCardAdapter extends RecyclerView.e_2<RecyclerView.a0_2> 
     public interface Listener {
     }
 
-    public final class ColorCardHolder extends RecyclerView.a0_2 implements View.OnClickListener {
+    public final class ColorCardHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final CardView cardView;
         public final ImageView selectedMark;
 
         public void onClick(View view) {
-            int c = c();
+            int c = getBindingAdapterPosition();
             ColorCardAdapter.this.selectedPosition = c;
             ColorItem colorItem = (ColorItem) ColorCardAdapter.this.colors.get(c);
             // The listener must be a TextEditFragment, or this cast throws ClassCastException.
@@ -57,11 +57,11 @@ public final class ColorCardAdapter extends RecyclerView.e_2<RecyclerView.a0_2> 
                 int green = Color.green(textEditFragment.textStyle.backgroundColor);
                 int blue = Color.blue(textEditFragment.textStyle.backgroundColor);
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                // Only RGB is kept from the swatch, and textStyle.backgroundAlpha supplies the
+                // Only RGB is kept from the swatch, and textStyle.backgroundOpacity supplies the
                 // alpha. For example, 0xFF336699 with backgroundAlpha 128 becomes argb(128, 0x33,
                 // 0x66, 0x99).
-                gradientDrawable.setColor(Color.argb(textEditFragment.textStyle.backgroundAlpha, red, green, blue));
-                gradientDrawable.setCornerRadius(ca_2.e(textEditFragment.b0(), textEditFragment.textStyle.backgroundRadius));
+                gradientDrawable.setColor(Color.argb(textEditFragment.textStyle.backgroundOpacity, red, green, blue));
+                gradientDrawable.setCornerRadius(Math.round(textEditFragment.textStyle.radius * textEditFragment.getResources().getDisplayMetrics().density));
                 // This rounded drawable replaces the plain background set above, so the preview
                 // ends up with the stored alpha and radius.
                 textEditFragment.previewText.setBackground(gradientDrawable);
@@ -77,11 +77,11 @@ public final class ColorCardAdapter extends RecyclerView.e_2<RecyclerView.a0_2> 
                 int green2 = Color.green(textEditFragment.textStyle.backgroundColor);
                 int blue2 = Color.blue(textEditFragment.textStyle.backgroundColor);
                 GradientDrawable gradientDrawable2 = new GradientDrawable();
-                gradientDrawable2.setColor(Color.argb(textEditFragment.textStyle.backgroundAlpha, red2, green2, blue2));
-                gradientDrawable2.setCornerRadius(ca_2.e(textEditFragment.b0(), textEditFragment.textStyle.backgroundRadius));
+                gradientDrawable2.setColor(Color.argb(textEditFragment.textStyle.backgroundOpacity, red2, green2, blue2));
+                gradientDrawable2.setCornerRadius(Math.round(textEditFragment.textStyle.radius * textEditFragment.getResources().getDisplayMetrics().density));
                 textEditFragment.previewText.setBackground(gradientDrawable2);
             }
-            ColorCardAdapter.this.d();
+            ColorCardAdapter.this.notifyDataSetChanged();
         }
 
         public ColorCardHolder(View view) {
@@ -103,11 +103,11 @@ public final class ColorCardAdapter extends RecyclerView.e_2<RecyclerView.a0_2> 
         }
     }
 
-    public final RecyclerView.a0_2 m(RecyclerView recyclerView) {
-        return new ColorCardHolder(a42.c(recyclerView, R.layout.item_color_text1, recyclerView, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        return new ColorCardHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_color_text1, recyclerView, false));
     }
 
-    public final void j(RecyclerView.a0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ColorCardHolder colorCardHolder = (ColorCardHolder) holder;
         ColorItem colorItem = (ColorItem) this.colors.get(i);
         if (colorItem.solid) {
@@ -120,7 +120,7 @@ public final class ColorCardAdapter extends RecyclerView.e_2<RecyclerView.a0_2> 
         colorCardHolder.selectedMark.setVisibility(this.selectedPosition == i ? 0 : 8);
     }
 
-    public final int a() {
+    public final int getItemCount() {
         return this.colors.size();
     }
 

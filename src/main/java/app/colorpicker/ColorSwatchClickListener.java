@@ -24,8 +24,8 @@ public final class ColorSwatchClickListener implements View.OnClickListener {
             // prev must be read before selectedIndex is overwritten.
             int prev = adapter.selectedIndex;
             adapter.selectedIndex = position;
-            adapter.h(prev);
-            adapter.h(position);
+            adapter.notifyItemChanged(prev);
+            adapter.notifyItemChanged(position);
         }
     }
 }

@@ -1,18 +1,19 @@
 package app.colorpicker;
 
 import android.os.AsyncTask;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.colorpicker.palette.ColorPalette;
+import app.palette.ColorPalette;
 import app.colorpicker.util.ToolCodeMapper;
 import com.PeldaTro.village.ixvetec.R;
 import com.PeldaTro.village.ixvetec.activities.EyeEditorActivity;
-import com.google.android.gms.internal.ads.a42;
 
 import java.util.ArrayList;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * Adapter for the eye tool strip. A tap reconfigures EyeEditorActivity's panels for one tool and
  * starts that tool's background task.
  */
-public final class EyeToolAdapter extends RecyclerView.e_2 {
+public final class EyeToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Display order and the selection index both follow the order of the adds in the constructor.
      */
@@ -43,7 +44,7 @@ public final class EyeToolAdapter extends RecyclerView.e_2 {
     public interface EyeToolListener {
     }
 
-    public final class ToolViewHolder extends RecyclerView.a0_2 {
+    public final class ToolViewHolder extends RecyclerView.ViewHolder {
         public final ImageView icon;
         public final TextView name;
 
@@ -57,7 +58,7 @@ public final class EyeToolAdapter extends RecyclerView.e_2 {
                 @Override
                 public void onClick(View view) {
                     EyeToolAdapter.ToolViewHolder holder = ToolViewHolder.this;
-                    holder.outerAdapter().selectedIndex = holder.d();
+                    holder.outerAdapter().selectedIndex = holder.getBindingAdapterPosition();
                     EyeToolAdapter adapter = holder.outerAdapter();
                     EyeToolListener listener = adapter.listener;
                     int toolId = ((ToolItem) adapter.items.get(adapter.selectedIndex)).toolId;
@@ -156,7 +157,7 @@ public final class EyeToolAdapter extends RecyclerView.e_2 {
                         default:
                             break;
                     }
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             });
         }
@@ -167,7 +168,7 @@ public final class EyeToolAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void j(RecyclerView.a0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ToolViewHolder holder = (ToolViewHolder) viewHolder;
         ToolItem item = (ToolItem) this.items.get(position);
         holder.name.setText(item.textRes);
@@ -175,8 +176,8 @@ public final class EyeToolAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 m(RecyclerView parent) {
-        return new ToolViewHolder(a42.c(parent, R.layout.item_edit_beauty, parent, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ToolViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edit_beauty, parent, false));
     }
 
     /**
@@ -192,7 +193,7 @@ public final class EyeToolAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 }

@@ -1,7 +1,9 @@
 package app.colorpicker;
 
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -9,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.PeldaTro.village.ixvetec.R;
 import com.PeldaTro.village.ixvetec.activities.DripActivity;
-import com.google.android.gms.internal.ads.a42;
 
 import app.palette.ColorPalette;
 
@@ -19,7 +20,7 @@ import java.util.ArrayList;
  * Colour swatches for the drip screen. A tap tints both the background view and the filtered
  * image.
  */
-public final class FilterColorAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+public final class FilterColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList colors = new ArrayList();
     public final Listener listener;
     /**
@@ -40,12 +41,12 @@ public final class FilterColorAdapter extends RecyclerView.e_2<RecyclerView.a0_2
         }
     }
 
-    public final class FilterColorHolder extends RecyclerView.a0_2 implements View.OnClickListener {
+    public final class FilterColorHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final ImageView selectedMark;
         public final View swatch;
 
         public void onClick(View view) {
-            int c = c();
+            int c = getBindingAdapterPosition();
             FilterColorAdapter.this.selectedPosition = c;
             ColorItem colorItem = (ColorItem) FilterColorAdapter.this.colors.get(c);
             // The listener must be a DripActivity, or this cast throws ClassCastException.
@@ -55,11 +56,11 @@ public final class FilterColorAdapter extends RecyclerView.e_2<RecyclerView.a0_2
                 // ImageView.setColorFilter(int) uses PorterDuff SRC_ATOP. An opaque colour covers
                 // the image's visible pixels, and transparent pixels stay transparent.
                 dripActivity.filteredImage.setColorFilter(colorItem.color);
-                FilterColorAdapter.this.d();
+                FilterColorAdapter.this.notifyDataSetChanged();
             } else {
                 dripActivity.backgroundView.setBackgroundColor(colorItem.color);
                 dripActivity.filteredImage.setColorFilter(colorItem.color);
-                FilterColorAdapter.this.d();
+                FilterColorAdapter.this.notifyDataSetChanged();
             }
         }
 
@@ -73,11 +74,11 @@ public final class FilterColorAdapter extends RecyclerView.e_2<RecyclerView.a0_2
         }
     }
 
-    public final RecyclerView.a0_2 m(RecyclerView recyclerView) {
-        return new FilterColorHolder(a42.c(recyclerView, R.layout.item_color_radtio, recyclerView, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        return new FilterColorHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_color_radtio, recyclerView, false));
     }
 
-    public final void j(RecyclerView.a0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         FilterColorHolder filterColorHolder = (FilterColorHolder) holder;
         ColorItem colorItem = (ColorItem) this.colors.get(i);
         if (colorItem.solid) {
@@ -88,7 +89,7 @@ public final class FilterColorAdapter extends RecyclerView.e_2<RecyclerView.a0_2
         filterColorHolder.selectedMark.setVisibility(this.selectedPosition == i ? 0 : 8);
     }
 
-    public final int a() {
+    public final int getItemCount() {
         return this.colors.size();
     }
 

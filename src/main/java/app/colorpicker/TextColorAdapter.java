@@ -1,7 +1,9 @@
 package app.colorpicker;
 
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.PeldaTro.village.ixvetec.R;
-import com.google.android.gms.internal.ads.a42;
 
 import app.mirror.TextEditFragment;
 import app.palette.ColorPalette;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * Text colour swatches for the text editor. A tap sets a solid fill on the preview text and on its
  * stored style.
  */
-public final class TextColorAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+public final class TextColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList colors = new ArrayList();
     public final Listener listener;
     public int selectedPosition;
@@ -28,12 +29,12 @@ public final class TextColorAdapter extends RecyclerView.e_2<RecyclerView.a0_2> 
     public interface Listener {
     }
 
-    public final class TextColorHolder extends RecyclerView.a0_2 implements View.OnClickListener {
+    public final class TextColorHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final CardView cardView;
         public final ImageView selectedMark;
 
         public void onClick(View view) {
-            int c = c();
+            int c = getBindingAdapterPosition();
             TextColorAdapter.this.selectedPosition = c;
             ColorItem colorItem = (ColorItem) TextColorAdapter.this.colors.get(c);
             // The listener must be a TextEditFragment, or this cast throws ClassCastException.
@@ -44,14 +45,14 @@ public final class TextColorAdapter extends RecyclerView.e_2<RecyclerView.a0_2> 
                 // A shader on the paint takes precedence over the text colour. It is cleared on
                 // both the paint and the stored style, otherwise the new colour would not show.
                 textEditFragment.previewText.getPaint().setShader(null);
-                textEditFragment.textStyle.textShader = null;
-                TextColorAdapter.this.d();
+                textEditFragment.textStyle.shader = null;
+                TextColorAdapter.this.notifyDataSetChanged();
             } else {
                 textEditFragment.previewText.setTextColor(colorItem.color);
                 textEditFragment.textStyle.textColor = colorItem.color;
                 textEditFragment.previewText.getPaint().setShader(null);
-                textEditFragment.textStyle.textShader = null;
-                TextColorAdapter.this.d();
+                textEditFragment.textStyle.shader = null;
+                TextColorAdapter.this.notifyDataSetChanged();
             }
         }
 
@@ -74,11 +75,11 @@ public final class TextColorAdapter extends RecyclerView.e_2<RecyclerView.a0_2> 
         }
     }
 
-    public final RecyclerView.a0_2 m(RecyclerView recyclerView) {
-        return new TextColorHolder(a42.c(recyclerView, R.layout.item_color_text1, recyclerView, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        return new TextColorHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_color_text1, recyclerView, false));
     }
 
-    public final void j(RecyclerView.a0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         TextColorHolder textColorHolder = (TextColorHolder) holder;
         ColorItem colorItem = (ColorItem) this.colors.get(i);
         if (colorItem.solid) {
@@ -90,7 +91,7 @@ public final class TextColorAdapter extends RecyclerView.e_2<RecyclerView.a0_2> 
         textColorHolder.selectedMark.setVisibility(this.selectedPosition == i ? 0 : 8);
     }
 
-    public final int a() {
+    public final int getItemCount() {
         return this.colors.size();
     }
 

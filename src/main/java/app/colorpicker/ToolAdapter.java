@@ -2,8 +2,11 @@ package app.colorpicker;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.Bitmap;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.PeldaTro.village.ixvetec.AdjustAdapter;
 import com.PeldaTro.village.ixvetec.ColorsView;
 import com.PeldaTro.village.ixvetec.ColorsView1;
 import com.PeldaTro.village.ixvetec.R;
@@ -22,21 +26,19 @@ import com.PeldaTro.village.ixvetec.activities.BlurActivity;
 import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
 import com.PeldaTro.village.ixvetec.activities.SplashActivity;
 import com.PeldaTro.village.ixvetec.activities.UnlockBeautyClickListener;
-import com.PeldaTro.village.ixvetec.activities.UnlockBgChangeClickListener;
-import com.PeldaTro.village.ixvetec.activities.UnlockFilterClickListener;
-import com.PeldaTro.village.ixvetec.activities.UnlockPixlabClickListener;
-import com.PeldaTro.village.ixvetec.activities.UnlockProfileClickListener;
-import com.PeldaTro.village.ixvetec.activities.UnlockSplashBgClickListener;
+import com.PeldaTro.village.ixvetec.activities.UnlockEffectClickListener;
+import com.PeldaTro.village.ixvetec.activities.UnlockFirstClickListener;
+import com.PeldaTro.village.ixvetec.activities.UnlockSecondClickListener;
+import com.PeldaTro.village.ixvetec.activities.UnlockStickerClickListener;
+import com.PeldaTro.village.ixvetec.activities.UnlockTextClickListener;
 import com.PeldaTro.village.ixvetec.landView;
 import com.PeldaTro.village.ixvetec.landframes;
-import com.google.android.gms.internal.ads.a42;
 
 import java.util.ArrayList;
 
-import app.drawing.DrawingHolder;
 import app.edit.DialogTextUtils;
 import app.edit.SharedGalleryState;
-import app.images.ImageHolder;
+import holder.ImageHolder;
 import app.listeners.AdNotLoadedBackListener;
 import app.listeners.AdNotLoadedCancelListener;
 import app.listeners.AdNotLoadedCloseListener;
@@ -46,7 +48,8 @@ import app.listeners.AdNotLoadedHideListener;
 import app.mirror.BeautyDialog;
 import app.mirror.CropFragment;
 import app.mirror.HslFragment;
-import app.tools.ToolCodeMapper;
+import app.colorpicker.util.ToolCodeMapper;
+import app.editor.ImageEditor;
 
 /**
  * ToolAdapter handles the bottom toolbar RecyclerView of the photo editor.
@@ -68,7 +71,7 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
         public final int iconRes;
         /**
          * Not the list position: it goes into activity.currentTool and through
-         * ToolCodeMapper.ordinal to pick the switch branch.
+         * ToolCodeMapper.map to pick the switch branch.
          */
         public final int toolId;
 
@@ -142,8 +145,8 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
     }
 
     @Override
-    public final ToolViewHolder m(RecyclerView view) {
-        return new ToolViewHolder(a42.c(view, R.layout.item_editing, view, false));
+    public final ToolViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
+        return new ToolViewHolder(LayoutInflater.from(view.getContext()).inflate(R.layout.item_editing, view, false));
     }
 
     @Override
@@ -182,7 +185,7 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
             // The whole handler runs on every tap, including a tap on the row that is already
             // selected.
             wrapper.setOnClickListener(v -> {
-                getAdapter().selectedIndex = d();
+                getAdapter().selectedIndex = getBindingAdapterPosition();
                 ToolAdapter adapter = getAdapter();
                 // selectedIndex was written just above, so the tool taken here is always the
                 // tapped row.
@@ -195,38 +198,38 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
                 // leave it null.
                 Intent intent = null;
                 // Tool ids are mapped to their switch index
-                switch (ToolCodeMapper.ordinal(toolId)) {
+                switch (ToolCodeMapper.map(toolId)) {
                     case 1:
                         activity.initPaintTool();
                         activity.hideExtraPanels();
-                        activity.photoEditor.setDrawingEnabled(true);
+                        activity.editorController.setDrawingEnabled(true);
                         activity.slideDown(activity.mainToolsLayout);
                         activity.slideUp(activity.paintLayout);
                         activity.topActionsLayout.setVisibility(View.GONE);
                         activity.showPaintControls();
-                        activity.photoEditor.drawingView.setDrawMode(1);
+                        activity.editorController.brushView.setDrawMode(1);
                         break;
                     case 2:
                         // The bitmap is handed over in the static ImageHolder.bitmap rather than
                         // in the intent, so it has to be set before startActivityForResult below.
-                        ImageHolder.bitmap = activity.stickerView.getCurrentBitmap();
+                        ImageHolder.bitmap = activity.photoEditorView.getCurrentBitmap();
                         intent = new Intent(activity, BlurActivity.class);
                         break;
                     case 3:
                         activity.new MirrorTask().execute(new Void[0]);
                         break;
                     case 4: {
-                        Bitmap currentBitmap = activity.stickerView.getCurrentBitmap();
+                        Bitmap currentBitmap = activity.photoEditorView.getCurrentBitmap();
                         HslFragment hslFragment = new HslFragment();
                         // bitmap and listener are plain fields, so they must be assigned before l0
                         // is called. The fragment gets the bitmap as it was at tap time.
                         hslFragment.bitmap = currentBitmap;
                         hslFragment.listener = activity;
-                        hslFragment.l0(activity.B(), "HSlFragment");
+                        hslFragment.show(activity.getSupportFragmentManager(), "HSlFragment");
                         break;
                     }
                     case 5:
-                        ImageHolder.bitmap = activity.stickerView.getCurrentBitmap();
+                        ImageHolder.bitmap = activity.photoEditorView.getCurrentBitmap();
                         intent = new Intent(activity, SplashActivity.class);
                         break;
                     case 6: {
@@ -238,8 +241,9 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
                             // setContentView, or Android throws.
                             dialog.requestWindowFeature(1);
                             dialog.setContentView(R.layout.rewardads);
-                            RelativeLayout yesButton = (RelativeLayout) DialogTextUtils.setTextAndFindView(
-                                    (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView),
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            RelativeLayout yesButton = (RelativeLayout) DialogTextUtils.setTextAndGetView(
+                                    (TextView) dialog.findViewById(R.id.textView),
                                     "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
                             ImageView closeButton = (ImageView) dialog.findViewById(R.id.close);
                             yesButton.setOnClickListener(new UnlockBeautyClickListener(activity, dialog));
@@ -250,16 +254,16 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
                             break;
                         }
                         // Only reached once position 6 is in recentIds.
-                        BeautyActivity.sourceBitmap = activity.stickerView.getCurrentBitmap();
+                        BeautyActivity.sourceBitmap = activity.photoEditorView.getCurrentBitmap();
                         intent = new Intent(activity, BeautyActivity.class);
                         break;
                     }
                     case 7:
-                        BeautyDialog.showDialog(activity, activity.stickerView.getCurrentBitmap(), activity);
+                        BeautyDialog.show(activity, activity.photoEditorView.getCurrentBitmap(), activity);
                         break;
                     case 8:
                         activity.resetSelection();
-                        activity.stickerView.setLocked(false);
+                        activity.photoEditorView.setLocked(false);
                         activity.initTextTool();
                         activity.slideDown(activity.mainToolsLayout);
                         activity.slideUp(activity.textLayout);
@@ -267,7 +271,7 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
                         activity.updateBottomBar();
                         break;
                     case 9:
-                        ArtActivity.sourceBitmap = activity.stickerView.getCurrentBitmap();
+                        ArtActivity.sourceBitmap = activity.photoEditorView.getCurrentBitmap();
                         intent = new Intent(activity, ArtActivity.class);
                         break;
                     case 10: {
@@ -277,11 +281,12 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
                             Dialog dialog = new Dialog(activity);
                             dialog.requestWindowFeature(1);
                             dialog.setContentView(R.layout.rewardads);
-                            RelativeLayout yesButton = (RelativeLayout) DialogTextUtils.setTextAndFindView(
-                                    (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView),
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            RelativeLayout yesButton = (RelativeLayout) DialogTextUtils.setTextAndGetView(
+                                    (TextView) dialog.findViewById(R.id.textView),
                                     "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
                             ImageView closeButton = (ImageView) dialog.findViewById(R.id.close);
-                            yesButton.setOnClickListener(new UnlockFilterClickListener(activity, dialog));
+                            yesButton.setOnClickListener(new UnlockFirstClickListener(activity, dialog));
                             closeButton.setOnClickListener(new AdNotLoadedBackListener(dialog));
                             dialog.show();
                             break;
@@ -291,15 +296,15 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
                         break;
                     }
                     case 11: {
-                        Bitmap currentBitmap = activity.stickerView.getCurrentBitmap();
+                        Bitmap currentBitmap = activity.photoEditorView.getCurrentBitmap();
                         CropFragment cropFragment = new CropFragment();
-                        cropFragment.bitmap = currentBitmap;
+                        cropFragment.sourceBitmap = currentBitmap;
                         cropFragment.listener = activity;
-                        cropFragment.l0(activity.B(), "CropFragment");
+                        cropFragment.show(activity.getSupportFragmentManager(), "CropFragment");
                         break;
                     }
                     case 12:
-                        StickerEraseActivity.sourceBitmap = activity.stickerView.getCurrentBitmap();
+                        StickerEraseActivity.tempBitmap = activity.photoEditorView.getCurrentBitmap();
                         intent = new Intent(activity, StickerEraseActivity.class);
                         // Only this launch adds the openFrom extra.
                         intent.putExtra("openFrom", "openFromEdit");
@@ -310,11 +315,12 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
                             Dialog dialog = new Dialog(activity);
                             dialog.requestWindowFeature(1);
                             dialog.setContentView(R.layout.rewardads);
-                            RelativeLayout yesButton = (RelativeLayout) DialogTextUtils.setTextAndFindView(
-                                    (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView),
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            RelativeLayout yesButton = (RelativeLayout) DialogTextUtils.setTextAndGetView(
+                                    (TextView) dialog.findViewById(R.id.textView),
                                     "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
                             ImageView closeButton = (ImageView) dialog.findViewById(R.id.close);
-                            yesButton.setOnClickListener(new UnlockProfileClickListener(activity, dialog));
+                            yesButton.setOnClickListener(new UnlockEffectClickListener(activity, dialog));
                             closeButton.setOnClickListener(new AdNotLoadedExitListener(dialog));
                             dialog.show();
                             break;
@@ -327,7 +333,7 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
                         activity.stickerRecycler.setVisibility(View.VISIBLE);
                         activity.hideExtraPanels();
                         activity.resetSelection();
-                        activity.stickerView.setLocked(false);
+                        activity.photoEditorView.setLocked(false);
                         activity.slideDown(activity.mainToolsLayout);
                         activity.slideUp(activity.stickerLayout);
                         activity.slideUp(activity.stickerCategoryLayout);
@@ -347,8 +353,8 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
                         // panel slides up.
                         AdjustAdapter.AdjustItem firstItem = (AdjustAdapter.AdjustItem) adjustAdapter.items.get(0);
                         ((PhotoEditorActivity) adjustAdapter.listener).onAdjustSelected(firstItem);
-                        DrawingHolder photoEditor = activity.photoEditor;
-                        String filterConfig = activity.adjustAdapter.getFilterConfig();
+                        ImageEditor photoEditor = activity.editorController;
+                        String filterConfig = activity.adjustAdapter.getValuesText();
                         photoEditor.filterView.setFilterWithConfig(filterConfig);
                         ConstraintSet constraintSet = new ConstraintSet();
                         constraintSet.clone(activity.rootLayout);
@@ -358,7 +364,7 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
                         constraintSet.connect(activity.photoContainer.getId(), 1, activity.rootLayout.getId(), 1);
                         constraintSet.connect(activity.photoContainer.getId(), 4, activity.adjustPanel.getId(), 3);
                         constraintSet.connect(activity.photoContainer.getId(), 2, activity.rootLayout.getId(), 2);
-                        constraintSet.a(activity.rootLayout);
+                        constraintSet.applyTo(activity.rootLayout);
                         activity.slideUp(activity.adjustPanel);
                         activity.slideDown(activity.mainToolsLayout);
                         break;
@@ -376,11 +382,12 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
                             Dialog dialog = new Dialog(activity);
                             dialog.requestWindowFeature(1);
                             dialog.setContentView(R.layout.rewardads);
-                            RelativeLayout yesButton = (RelativeLayout) DialogTextUtils.setTextAndFindView(
-                                    (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView),
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            RelativeLayout yesButton = (RelativeLayout) DialogTextUtils.setTextAndGetView(
+                                    (TextView) dialog.findViewById(R.id.textView),
                                     "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
                             ImageView closeButton = (ImageView) dialog.findViewById(R.id.close);
-                            yesButton.setOnClickListener(new UnlockBgChangeClickListener(activity, dialog));
+                            yesButton.setOnClickListener(new UnlockStickerClickListener(activity, dialog));
                             closeButton.setOnClickListener(new AdNotLoadedHideListener(dialog));
                             dialog.show();
                             break;
@@ -397,11 +404,12 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
                             Dialog dialog = new Dialog(activity);
                             dialog.requestWindowFeature(1);
                             dialog.setContentView(R.layout.rewardads);
-                            RelativeLayout yesButton = (RelativeLayout) DialogTextUtils.setTextAndFindView(
-                                    (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView),
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            RelativeLayout yesButton = (RelativeLayout) DialogTextUtils.setTextAndGetView(
+                                    (TextView) dialog.findViewById(R.id.textView),
                                     "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
                             ImageView closeButton = (ImageView) dialog.findViewById(R.id.close);
-                            yesButton.setOnClickListener(new UnlockSplashBgClickListener(activity, dialog));
+                            yesButton.setOnClickListener(new UnlockSecondClickListener(activity, dialog));
                             closeButton.setOnClickListener(new AdNotLoadedCancelListener(dialog));
                             dialog.show();
                             break;
@@ -442,11 +450,12 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
                             Dialog dialog = new Dialog(activity);
                             dialog.requestWindowFeature(1);
                             dialog.setContentView(R.layout.rewardads);
-                            RelativeLayout yesButton = (RelativeLayout) DialogTextUtils.setTextAndFindView(
-                                    (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView),
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            RelativeLayout yesButton = (RelativeLayout) DialogTextUtils.setTextAndGetView(
+                                    (TextView) dialog.findViewById(R.id.textView),
                                     "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
                             ImageView closeButton = (ImageView) dialog.findViewById(R.id.close);
-                            yesButton.setOnClickListener(new UnlockPixlabClickListener(activity, dialog));
+                            yesButton.setOnClickListener(new UnlockTextClickListener(activity, dialog));
                             closeButton.setOnClickListener(new AdNotLoadedDismissListener(dialog));
                             dialog.show();
                             break;
@@ -457,19 +466,19 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
                     case 45:
                         // Same static handoff as the blur branch, so it must also be set before
                         // the launch.
-                        ImageHolder.bitmap = activity.stickerView.getCurrentBitmap();
+                        ImageHolder.bitmap = activity.photoEditorView.getCurrentBitmap();
                         intent = new Intent(activity, landView.class);
                         break;
                     case 46:
-                        ImageHolder.bitmap = activity.stickerView.getCurrentBitmap();
+                        ImageHolder.bitmap = activity.photoEditorView.getCurrentBitmap();
                         intent = new Intent(activity, ColorsView.class);
                         break;
                     case 47:
-                        ImageHolder.bitmap = activity.stickerView.getCurrentBitmap();
+                        ImageHolder.bitmap = activity.photoEditorView.getCurrentBitmap();
                         intent = new Intent(activity, landframes.class);
                         break;
                     case 48:
-                        ImageHolder.bitmap = activity.stickerView.getCurrentBitmap();
+                        ImageHolder.bitmap = activity.photoEditorView.getCurrentBitmap();
                         intent = new Intent(activity, ColorsView1.class);
                         break;
                     default:
@@ -481,8 +490,8 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
                 }
                 // Runs after every branch, including locked ones that stopped at the dialog, so
                 // each tap clears the sticker being handled.
-                activity.stickerView.setHandlingSticker(null);
-                adapter.d();
+                activity.photoEditorView.setHandlingSticker(null);
+                adapter.notifyDataSetChanged();
             });
         }
 

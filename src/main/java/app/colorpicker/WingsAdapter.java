@@ -1,7 +1,9 @@
 package app.colorpicker;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -10,12 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.PeldaTro.village.ixvetec.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.ads.a42;
 
 import java.util.ArrayList;
 
 import app.styles.OnStyleSelectListener;
-import app.util.WindowColorUtil;
 
 /**
  * WingsAdapter.java
@@ -37,6 +37,10 @@ public final class WingsAdapter extends RecyclerView.Adapter<WingsAdapter.WingVi
      * folder and ".webp" added when bound.
      */
     public final ArrayList<String> assetNames = new ArrayList<>();
+    /**
+     * Asset folder of the art; the neon and drip screens show their own folders with this adapter.
+     */
+    public String folder = "wings";
 
     public WingsAdapter(Context context) {
         this.context = context;
@@ -45,8 +49,8 @@ public final class WingsAdapter extends RecyclerView.Adapter<WingsAdapter.WingVi
     // ── RecyclerView.Adapter ──────────────────────────────────────────────
 
     @Override
-    public final WingViewHolder m(RecyclerView view) {
-        return new WingViewHolder(a42.c(view, R.layout.item_neon, view, false));
+    public final WingViewHolder onCreateViewHolder(@NonNull ViewGroup view, int viewType) {
+        return new WingViewHolder(LayoutInflater.from(view.getContext()).inflate(R.layout.item_neon, view, false));
     }
 
     @Override
@@ -56,12 +60,11 @@ public final class WingsAdapter extends RecyclerView.Adapter<WingsAdapter.WingVi
         holder.selectedBorder.setVisibility(
                 position == selectedIndex ? View.VISIBLE : View.GONE);
 
-        // Asset path: "file:///android_asset/wings/" + name + ".webp"
-        String url = WindowColorUtil.buildPath(
-                new StringBuilder("file:///android_asset/wings/"), assetNames.get(position), ".webp");
+        // Asset path: "file:///android_asset/" + folder + "/" + name + ".webp"
+        String url = "file:///android_asset/" + folder + "/" + assetNames.get(position) + ".webp";
         ((RequestBuilder) Glide.with(context)
                 .load(url)
-                .e())
+                .fitCenter())
                 .into(holder.wingImage);
     }
 
@@ -89,13 +92,13 @@ public final class WingsAdapter extends RecyclerView.Adapter<WingsAdapter.WingVi
         @Override
         public void onClick(View view) {
             WingsAdapter adapter = WingsAdapter.this;
-            // The old index is kept so that both the previous and the new row are passed to h.
+            // The old index is kept so that both the previous and the new row are passed to notifyItemChanged.
             int prevIndex = adapter.selectedIndex;
-            adapter.selectedIndex = c();
-            adapter.h(prevIndex);
-            adapter.h(adapter.selectedIndex);
+            adapter.selectedIndex = getBindingAdapterPosition();
+            adapter.notifyItemChanged(prevIndex);
+            adapter.notifyItemChanged(adapter.selectedIndex);
             // The listener is called only after selectedIndex has been updated.
-            adapter.listener.onStyleSelected(c());
+            adapter.listener.onStyleSelected(getBindingAdapterPosition());
         }
     }
 }

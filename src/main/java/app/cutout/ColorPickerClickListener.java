@@ -8,19 +8,19 @@ import com.PeldaTro.village.ixvetec.R;
 import colorpicker.ColorPickerDialog;
 
 /**
- * Opens a color picker starting at black; the chosen color is handled by ColorSelectListener.
+ * Opens a color picker starting at black; the chosen color is handled by ColorPickerCallback.
  */
 public final class ColorPickerClickListener implements View.OnClickListener {
-    public final ImageTouchListener owner;
+    public final TextInputDialog owner;
 
-    public ColorPickerClickListener(ImageTouchListener owner) {
+    public ColorPickerClickListener(TextInputDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
         ColorPickerDialog colorPickerDialog = new ColorPickerDialog(owner.getContext(), Color.BLACK,
-                false, new ColorSelectListener(owner));
+                false, new ColorPickerCallback(owner));
         // The window background is set before show so the dialog first appears with it.
         colorPickerDialog.dialog.getWindow().setBackgroundDrawableResource(R.drawable.cambg);
         colorPickerDialog.show();

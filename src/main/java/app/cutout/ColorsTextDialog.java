@@ -107,8 +107,8 @@ public final class ColorsTextDialog extends Dialog {
         // An empty bubble is removed from the canvas when the dialog is closed
         if (bubble.getmStr().equals("")) {
             // Removed from both viewList and the layout, so the two stay consistent.
-            ColorsView.viewList.remove(bubble);
-            ((ViewGroup) ColorsView.effectImage.getParent()).removeView(bubble);
+            ColorsView.stickerViews.remove(bubble);
+            ((ViewGroup) ColorsView.backImageView.getParent()).removeView(bubble);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.PeldaTro.village.ixvetec.R;
-import com.PeldaTro.village.ixvetec.landframes.NoOpOverlayListener;
+import com.PeldaTro.village.ixvetec.NoOpOverlayListener;
 
 public final class DialogDoneClickListener implements View.OnClickListener {
     public final TextInputDialog textInputDialog;
@@ -26,7 +26,7 @@ public final class DialogDoneClickListener implements View.OnClickListener {
             String string = TextUtils.isEmpty(inputField.getText()) ? "" : inputField.getText().toString();
             this.textInputDialog.dismiss();
             NoOpOverlayListener noOpOverlayListener = (NoOpOverlayListener) this.textInputDialog.callback;
-            StickerView2 stickerView2 = this.textInputDialog.bubble;
+            ColorOverlayView stickerView2 = this.textInputDialog.bubble;
 
             // Empty input falls back to "Welcome". Otherwise the text read above is used.
             stickerView2.setText(inputField.getText().toString().equals("") ? "Welcome" : string);

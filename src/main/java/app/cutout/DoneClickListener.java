@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.PeldaTro.village.ixvetec.ColorsView;
+import com.PeldaTro.village.ixvetec.ColorsViewTextListener;
 import com.PeldaTro.village.ixvetec.R;
 
 public final class DoneClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class DoneClickListener implements View.OnClickListener {
         } else if (this.textInputDialog.callback != null) {
             String string = TextUtils.isEmpty(inputField.getText()) ? "" : inputField.getText().toString();
             this.textInputDialog.dismiss();
-            ColorsView.ColorsViewTextListener colorsViewTextListener = (ColorsView.ColorsViewTextListener) this.textInputDialog.callback;
+            ColorsViewTextListener colorsViewTextListener = (ColorsViewTextListener) this.textInputDialog.callback;
             ColorOverlayView colorOverlayView = this.textInputDialog.bubble;
 
             // Empty input becomes "Welcome". Otherwise the text read above is used.

@@ -14,9 +14,9 @@ import java.util.List;
  * FontSelectListener.
  */
 public final class FontPickerClickListener implements View.OnClickListener {
-    public final ImageTouchListener owner;
+    public final TextInputDialog owner;
 
-    public FontPickerClickListener(ImageTouchListener owner) {
+    public FontPickerClickListener(TextInputDialog owner) {
         this.owner = owner;
     }
 

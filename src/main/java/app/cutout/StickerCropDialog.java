@@ -26,7 +26,7 @@ import app.cutout.EditableView;
 import app.edit.SharedGalleryState;
 
 import com.PeldaTro.village.ixvetec.R;
-import com.PeldaTro.village.ixvetec.WidthSeekListener;
+import com.PeldaTro.village.ixvetec.TransformTouchListener2;
 
 /**
  * Full-screen translucent dialog for tracing a shape over SharedGalleryState.previewBitmap. Done
@@ -123,7 +123,7 @@ public final class StickerCropDialog
 		});
 
 		this.zoomButton = ((LinearLayout) findViewById(R.id.zoom));
-		// Highlights zoom and stops drawing: touches go to the container's WidthSeekListener
+		// Highlights zoom and stops drawing: touches go to the container's TransformTouchListener2
 		// instead of the EditableView.
 		zoomButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -134,7 +134,7 @@ public final class StickerCropDialog
 				cropView = StickerCropDialog.cropView;
 				if (SharedGalleryState.previewBitmap != null) {
 					StickerCropDialog.cropView.setOnTouchListener(null);
-					StickerCropDialog.this.cropContainer.setOnTouchListener(new WidthSeekListener());
+					StickerCropDialog.this.cropContainer.setOnTouchListener(new TransformTouchListener2());
 				}
 			}
 		});
@@ -220,6 +220,8 @@ public final class StickerCropDialog
 								.NORMAL));
 						localPaint1.setAntiAlias(true);
 						Path localPath = new Path();
+						// The outline starts at the first traced point, not at the corner.
+						localPath.moveTo(EditableView.points.get(0).x, EditableView.points.get(0).y);
 						for (int k = 0; k < EditableView.points.size(); k++) {
 							localPath.lineTo(((Point) EditableView
 									.points

@@ -26,7 +26,7 @@ import app.cutout.EditableView;
 import app.edit.SharedGalleryState;
 
 import com.PeldaTro.village.ixvetec.R;
-import com.PeldaTro.village.ixvetec.WidthSeekListener;
+import com.PeldaTro.village.ixvetec.TransformTouchListener2;
 
 /**
  * Same trace-and-cut dialog as StickerCropDialog, with a separate reset button. The working bitmap
@@ -128,7 +128,7 @@ public final class StickerCropDialog2
         });
 
         this.zoomButton = ((LinearLayout) findViewById(R.id.zoom));
-        // Highlights zoom and routes container touches to WidthSeekListener; the EditableView
+        // Highlights zoom and routes container touches to TransformTouchListener2; the EditableView
         // stops receiving touches.
         zoomButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,7 +140,7 @@ public final class StickerCropDialog2
                 cropView = StickerCropDialog2.cropView;
                 if (SharedGalleryState.previewBitmap != null) {
                     cropView.setOnTouchListener(null);
-                    cropContainer.setOnTouchListener(new WidthSeekListener());
+                    cropContainer.setOnTouchListener(new TransformTouchListener2());
                 }
             }
         });
@@ -223,6 +223,8 @@ public final class StickerCropDialog2
                                 .NORMAL));
                         localPaint1.setAntiAlias(true);
                         Path localPath = new Path();
+                        // The outline starts at the first traced point, not at the corner.
+                        localPath.moveTo(EditableView.points.get(0).x, EditableView.points.get(0).y);
                         for (int k = 0; k < EditableView.points.size(); k++) {
                             localPath.lineTo(((Point) EditableView
                                     .points

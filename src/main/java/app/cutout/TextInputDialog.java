@@ -12,17 +12,18 @@ import android.widget.LinearLayout;
 import app.edit.FontManager;
 import app.edit.SharedGalleryState;
 import com.PeldaTro.village.ixvetec.R;
+import com.PeldaTro.village.ixvetec.landView;
 import com.PeldaTro.village.ixvetec.landframes;
 
 /**
- * Full-screen translucent dialog for editing a StickerView2's text, color and font. inputField and
+ * Full-screen translucent dialog for editing a ColorOverlayView's text, color and font. inputField and
  * currentTypeface are static, so each new dialog replaces them for every listener.
  */
 public final class TextInputDialog extends Dialog {
     public final Context context;
     public final String initialText;
     public TextCallback callback;
-    public StickerView2 bubble;
+    public ColorOverlayView bubble;
     public FontManager fontManager;
     public static Typeface currentTypeface;
     public static EditText inputField;
@@ -60,7 +61,7 @@ public final class TextInputDialog extends Dialog {
      * Must be called before show or back, because onBackPressed dereferences bubble. Empty bubble
      * text loads defaults. Otherwise the bubble's own text, size, color and font are copied in.
      */
-    public final void loadBubble(StickerView2 textBubble) {
+    public final void loadBubble(ColorOverlayView textBubble) {
         bubble = textBubble;
         bubble.getTextSize();
         String text = textBubble.getmStr();
@@ -101,10 +102,10 @@ public final class TextInputDialog extends Dialog {
 
         // An empty bubble is removed from the canvas when the dialog is closed
         if (bubble.getmStr().equals("")) {
-            // The bubble is removed from both viewList and the layout, so the list and the screen
-            // stay in step.
-            landframes.viewList.remove(bubble);
-            ((ViewGroup) landframes.effectImage.getParent()).removeView(bubble);
+            // The bubble is removed from both its editor's view list (landView or landframes) and
+            // the layout, so the list and the screen stay in step.
+            (bubble.getContext() instanceof landView ? landView.mViews : landframes.viewList).remove(bubble);
+            ((ViewGroup) bubble.getParent()).removeView(bubble);
         }
     }
 

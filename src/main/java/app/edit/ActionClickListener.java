@@ -1,5 +1,6 @@
 package app.edit;
 
+import android.graphics.drawable.ColorDrawable;
 import android.app.Dialog;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -8,7 +9,7 @@ import android.widget.ImageView;
 
 import com.PeldaTro.village.ixvetec.R;
 import com.PeldaTro.village.ixvetec.VideoPlayerActivity;
-import com.PeldaTro.village.ixvetec.activities.AdDialogTimer;
+import com.PeldaTro.village.ixvetec.activities.AdWaitCountdownTimer;
 import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
 
 import base.BaseActivity;
@@ -30,9 +31,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 // toggles video playback and the play/pause icon
                 VideoPlayerActivity activity = (VideoPlayerActivity) obj;
-                boolean playing = activity.isPlaying;
+                boolean playing = activity.playing;
                 Handler handler = activity.handler;
-                Runnable runnable = activity.progressRunnable;
+                Runnable runnable = activity.progressUpdater;
                 ImageView button;
                 int iconRes;
                 // Seeks to the seek bar's progress first, so a drag made while paused takes
@@ -42,23 +43,23 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.videoView.start();
                     handler.postDelayed(runnable, 200L);
                     activity.videoView.setVisibility(0);
-                    activity.playPauseButton.setVisibility(0);
-                    activity.playPauseButton.setImageResource(0);
-                    button = activity.playPauseButton;
+                    activity.playButton.setVisibility(0);
+                    activity.playButton.setImageResource(0);
+                    button = activity.playButton;
                     iconRes = R.drawable.pause2;
                 } else {
                     activity.videoView.pause();
                     // Removing the callback stops progress updates while paused.
                     handler.removeCallbacks(runnable);
-                    activity.playPauseButton.setVisibility(0);
-                    activity.playPauseButton.setImageResource(0);
-                    button = activity.playPauseButton;
+                    activity.playButton.setVisibility(0);
+                    activity.playButton.setImageResource(0);
+                    button = activity.playButton;
                     iconRes = R.drawable.play;
                 }
                 button.setImageResource(iconRes);
                 // The flag flips after the UI change, so isPlaying ends up naming the state just
                 // entered.
-                activity.isPlaying ^= true;
+                activity.playing ^= true;
                 return;
             }
             default: {
@@ -67,14 +68,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.adsloading);
-                androidx.fragment.app.n.k(0, dialog.getWindow(), dialog, false);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.setCancelable(false);
                 CountDownTimer adTimer = activity.adTimer;
                 // Any running timer is cancelled before being replaced, so only one AdDialogTimer
                 // is live for the activity at a time.
                 if (adTimer != null) {
                     adTimer.cancel();
                 }
-                (activity.adTimer = new AdDialogTimer(activity, activity.adTimerDuration, dialog)).start();
+                (activity.adTimer = new AdWaitCountdownTimer(activity, activity.adTimerDuration, dialog)).start();
                 dialog.show();
                 return;
             }

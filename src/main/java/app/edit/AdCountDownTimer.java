@@ -1,5 +1,8 @@
 package app.edit;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.Dialog;
 import android.os.CountDownTimer;
 
@@ -23,18 +26,18 @@ public final class AdCountDownTimer extends CountDownTimer
     {
         GalleryItemCallback callback = this.owner;
         FrameGalleryFragment frameGalleryFragment = callback.activity;
-        v5.a_2 interstitialAd = frameGalleryFragment.interstitialAd;
+        InterstitialAd interstitialAd = frameGalleryFragment.interstitialAd;
         Dialog dialog = this.dialog;
         // With an ad, the frame is selected and the next ad is loaded only from c(); the other
         // callbacks do nothing.
         if (interstitialAd != null)
         {
-            interstitialAd.e(frameGalleryFragment.v());
+            interstitialAd.show(frameGalleryFragment.getActivity());
             dialog.cancel();
-            callback.activity.interstitialAd.c(new androidx.activity.result.c_2()
+            callback.activity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback()
             {
                 @Override
-                public final void c()
+                public final void onAdDismissedFullScreenContent()
                 {
                     AdCountDownTimer timer = AdCountDownTimer.this;
                     FrameGalleryFragment.selectFrame(timer.owner.activity, timer.index);
@@ -42,17 +45,17 @@ public final class AdCountDownTimer extends CountDownTimer
                 }
 
                 @Override
-                public final void e(l5.a_2 error)
+                public final void onAdFailedToShowFullScreenContent(AdError error)
                 {
                 }
 
                 @Override
-                public final void f()
+                public final void onAdImpression()
                 {
                 }
 
                 @Override
-                public final void h()
+                public final void onAdShowedFullScreenContent()
                 {
                 }
             });

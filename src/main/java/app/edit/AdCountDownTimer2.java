@@ -1,5 +1,7 @@
 package app.edit;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.Dialog;
 import android.os.CountDownTimer;
 
@@ -31,25 +33,25 @@ public final class AdCountDownTimer2 extends CountDownTimer {
         // With an ad loaded, the frame is applied only from callback c(). Without one, it is
         // applied at once. Either path then asks for a new interstitial.
         if (this.clickListener.fragment.interstitialAd != null) {
-            this.clickListener.fragment.interstitialAd.e(this.clickListener.fragment.v());
+            this.clickListener.fragment.interstitialAd.show(this.clickListener.fragment.getActivity());
             this.dialog.cancel();
-            this.clickListener.fragment.interstitialAd.c(new androidx.activity.result.c_2() {
+            this.clickListener.fragment.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public final void c() {
+                public final void onAdDismissedFullScreenContent() {
                     FrameTabFragment2.applyFrame(AdCountDownTimer2.this.clickListener.fragment, AdCountDownTimer2.this.frameIndex);
                     AdCountDownTimer2.this.clickListener.fragment.loadInterstitialAd();
                 }
 
                 @Override
-                public final void e(l5.a_2 adError) {
+                public final void onAdFailedToShowFullScreenContent(AdError adError) {
                 }
 
                 @Override
-                public final void f() {
+                public final void onAdImpression() {
                 }
 
                 @Override
-                public final void h() {
+                public final void onAdShowedFullScreenContent() {
                 }
             });
             return;

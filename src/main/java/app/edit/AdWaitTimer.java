@@ -1,5 +1,8 @@
 package app.edit;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.Dialog;
 import android.os.CountDownTimer;
 
@@ -28,35 +31,35 @@ public final class AdWaitTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         FrameTabFragment fragment = owner.fragment;
-        v5.a_2 interstitialAd = fragment.interstitialAd;
+        InterstitialAd interstitialAd = fragment.interstitialAd;
         // With an ad loaded, the item opens only from method c of the callback below. Without one
         // it opens at once. Both paths then call loadInterstitialAd.
         if (interstitialAd != null) {
-            interstitialAd.e(fragment.v());
+            interstitialAd.show(fragment.getActivity());
             dialog.cancel();
-            interstitialAd.c(new androidx.activity.result.c_2() {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void e(l5.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                 }
 
                 @Override
-                public void f() {
+                public void onAdImpression() {
                 }
 
                 @Override
-                public void h() {
+                public void onAdShowedFullScreenContent() {
                 }
 
                 @Override
-                public void c() {
-                    FrameTabFragment.openFrame(owner.fragment, itemId);
-                    owner.fragment.loadInterstitialAd();
+                public void onAdDismissedFullScreenContent() {
+                    FrameTabFragment.selectFrame(owner.fragment, itemId);
+                    owner.fragment.loadInter();
                 }
             });
         } else {
             dialog.cancel();
-            FrameTabFragment.openFrame(owner.fragment, itemId);
-            owner.fragment.loadInterstitialAd();
+            FrameTabFragment.selectFrame(owner.fragment, itemId);
+            owner.fragment.loadInter();
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.edit;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.Dialog;
 import android.os.CountDownTimer;
 
-import ads.AdFailure;
-import androidx.activity.result.c_2;
 
 /**
  * Waits 700 ms in total, ticking every 50 ms with ticks ignored. Then it shows an ad or opens the
@@ -31,27 +31,27 @@ public final class AdWaitTimer2 extends CountDownTimer {
     @Override
     public void onFinish() {
         if (holder.owner.interstitialAd != null) {
-            holder.owner.interstitialAd.show(holder.owner.v());
+            holder.owner.interstitialAd.show(holder.owner.getActivity());
             this.dialog.cancel();
             // Opening the wallpaper and loading the next ad happen only in c. The other callbacks
             // are left empty.
-            holder.owner.interstitialAd.setCallback(new c_2() {
+            holder.owner.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void c() {
+                public void onAdDismissedFullScreenContent() {
                     WallsFragment.openWallpaper(holder.owner, AdWaitTimer2.this.position);
                     holder.owner.loadInterstitialAd();
                 }
 
                 @Override
-                public void e(AdFailure failure) {
+                public void onAdFailedToShowFullScreenContent(AdError failure) {
                 }
 
                 @Override
-                public void f() {
+                public void onAdImpression() {
                 }
 
                 @Override
-                public void h() {
+                public void onAdShowedFullScreenContent() {
                 }
             });
             return;

@@ -23,13 +23,13 @@ public final class AdjustTouchListener implements View.OnTouchListener
             {
                 // Action 0 (ACTION_DOWN) hides the filtered GL surface and 1 (ACTION_UP) shows it
                 // again, so a press previews what lies beneath.
-                adjust.gpuImageView.getGLSurfaceView().setAlpha(1.0f);
+                adjust.glImageView.getGLSurfaceView().setAlpha(1.0f);
                 // Only the release returns false; down and every other action are consumed.
                 consumed = false;
             }
         }
         else {
-            adjust.gpuImageView.getGLSurfaceView().setAlpha(0.0f);
+            adjust.glImageView.getGLSurfaceView().setAlpha(0.0f);
         }
         return consumed;
     }

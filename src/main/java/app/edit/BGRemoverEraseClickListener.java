@@ -34,7 +34,7 @@ public final class BGRemoverEraseClickListener implements View.OnClickListener {
         
         activity.brushView.setMode(2);
         activity.mode = 4;
-        activity.applyMode(4);
+        activity.selectTool(4);
         activity.panView.setPan(false);
         activity.panEnabled = false;
         activity.brushView.invalidate();

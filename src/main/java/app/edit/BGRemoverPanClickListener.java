@@ -20,7 +20,7 @@ public final class BGRemoverPanClickListener implements View.OnClickListener {
         activity.controlsLayout.setVisibility(View.INVISIBLE);
         activity.panView.setPan(true);
         activity.panEnabled = true;
-        activity.applyMode(5);
+        activity.selectTool(5);
         activity.brushView.setMode(0);
         activity.brushView.invalidate();
     }

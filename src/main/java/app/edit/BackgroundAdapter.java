@@ -1,5 +1,9 @@
 package app.edit;
 
+import androidx.fragment.app.FragmentActivity;
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -13,22 +17,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.PeldaTro.village.ixvetec.R;
-import com.google.android.gms.internal.ads.a42;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Adapter for the background picker grid. Every fifth position is locked until it is in
- * AppState.selectedIds, and the adapter itself handles clicks on every item view.
+ * SharedGalleryState.selectedIds, and the adapter itself handles clicks on every item view.
  */
-public final class BackgroundAdapter extends RecyclerView.e_2 implements View.OnClickListener {
+public final class BackgroundAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     public final List<Object> items;
     public OnItemClickListener clickListener = null;
 
 
-    public BackgroundAdapter(androidx.fragment.app.r_2 context, RecyclerView recyclerView, ArrayList items) {
+    public BackgroundAdapter(FragmentActivity context, RecyclerView recyclerView, ArrayList items) {
         new ColorDrawable(Color.parseColor("#9ACCCD"));
         new ColorDrawable(Color.parseColor("#8FD8A0"));
         new ColorDrawable(Color.parseColor("#CBD890"));
@@ -49,16 +52,16 @@ public final class BackgroundAdapter extends RecyclerView.e_2 implements View.On
             // adapter is built. A manager set later gets none.
             StaggeredScrollListener3 mOnScrollListener = new StaggeredScrollListener3(this, layoutManager);
 
-            recyclerView.h(mOnScrollListener);
+            recyclerView.addOnScrollListener(mOnScrollListener);
         }
 
-        recyclerView.h(new IdleScrollListener(this));
+        recyclerView.addOnScrollListener(new IdleScrollListener(this));
     }
 
 
     @Override
-    public final RecyclerView.a0_2 m(RecyclerView parent) {
-        View itemView = a42.c(parent, R.layout.landgallery, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.landgallery, parent, false);
         ViewHolder vh = new ViewHolder(itemView);
         // All item views share this adapter as their click listener, so onClick must work out the
         // item from the view itself.
@@ -67,20 +70,20 @@ public final class BackgroundAdapter extends RecyclerView.e_2 implements View.On
     }
 
     @Override
-    public final void j(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         final FrameItem item = (FrameItem) this.items.get(position);
 
 
-        com.bumptech.glide.b_2.f(viewHolder.stickerView.getContext())
-                .l(item.resourceId)
-                .u(new ImageLoadCallback(viewHolder, item))
-                .y(viewHolder.stickerView);
+        Glide.with(viewHolder.stickerView.getContext())
+                .load(item.resourceId)
+                .listener(new ImageLoadCallback(viewHolder, item))
+                .into(viewHolder.stickerView);
 
         int l;
         // Positions 0, 5, 10 and so on show the lock until unlocked. This rule must match the one
         // in onClick, or the icon and the behaviour will disagree.
-        if (position % 5 == 0 && !AppState.selectedIds.contains(position)) {
+        if (position % 5 == 0 && !SharedGalleryState.selectedIds.contains(position)) {
             l = View.VISIBLE;
         } else {
             l = View.GONE;
@@ -89,17 +92,17 @@ public final class BackgroundAdapter extends RecyclerView.e_2 implements View.On
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // There is only one view type.
         return 0;
     }
 
-    public static final class ViewHolder extends RecyclerView.a0_2 {
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
         public final ImageView stickerView;
         public final ImageView lockView;
 
@@ -124,13 +127,13 @@ public final class BackgroundAdapter extends RecyclerView.e_2 implements View.On
             FrameTabFragment2 fragment = editorListener.fragment;
             Dialog dialog;
             // every fifth item is locked until a rewarded ad was watched
-            if (idx % 5 == 0 && !AppState.selectedIds.contains(idx)) {
-                dialog = new Dialog(fragment.v());
+            if (idx % 5 == 0 && !SharedGalleryState.selectedIds.contains(idx)) {
+                dialog = new Dialog(fragment.getActivity());
                 // 1 is Window.FEATURE_NO_TITLE.
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.rewardads);
-                View yesButton = (RelativeLayout) DialogHelper.setMessage((TextView) androidx.recyclerview.widget.n.b(0,
-                        dialog.getWindow(), dialog, R.id.textView), "Watch Video Ad to unlock background.", 17, dialog,
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                View yesButton = (RelativeLayout) DialogTextUtils.setTextAndGetView((TextView) dialog.findViewById(R.id.textView), "Watch Video Ad to unlock background.", 17, dialog,
                         R.id.yes);
                 View closeButton = (ImageView) dialog.findViewById(R.id.close);
                 yesButton.setOnClickListener(new RewardAdClickListener2(editorListener, dialog, idx));
@@ -138,16 +141,17 @@ public final class BackgroundAdapter extends RecyclerView.e_2 implements View.On
             } else {
                 // Each unlocked click is counted. The 2nd click and every 4th (4, 8, 12...) go
                 // through the ad dialog; clicks 1, 3, 5, 6, 7 apply at once.
-                int count = AppState.clickCount + 1;
-                AppState.clickCount = count;
+                int count = SharedGalleryState.clickCount + 1;
+                SharedGalleryState.clickCount = count;
                 if (count != 2 && count % 4 != 0) {
                     FrameTabFragment2.applyFrame(fragment, idx);
                     return;
                 }
-                dialog = new Dialog(fragment.v());
+                dialog = new Dialog(fragment.getActivity());
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.adsloading);
-                androidx.fragment.app.n.k(0, dialog.getWindow(), dialog, false);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.setCancelable(false);
                 // The pending timer is cancelled so two quick clicks cannot both reach onFinish.
                 CountDownTimer countDownTimer = fragment.countDownTimer;
                 if (countDownTimer != null) {

@@ -14,6 +14,6 @@ public final class BgRemoverCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only closes the dialog; the bitmap and the undo/redo history stay unchanged.
-        activity.resetDialog.cancel();
+        activity.warningDialog.cancel();
     }
 }

@@ -18,7 +18,7 @@ public final class BgRemoverResetListener implements View.OnClickListener {
         // copy becomes currentBitmap, and undo/redo are disabled at half alpha.
         BGRemoverActivity activity = this.activity;
         activity.clearHistory();
-        activity.canvas.drawBitmap(activity.originalBitmap, (float) 0, (float) 0, null);
+        activity.editCanvas.drawBitmap(activity.originalBitmap, (float) 0, (float) 0, null);
         Bitmap bitmap = activity.currentBitmap;
         // The old copy is recycled before it is replaced; the null check covers a reset with no
         // current copy.
@@ -27,15 +27,15 @@ public final class BgRemoverResetListener implements View.OnClickListener {
             activity.currentBitmap = null;
         }
         activity.currentBitmap = activity.originalBitmap.copy(activity.originalBitmap.getConfig(), true);
-        activity.drawView.invalidate();
+        activity.brushView.invalidate();
         activity.undoButton.setEnabled(false);
         activity.undoButton.setAlpha(0.5f);
         activity.redoButton.setEnabled(false);
         activity.redoButton.setAlpha(0.5f);
         activity.hasEdits = false;
         // Read after clearHistory, so the labels show whatever counts it leaves.
-        activity.undoCountText.setText(Integer.toString(activity.undoPaths.size()));
+        activity.undoCountText.setText(Integer.toString(activity.paths.size()));
         activity.redoCountText.setText(Integer.toString(activity.redoPaths.size()));
-        activity.resetDialog.cancel();
+        activity.warningDialog.cancel();
     }
 }

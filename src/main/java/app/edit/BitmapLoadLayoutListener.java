@@ -46,6 +46,6 @@ public final class BitmapLoadLayoutListener implements ViewTreeObserver.OnGlobal
                 e2.printStackTrace();
             }
         }
-        SuitBlur.postLayoutRefresh(this.activity);
+        SuitBlur.scheduleSetup(this.activity);
     }
 }

@@ -16,6 +16,6 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.colorsView.dialog.cancel();
+        this.colorsView.stickerDialog.cancel();
     }
 }

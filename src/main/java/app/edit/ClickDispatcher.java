@@ -5,7 +5,6 @@ import android.view.View;
 import com.PeldaTro.village.ixvetec.Adjust;
 import com.PeldaTro.village.ixvetec.R;
 import com.PeldaTro.village.ixvetec.activities.SplashActivity;
-import com.google.android.gms.internal.ads.g01;
 
 public final class ClickDispatcher implements View.OnClickListener
 {
@@ -23,12 +22,12 @@ public final class ClickDispatcher implements View.OnClickListener
             {
                com.PeldaTro.village.ixvetec.AdjustAdapter.AdjustViewHolder viewHolder = (com.PeldaTro.village.ixvetec.AdjustAdapter.AdjustViewHolder) obj;
                // The position is stored on the adapter before the degree bar and d() are updated.
-               int position =  viewHolder.d();
+               int position =  viewHolder.getBindingAdapterPosition();
                com.PeldaTro.village.ixvetec.AdjustAdapter adjustAdapter = viewHolder.owner;
                adjustAdapter.lastPosition = position;
                com.PeldaTro.village.ixvetec.AdjustAdapter.AdjustItem adjustItem = (com.PeldaTro.village.ixvetec.AdjustAdapter.AdjustItem) adjustAdapter.items.get(position);
               ((Adjust) adjustAdapter.listener).degreeSeekBar.setCurrentDegrees((int) ((adjustItem.value - adjustItem.minValue) / (((adjustItem.maxValue - (adjustItem.minValue + adjustItem.maxValue) / 2.0f) / 50.0f)))- 50);
-               adjustAdapter.d();
+               adjustAdapter.notifyDataSetChanged();
                 break;
             }
             // Any action other than 0 expects a SplashActivity target.
@@ -39,24 +38,24 @@ public final class ClickDispatcher implements View.OnClickListener
                 splashActivity.manualButton.setBackgroundResource(R.drawable.background_unslelected);
                 splashActivity.zoomButton.setBackgroundResource(R.drawable.background_unslelected);
                 splashActivity.grayButton.setBackgroundResource(R.drawable.background_unslelected);
-                g01.g(splashActivity, R.color.text_color, splashActivity.colorButton);
-                g01.g(splashActivity, R.color.text_color, splashActivity.manualButton);
-                g01.g(splashActivity, R.color.text_color, splashActivity.zoomButton);
-                g01.g(splashActivity, R.color.text_color, splashActivity.grayButton);
+                splashActivity.colorButton.setColorFilter(androidx.core.content.ContextCompat.getColor(splashActivity, R.color.text_color));
+                splashActivity.manualButton.setColorFilter(androidx.core.content.ContextCompat.getColor(splashActivity, R.color.text_color));
+                splashActivity.zoomButton.setColorFilter(androidx.core.content.ContextCompat.getColor(splashActivity, R.color.text_color));
+                splashActivity.grayButton.setColorFilter(androidx.core.content.ContextCompat.getColor(splashActivity, R.color.text_color));
                 splashActivity.colorsLayout.setVisibility(View.GONE);
                 // The filtered bitmap is rebuilt as grayscale from the untouched source, so
                 // repeated clicks do not compound.
                 SplashActivity.filteredBitmap = splashActivity.toGrayscale(SplashActivity.sourceBitmap);
                 SplashActivity.drawView.reset();
-                // scale is set before applyScale and smoothnessLevel before updatePaint, since
+                // zoomScale is set before fit and mode before updateBrush, since
                 // those calls read the fields.
-                SplashActivity.drawView.scale = 1.0f;
-                SplashActivity.drawView.applyScale();
-                SplashActivity.drawView.smoothnessLevel = 0;
-                SplashActivity.drawView.updatePaint();
+                SplashActivity.drawView.zoomScale = 1.0f;
+                SplashActivity.drawView.fit();
+                SplashActivity.drawView.mode = 0;
+                SplashActivity.drawView.updateBrush();
                 SplashActivity.drawView.refresh();
                 // History is cleared along with the reset.
-                SplashActivity.historyList.clear();
+                SplashActivity.strokes.clear();
                 break;
             }
         }

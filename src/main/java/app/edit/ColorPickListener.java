@@ -6,10 +6,10 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.widget.Toast;
 
-import chromatic.ChromaticPickerDialog;
+import colorpicker.ColorPickerDialog;
 import com.PeldaTro.village.ixvetec.SplashLayout;
 
-public final class ColorPickListener implements ChromaticPickerDialog.ColorPickedListener {
+public final class ColorPickListener implements ColorPickerDialog.ColorPickedListener {
     public final SplashLayout splashLayout;
     public ColorPickListener(SplashLayout splashLayout) {
         this.splashLayout = splashLayout;

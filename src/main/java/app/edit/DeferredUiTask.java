@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.PeldaTro.village.ixvetec.Adjust;
 import com.PeldaTro.village.ixvetec.Getphoto;
 
-import compat.BaseActivity;
+import base.BaseActivity;
 
 /**
  * which selects both the work and the cast: 0 expects an Adjust and any other value a Getphoto, or
@@ -38,12 +38,12 @@ public final class DeferredUiTask implements Runnable {
                     defaultDisplay.getSize(point);
                     int screenWidth = point.x;
                     int containerHeight = adjust.container.getHeight();
-                    int viewportWidth = adjust.glImageView.getGLSurfaceView().getRenderViewport().c;
-                    float viewportHeight = adjust.glImageView.getGLSurfaceView().getRenderViewport().d;
+                    int viewportWidth = adjust.glImageView.getGLSurfaceView().getRenderViewport().width;
+                    float viewportHeight = adjust.glImageView.getGLSurfaceView().getRenderViewport().height;
                     float viewportWidthF = viewportWidth;
                     // Fill the screen width if the scaled height fits, otherwise fill the container height
                     RelativeLayout.LayoutParams layoutParams;
-                    // Example: screen width 1080, c 800, d 600 gives 810. A 1500 container fills
+                    // Example: screen width 1080, width 800, height 600 gives 810. A 1500 container fills
                     // the width; a 700 container gets width 700*800/600 = 933.
                     if ((int) (screenWidth * viewportHeight / viewportWidthF) <= containerHeight) {
                         layoutParams = new RelativeLayout.LayoutParams(-1, -2);
@@ -60,7 +60,7 @@ public final class DeferredUiTask implements Runnable {
             }
             default: {
                 Getphoto getphoto = (Getphoto) baseActivity;
-                getphoto.onFirstTabLayout.setViewPager(getphoto.onFirstPager);
+                getphoto.onTabLayout.setViewPager(getphoto.onPager);
                 return;
             }
         }

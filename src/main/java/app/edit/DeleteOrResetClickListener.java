@@ -10,7 +10,7 @@ import base.BaseActivity;
 import com.PeldaTro.village.ixvetec.R;
 import com.PeldaTro.village.ixvetec.VideoPlayerActivity;
 import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
-import compat.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
@@ -49,9 +49,9 @@ public final class DeleteOrResetClickListener implements View.OnClickListener {
                 if (photoAdapter != null) {
                     photoAdapter.selectedPosition = 0;
                 }
-                phedit.colorRecyclerView.Z(0);
+                phedit.colorRecyclerView.scrollToPosition(0);
                 if (photoAdapter != null) {
-                    photoAdapter.d();
+                    photoAdapter.notifyDataSetChanged();
                 }
                 phedit.colorLayout.setVisibility(View.VISIBLE);
                 phedit.sizeLayout.setVisibility(View.VISIBLE);
@@ -62,11 +62,11 @@ public final class DeleteOrResetClickListener implements View.OnClickListener {
                 phedit.secondTabIcon.setBackgroundResource(R.drawable.background_selected_color);
                 ImageView imageView = phedit.firstTabIcon;
                 Context context =phedit;
-                imageView.setColorFilter(ContextUtils.getColor(context, R.color.text_color));
-                phedit.secondTabIcon.setColorFilter(ContextUtils.getColor(context, R.color.text_color));
+                imageView.setColorFilter(ContextCompat.getColor(context, R.color.text_color));
+                phedit.secondTabIcon.setColorFilter(ContextCompat.getColor(context, R.color.text_color));
                 // Turns drawing on and resets the size seek bar to 20.
-                phedit.editor.drawingView.setDrawMode(2);
-                phedit.editor.setDrawingEnabled(true);
+                phedit.editorController.brushView.setDrawMode(2);
+                phedit.editorController.setDrawingEnabled(true);
                 phedit.sizeSeekBar.setProgress(20);
                 break;
         }

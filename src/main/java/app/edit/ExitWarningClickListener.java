@@ -1,6 +1,7 @@
 package app.edit;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,13 +44,13 @@ public final class ExitWarningClickListener implements View.OnClickListener {
         // reference, so the button listeners can reach it.
         this.activity.warningDialog = new Dialog(this.activity);
         this.activity.warningDialog.requestWindowFeature(1);
-        la.m_2.e(0, this.activity.warningDialog.getWindow());
+        this.activity.warningDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.activity.warningDialog.setContentView((int) R.layout.warning);
         TextView messageView = (TextView) this.activity.warningDialog.findViewById(R.id.textView);
         messageView.setText("Progress will be lost. Are you sure?");
         // 17 is Gravity.CENTER.
         messageView.setGravity(17);
-        la.m_2.e(0, this.activity.warningDialog.getWindow());
+        this.activity.warningDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.activity.warningDialog.setCancelable(true);
         View textView = (TextView) this.activity.warningDialog.findViewById(R.id.button);
         View textView2 = (TextView) this.activity.warningDialog.findViewById(R.id.button1);

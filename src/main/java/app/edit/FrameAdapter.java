@@ -1,5 +1,9 @@
 package app.edit;
 
+import androidx.fragment.app.FragmentActivity;
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -13,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.PeldaTro.village.ixvetec.R;
-import com.google.android.gms.internal.ads.a42;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +25,13 @@ import java.util.List;
  * Binds FrameItem thumbnails. It keeps the caller's list itself, so changes to that list show up
  * after the adapter is notified.
  */
-public final class FrameAdapter extends RecyclerView.e_2
+public final class FrameAdapter extends RecyclerView.Adapter
         implements View.OnClickListener {
 
     public OnItemClickListener clickListener = null;
     public final List<Object> items;
 
-    public FrameAdapter(androidx.fragment.app.r_2 activity, RecyclerView recyclerView,
+    public FrameAdapter(FragmentActivity activity, RecyclerView recyclerView,
                            ArrayList itemList) {
         super();
         // colour drawables are built here but never kept
@@ -47,36 +50,36 @@ public final class FrameAdapter extends RecyclerView.e_2
         if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             final StaggeredGridLayoutManager layoutManager =
                     (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.h(new StaggeredScrollListener(this, layoutManager));
+            recyclerView.addOnScrollListener(new StaggeredScrollListener(this, layoutManager));
         }
-        recyclerView.h(new GalleryScrollListener(this));
+        recyclerView.addOnScrollListener(new GalleryScrollListener(this));
     }
 
     @Override
-    public int c(int pos) {
+    public int getItemViewType(int pos) {
         return 0;
     }
 
     @Override
-    public RecyclerView.a0_2 m(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // One adapter instance handles clicks for every row.
-        View view = a42.c(parent, R.layout.landgallery, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.landgallery, parent, false);
         FrameViewHolder holder = new FrameViewHolder(view);
         view.setOnClickListener(this);
         return holder;
     }
 
     @Override
-    public void j(RecyclerView.a0_2 viewHolder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         FrameViewHolder holder = (FrameViewHolder) viewHolder;
         // Items must be FrameItem instances, or this cast throws.
         FrameItem frameItem = (FrameItem) items.get(pos);
         ImageView thumbView = holder.stickerView;
 
-        com.bumptech.glide.b_2.f(thumbView.getContext())
-                .l(frameItem.resourceId)
-                .u(new GlideImageCallback(holder, frameItem))
-                .y(thumbView);
+        Glide.with(thumbView.getContext())
+                .load(frameItem.resourceId)
+                .listener(new GlideImageCallback(holder, frameItem))
+                .into(thumbView);
 
         // every fifth frame shows a lock until it has been unlocked
         holder.lockView.setVisibility(
@@ -85,7 +88,7 @@ public final class FrameAdapter extends RecyclerView.e_2
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -106,11 +109,12 @@ public final class FrameAdapter extends RecyclerView.e_2
             // This is the same lock rule used when binding. Ids 0, 5, 10 and 15 ask for a rewarded
             // video until they appear in favoriteIds.
             if (frameId % 5 == 0 && !SharedGalleryState.favoriteIds.contains(frameId)) {
-                dialog = new Dialog(cb.activity.v());
+                dialog = new Dialog(cb.activity.getActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.rewardads);
-                RelativeLayout watchBtn = (RelativeLayout) DialogViews.setTextAndFind(
-                        (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView),
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                RelativeLayout watchBtn = (RelativeLayout) DialogTextUtils.setTextAndGetView(
+                        (TextView) dialog.findViewById(R.id.textView),
                         "Watch Video Ad to unlock background.", 17, dialog, R.id.yes);
                 ImageView closeBtn = dialog.findViewById(R.id.close);
                 watchBtn.setOnClickListener(new RewardAdClickListener(cb, dialog, frameId));
@@ -122,10 +126,11 @@ public final class FrameAdapter extends RecyclerView.e_2
                 // directly.
                 SharedGalleryState.clickCount++;
                 if (SharedGalleryState.clickCount == 2 || SharedGalleryState.clickCount % 4 == 0) {
-                    dialog = new Dialog(cb.activity.v());
+                    dialog = new Dialog(cb.activity.getActivity());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.adsloading);
-                    androidx.fragment.app.n.k(0, dialog.getWindow(), dialog, false);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.setCancelable(false);
                     // Cancels any running countdown before replacing it, so two timers never fire
                     // for one fragment.
                     if (cb.activity.countDownTimer != null) {
@@ -145,7 +150,7 @@ public final class FrameAdapter extends RecyclerView.e_2
         }
     }
 
-    public static final class FrameViewHolder extends RecyclerView.a0_2 {
+    public static final class FrameViewHolder extends RecyclerView.ViewHolder {
         public final ImageView stickerView;
         public final ImageView lockView;
 

@@ -1,5 +1,7 @@
 package app.edit;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -15,15 +17,15 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import ads.AdRequest;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.PeldaTro.village.ixvetec.GalleryActivity;
 import com.PeldaTro.village.ixvetec.Getphoto;
 import com.PeldaTro.village.ixvetec.R;
-import interstitial.AdLoadCallback;
-import interstitial.InterstitialAd;
-import rewarded.RewardedAd;
-import text.LogFormat;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.ArrayList;
 
@@ -31,7 +33,7 @@ import java.util.ArrayList;
  * Lists 20 frames in a two-span staggered grid, and loads a rewarded and an interstitial ad when
  * its view is set up.
  */
-public class FrameGalleryFragment extends androidx.fragment.app.o_2 {
+public class FrameGalleryFragment extends Fragment {
     public static RecyclerView frameRecyclerView;
     public static FrameAdapter frameAdapter;
     public final ArrayList frameItems = new ArrayList();
@@ -43,15 +45,15 @@ public class FrameGalleryFragment extends androidx.fragment.app.o_2 {
     public final int[] frameThumbnailIds = {R.drawable.walls101, R.drawable.walls102, R.drawable.walls103, R.drawable.walls104, R.drawable.walls105, R.drawable.walls106, R.drawable.walls107, R.drawable.walls108, R.drawable.walls109, R.drawable.walls110, R.drawable.walls111, R.drawable.walls112, R.drawable.walls113, R.drawable.walls114, R.drawable.walls115, R.drawable.walls116, R.drawable.walls117, R.drawable.walls118, R.drawable.walls119, R.drawable.walls120};
 
     public final void loadInterstitialAd() {
-        androidx.fragment.app.r_2 activity = v();
-        String adUnitId = F(R.string.inter_id);
+        FragmentActivity activity = getActivity();
+        String adUnitId = getString(R.string.inter_id);
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest request = new AdRequest(builder);
+        AdRequest request = builder.build();
         // interstitialAd is set on load and cleared on failure, so callers test it for null before
         // showing it.
-        InterstitialAd.load(activity, adUnitId, request, new AdLoadCallback() {
+        InterstitialAd.load(activity, adUnitId, request, new InterstitialAdLoadCallback() {
             @Override
-            public final void onAdLoaded(Object obj) {
+            public final void onAdLoaded(InterstitialAd obj) {
                 FrameGalleryFragment.this.interstitialAd = (InterstitialAd) obj;
             }
 
@@ -73,10 +75,10 @@ public class FrameGalleryFragment extends androidx.fragment.app.o_2 {
     public static void selectFrame(FrameGalleryFragment frameGalleryFragment, int position) {
         frameGalleryFragment.getClass();
         SharedGalleryState.stickerBitmap = null;
-        Resources resources = frameGalleryFragment.C();
+        Resources resources = frameGalleryFragment.getResources();
         int thumbnailId = frameGalleryFragment.frameThumbnailIds[position];
         SharedGalleryState.stickerBitmap = BitmapFactory.decodeResource(resources, thumbnailId);
-        float density = frameGalleryFragment.C().getDisplayMetrics().density;
+        float density = frameGalleryFragment.getResources().getDisplayMetrics().density;
         Matrix matrix = new Matrix();
         Bitmap bitmap = SharedGalleryState.stickerBitmap;
         // With an identity matrix this yields a filtered copy of the same size.
@@ -84,26 +86,26 @@ public class FrameGalleryFragment extends androidx.fragment.app.o_2 {
         SharedGalleryState.pendingIndex = 26;
         Intent intent;
         if (SharedGalleryState.isLoaded) {
-            intent = new Intent(frameGalleryFragment.v(), Getphoto.class);
+            intent = new Intent(frameGalleryFragment.getActivity(), Getphoto.class);
             intent.addFlags(335544320);
             intent.addFlags(32768);
         } else {
-            intent = new Intent(frameGalleryFragment.y(), GalleryActivity.class);
+            intent = new Intent(frameGalleryFragment.requireContext(), GalleryActivity.class);
         }
-        frameGalleryFragment.h0(intent);
+        frameGalleryFragment.startActivity(intent);
     }
 
     /**
      * rewardedAd is null until a load succeeds and again after any failure.
      */
     public final void loadRewardedAd() {
-        androidx.fragment.app.r_2 activity = v();
-        String adUnitId = F(R.string.rewardin);
+        FragmentActivity activity = getActivity();
+        String adUnitId = getString(R.string.rewardin);
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest request = new AdRequest(builder);
-        RewardedAd.load(activity, adUnitId, request, new AdLoadCallback() {
+        AdRequest request = builder.build();
+        RewardedAd.load(activity, adUnitId, request, new RewardedAdLoadCallback() {
             @Override
-            public final void onAdLoaded(Object obj) {
+            public final void onAdLoaded(RewardedAd obj) {
                 FrameGalleryFragment.this.rewardedAd = (RewardedAd) obj;
             }
 
@@ -115,7 +117,7 @@ public class FrameGalleryFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public final void T(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         frameRecyclerView = (RecyclerView) view.findViewById(R.id.onrecycler_view3);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 0);
         frameRecyclerView.setLayoutManager(staggeredGridLayoutManager);
@@ -132,21 +134,21 @@ public class FrameGalleryFragment extends androidx.fragment.app.o_2 {
         int index = 0;
         while (index < this.frameDrawableIds.length) {
             int drawableId = this.frameDrawableIds[index];
-            Log.d(LogFormat.format("contdada ", index), "k:asasas " + drawableId);
+            Log.d("contdada " + index, "k:asasas " + drawableId);
             arrayList.add(new FrameItem(index, drawableId));
             index++;
         }
-        FrameAdapter frameAdapter2 = new FrameAdapter(v(), frameRecyclerView, arrayList);
+        FrameAdapter frameAdapter2 = new FrameAdapter(getActivity(), frameRecyclerView, arrayList);
         // frameRecyclerView and frameAdapter are static, so each new view replaces them.
         // RewardAdClickListener refreshes the grid through frameAdapter.
         frameAdapter = frameAdapter2;
         frameRecyclerView.setAdapter(frameAdapter2);
-        frameAdapter.clickListener = new FrameClickHandler(this);
-        frameRecyclerView.h(new ScrollStateListener3());
+        frameAdapter.clickListener = new GalleryItemCallback(this);
+        frameRecyclerView.addOnScrollListener(new ScrollStateListener3());
     }
 
     @Override
-    public final View K(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.tab1, viewGroup, false);
     }
 }

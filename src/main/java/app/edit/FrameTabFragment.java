@@ -1,5 +1,12 @@
 package app.edit;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import androidx.fragment.app.Fragment;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -22,7 +29,7 @@ import java.util.ArrayList;
  * Shows the 20 frames in a single horizontal row. The two ad fields are filled by their load
  * callbacks and set back to null on failure, so null means no ad is ready.
  */
-public class FrameTabFragment extends androidx.fragment.app.o_2 {
+public class FrameTabFragment extends Fragment {
 
     /**
      * These are static so listeners can reach the current list and adapter through the class. Each
@@ -31,8 +38,8 @@ public class FrameTabFragment extends androidx.fragment.app.o_2 {
     public static RecyclerView recyclerView;
     public static StickerGalleryAdapter adapter;
     public CountDownTimer timer;
-    public c6.b_2 rewardedInterstitialAd;
-    public v5.a_2 interstitialAd;
+    public RewardedAd rewardedInterstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * This list belongs to the fragment, not the view, so it keeps its items if the view is built
      * again.
@@ -52,13 +59,13 @@ public class FrameTabFragment extends androidx.fragment.app.o_2 {
     };
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return inflater.inflate(R.layout.tab1, container, false);
     }
 
     @Override
-    public final void T(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = view.findViewById(R.id.onrecycler_view3);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new
                 StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
@@ -78,10 +85,10 @@ public class FrameTabFragment extends androidx.fragment.app.o_2 {
             // The item's index is its position in the list, which is also its frame id.
             items.add(new FrameItem(i, k));
         }
-        adapter = new StickerGalleryAdapter(v(), recyclerView, items);
+        adapter = new StickerGalleryAdapter(getActivity(), recyclerView, items);
         recyclerView.setAdapter(adapter);
-        adapter.clickListener = new GalleryAdapterCallback(this);
-        recyclerView.h(new FrameTabScrollListener());
+        adapter.listener = new GalleryAdapterCallback(this);
+        recyclerView.addOnScrollListener(new ScrollStateListener2());
     }
 
     /**
@@ -89,29 +96,29 @@ public class FrameTabFragment extends androidx.fragment.app.o_2 {
      * before.
      */
     public final void loadRewardedAd() {
-        c6.b_2.b(v(), F(R.string.rewardin), new l5.e_2(new l5.e_2.a_2()), new v5.b_2() {
+        RewardedAd.load(getActivity(), getString(R.string.rewardin), new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
-            public final void g(Object rewardedAd) {
-                rewardedInterstitialAd = (c6.b_2) rewardedAd;
+            public final void onAdLoaded(RewardedAd rewardedAd) {
+                rewardedInterstitialAd = (RewardedAd) rewardedAd;
             }
 
             @Override
-            public final void d(l5.i_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 rewardedInterstitialAd = null;
             }
         });
     }
 
     public final void loadInter() {
-        v5.a_2.b(v(), F(R.string.inter_id),
-                new l5.e_2(new l5.e_2.a_2()), new v5.b_2() {
+        InterstitialAd.load(getActivity(), getString(R.string.inter_id),
+                new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                     @Override
-                    public final void g(Object interstitialAd) {
-                        FrameTabFragment.this.interstitialAd = (v5.a_2) interstitialAd;
+                    public final void onAdLoaded(InterstitialAd interstitialAd) {
+                        FrameTabFragment.this.interstitialAd = (InterstitialAd) interstitialAd;
                     }
 
                     @Override
-                    public final void d(l5.i_2 loadAdError) {
+                    public final void onAdFailedToLoad(LoadAdError loadAdError) {
                         FrameTabFragment.this.interstitialAd = null;
                     }
                 });
@@ -125,18 +132,18 @@ public class FrameTabFragment extends androidx.fragment.app.o_2 {
         // Drops the old bitmap reference before the new one is decoded.
         SharedGalleryState.resultBitmap = null;
         SharedGalleryState.resultBitmap = BitmapFactory
-                .decodeResource(frag.C(), frag.frameIds[frameId]);
-        frag.C().getDisplayMetrics();
+                .decodeResource(frag.getResources(), frag.frameIds[frameId]);
+        frag.getResources().getDisplayMetrics();
         Intent intent;
         SharedGalleryState.pendingIndex = 27;
         // Which screen opens next depends on the shared loaded flag.
         if (SharedGalleryState.isLoaded) {
-            intent = new Intent(frag.v(), Getphoto.class);
+            intent = new Intent(frag.getActivity(), Getphoto.class);
             intent.addFlags(335544320);
             intent.addFlags(32768);
         } else {
-            intent = new Intent(frag.y(), GalleryActivity.class);
+            intent = new Intent(frag.requireContext(), GalleryActivity.class);
         }
-        frag.h0(intent);
+        frag.startActivity(intent);
     }
 }

@@ -1,5 +1,11 @@
 package app.edit;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -26,8 +32,8 @@ public class FrameTabFragment2 extends Fragment {
      */
     public static RecyclerView recyclerView;
     public static BackgroundAdapter adapter;
-    public c6.b_2 rewardedAd;
-    public v5.a_2 interstitialAd;
+    public RewardedAd rewardedAd;
+    public InterstitialAd interstitialAd;
     public final ArrayList items = new ArrayList();
     public CountDownTimer countDownTimer;
 
@@ -55,31 +61,31 @@ public class FrameTabFragment2 extends Fragment {
      * ArrayIndexOutOfBoundsException.
      */
     public static void applyFrame(FrameTabFragment2 fragment, int index) {
-        EditorState.frameBitmap = null;
-        EditorState.frameBitmap = BitmapFactory.decodeResource(fragment.C(), fragment.previewResIds[index]);
-        float density = fragment.C().getDisplayMetrics().density;
-        EditorState.frameMode = 28;
+        SharedGalleryState.resultBitmap = null;
+        SharedGalleryState.resultBitmap = BitmapFactory.decodeResource(fragment.getResources(), fragment.previewResIds[index]);
+        float density = fragment.getResources().getDisplayMetrics().density;
+        SharedGalleryState.pendingIndex = 28;
         Intent intent;
         // With photoPicked set, Getphoto starts as a new task with the existing task cleared;
         // otherwise GalleryActivity opens on the normal stack.
-        if (EditorState.photoPicked) {
-            intent = new Intent(fragment.v(), Getphoto.class);
+        if (SharedGalleryState.isLoaded) {
+            intent = new Intent(fragment.getActivity(), Getphoto.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
-            intent = new Intent(fragment.y(), GalleryActivity.class);
+            intent = new Intent(fragment.requireContext(), GalleryActivity.class);
         }
-        fragment.h0(intent);
+        fragment.startActivity(intent);
     }
 
     @Override
-    public final View K(LayoutInflater view, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater view, ViewGroup container, Bundle savedInstanceState) {
         View view1 = view.inflate(R.layout.tab1, container, false);
         return view1;
     }
 
     @Override
-    public final void T(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = (RecyclerView) view.findViewById(R.id.onrecycler_view3);
         // Span count 2 with HORIZONTAL orientation gives two rows that scroll sideways.
         StaggeredGridLayoutManager gaggeredGridLayoutManager = new StaggeredGridLayoutManager(2,
@@ -102,11 +108,11 @@ public class FrameTabFragment2 extends Fragment {
             items.add(frameItem);
         }
 
-        final BackgroundAdapter backgroundAdapter = new BackgroundAdapter(v(), recyclerView, items);
+        final BackgroundAdapter backgroundAdapter = new BackgroundAdapter(getActivity(), recyclerView, items);
         recyclerView.setAdapter(backgroundAdapter);
         adapter = backgroundAdapter;
         adapter.clickListener = new EditorClickListener(FrameTabFragment2.this);
-        recyclerView.h(new ScrollStateListener2());
+        recyclerView.addOnScrollListener(new ScrollStateListener2());
     }
 
     /**
@@ -114,29 +120,29 @@ public class FrameTabFragment2 extends Fragment {
      * treats null as no ad available.
      */
     public final void loadRewardedAd() {
-        c6.b_2.b(v(), F(R.string.rewardin), new l5.e_2(new l5.e_2.a_2()), new v5.b_2() {
+        RewardedAd.load(getActivity(), getString(R.string.rewardin), new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
-            public void g(Object ad) {
-                rewardedAd = (c6.b_2) ad;
+            public void onAdLoaded(RewardedAd ad) {
+                rewardedAd = (RewardedAd) ad;
             }
 
             @Override
-            public void d(l5.i_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 rewardedAd = null;
             }
         });
     }
 
     public final void loadInterstitialAd() {
-        v5.a_2.b(v(), F(R.string.inter_id),
-                new l5.e_2(new l5.e_2.a_2()), new v5.b_2() {
+        InterstitialAd.load(getActivity(), getString(R.string.inter_id),
+                new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                     @Override
-                    public void g(Object o) {
-                        interstitialAd = (v5.a_2) o;
+                    public void onAdLoaded(InterstitialAd o) {
+                        interstitialAd = (InterstitialAd) o;
                     }
 
                     @Override
-                    public void d(l5.i_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
                 });

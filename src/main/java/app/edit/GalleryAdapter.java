@@ -1,5 +1,9 @@
 package app.edit;
 
+import androidx.fragment.app.FragmentActivity;
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -14,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.PeldaTro.village.ixvetec.R;
-import com.google.android.gms.internal.ads.a42;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,12 +26,12 @@ import java.util.List;
  * Gallery grid adapter that handles every item click itself. A click opens a reward dialog, opens
  * an ad wait, or opens the wallpaper directly.
  */
-public final class GalleryAdapter extends RecyclerView.e_2 implements View.OnClickListener
+public final class GalleryAdapter extends RecyclerView.Adapter implements View.OnClickListener
 {
     public final List<Object> items;
     public ItemClickListener listener;
 
-    public static final class GalleryViewHolder extends RecyclerView.a0_2
+    public static final class GalleryViewHolder extends RecyclerView.ViewHolder
     {
         public final ImageView image;
         public final ImageView lockIcon;
@@ -45,7 +48,7 @@ public final class GalleryAdapter extends RecyclerView.e_2 implements View.OnCli
     {
     }
 
-    public GalleryAdapter(androidx.fragment.app.r_2 activity, RecyclerView recyclerView, ArrayList items)
+    public GalleryAdapter(FragmentActivity activity, RecyclerView recyclerView, ArrayList items)
     {
         this.listener = null;
         new ColorDrawable(Color.parseColor("#9ACCCD"));
@@ -62,19 +65,19 @@ public final class GalleryAdapter extends RecyclerView.e_2 implements View.OnCli
         if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager)
         {
             StaggeredGridLayoutManager staggeredLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.h(new StaggeredScrollListener(this, staggeredLayoutManager));
+            recyclerView.addOnScrollListener(new StaggeredScrollListener(this, staggeredLayoutManager));
         }
-        recyclerView.h(new RecyclerScrollListener(this, recyclerView));
+        recyclerView.addOnScrollListener(new RecyclerScrollListener(this, recyclerView));
     }
 
     @Override
-    public final void j(RecyclerView.a0_2 viewHolder, int i)
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
     {
         GalleryViewHolder galleryViewHolder = (GalleryViewHolder) viewHolder;
         FrameItem item = (FrameItem) items.get(i);
         Context context = galleryViewHolder.image.getContext();
         ThumbnailRequestListener requestListener = new ThumbnailRequestListener(galleryViewHolder, item);
-        com.bumptech.glide.b_2.f(context).l(item.resourceId).u(requestListener).y(galleryViewHolder.image);
+        Glide.with(context).load(item.resourceId).listener(requestListener).into(galleryViewHolder.image);
         // 8 is GONE and 0 is VISIBLE. Every fifth position (0, 5, 10…) shows a lock until that
         // position is in unlockedIds.
         int i2 = 8;
@@ -86,22 +89,22 @@ public final class GalleryAdapter extends RecyclerView.e_2 implements View.OnCli
     }
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         return items.size();
     }
 
     @Override
-    public final int c(int i)
+    public final int getItemViewType(int i)
     {
         // Every item uses the single view type 0.
         return 0;
     }
 
     @Override
-    public final RecyclerView.a0_2 m(RecyclerView recyclerView)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType)
     {
-        View inflate = a42.c(recyclerView, R.layout.gallery, recyclerView, false);
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.gallery, recyclerView, false);
         GalleryViewHolder galleryViewHolder = new GalleryViewHolder(inflate);
         // One adapter instance is the click listener for all inflated items.
         inflate.setOnClickListener(this);
@@ -112,12 +115,12 @@ public final class GalleryAdapter extends RecyclerView.e_2 implements View.OnCli
     public void onClick(View view)
     {
         // Nothing happens until a listener is set. The view's tag must be a non-null Integer and
-        // the listener a WallsItemClickListener, or this throws.
+        // the listener a ResultHolder, or this throws.
         if (this.listener != null)
         {
             ((Integer) view.getTag()).intValue();
             int id = view.getId();
-            WallsItemClickListener clickListener = (WallsItemClickListener) this.listener;
+            ResultHolder clickListener = (ResultHolder) this.listener;
             // The lock check here uses the view id, while binding uses the adapter position. Both
             // must carry the same number for the lock icon and the dialog to agree.
             int i = id % 5;
@@ -125,12 +128,13 @@ public final class GalleryAdapter extends RecyclerView.e_2 implements View.OnCli
             Dialog dialog;
             if (i == 0 && !SharedGalleryState.unlockedIds.contains(Integer.valueOf(id)))
             {
-                dialog = new Dialog(wallsFragment.v());
+                dialog = new Dialog(wallsFragment.getActivity());
                 // Feature 1 (no title) must be requested before setContentView. Gravity 17 below
                 // is CENTER.
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.rewardads);
-                TextView textView = (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                TextView textView = (TextView) dialog.findViewById(R.id.textView);
                 textView.setText("Watch Video Ad to unlock background.");
                 textView.setGravity(17);
                 RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.yes);
@@ -146,10 +150,11 @@ public final class GalleryAdapter extends RecyclerView.e_2 implements View.OnCli
                 SharedGalleryState.clickCount = i3;
                 if (i3 == 2 || i3 % 4 == 0)
                 {
-                    dialog = new Dialog(wallsFragment.v());
+                    dialog = new Dialog(wallsFragment.getActivity());
                     dialog.requestWindowFeature(1);
                     dialog.setContentView(R.layout.adsloading);
-                    androidx.fragment.app.n.k(0, dialog.getWindow(), dialog, false);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.setCancelable(false);
                     CountDownTimer countDownTimer = wallsFragment.countDownTimer;
                     // A running timer is cancelled before it is replaced, so only one wait can
                     // finish.

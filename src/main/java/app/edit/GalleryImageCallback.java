@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.cutout.StickerCropDialog2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.PeldaTro.village.ixvetec.ColorsView;
 import com.PeldaTro.village.ixvetec.ColorsView1;
@@ -15,7 +17,7 @@ import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
 import com.PeldaTro.village.ixvetec.landView;
 import com.PeldaTro.village.ixvetec.landframes;
 
-public final class GalleryImageCallback extends x4.c_2<Bitmap> {
+public final class GalleryImageCallback extends CustomTarget<Bitmap> {
     public final GalleryActivity activity;
 
     public GalleryImageCallback(GalleryActivity galleryActivity) {
@@ -23,7 +25,7 @@ public final class GalleryImageCallback extends x4.c_2<Bitmap> {
     }
 
     @Override
-    public void b(Object result) {
+    public void onResourceReady(Bitmap result, Transition<? super Bitmap> transition) {
         // Stored first so every branch below reads it from SharedGalleryState.
         SharedGalleryState.overlayBitmap = (Bitmap) result;
         int currentStep = SharedGalleryState.stepCount;
@@ -31,11 +33,11 @@ public final class GalleryImageCallback extends x4.c_2<Bitmap> {
             if (SharedGalleryState.lastX != 1) {
                 SharedGalleryState.stepCount = 0;
                 SharedGalleryState.frameBitmap = SharedGalleryState.overlayBitmap;
-                ColorsView.previewImage.setImageBitmap(SharedGalleryState.frameBitmap);
-                ColorsView.loadingView.setVisibility(View.GONE);
+                ColorsView.backImageView.setImageBitmap(SharedGalleryState.frameBitmap);
+                ColorsView.camPhotoLayout.setVisibility(View.GONE);
             } else {
                 Bitmap selectedBitmap = SharedGalleryState.overlayBitmap;
-                ImageView imageView = ColorsView.effectImage;
+                ImageView imageView = ColorsView.backImageView;
                 SharedGalleryState.previewBitmap = selectedBitmap;
                 ColorsView.cropDialog.bitmap = selectedBitmap;
                 ColorsView.cropDialog.initViews();
@@ -83,7 +85,7 @@ public final class GalleryImageCallback extends x4.c_2<Bitmap> {
                 SharedGalleryState.stepCount = 0;
                 SharedGalleryState.frameBitmap = SharedGalleryState.overlayBitmap;
                 landView.backImage.setImageBitmap(SharedGalleryState.frameBitmap);
-                landView.cameraPhotoLayout.setVisibility(View.GONE);
+                landView.camPhotoLayout.setVisibility(View.GONE);
             } else {
                 Intent intent = new Intent(activity, landView.class);
                 intent.putExtra("MESSAGE", "done");
@@ -104,6 +106,6 @@ public final class GalleryImageCallback extends x4.c_2<Bitmap> {
     }
 
     @Override
-    public void j(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 }

@@ -3,7 +3,7 @@ package app.edit;
 /**
  * FrameAdapter click listener; AdCountDownTimer reaches the fragment through this field.
  */
-public final class GalleryItemCallback implements FrameAdapter.ItemClickListener
+public final class GalleryItemCallback implements FrameAdapter.OnItemClickListener
 {
     public final FrameGalleryFragment activity;
 

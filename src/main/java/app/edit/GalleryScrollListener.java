@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Scroll listener holding the FrameAdapter it was created for.
  */
-public final class GalleryScrollListener extends RecyclerView.q_2
+public final class GalleryScrollListener extends RecyclerView.OnScrollListener
 {
     public final FrameAdapter owner;
 
@@ -16,7 +16,7 @@ public final class GalleryScrollListener extends RecyclerView.q_2
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int i)
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i)
     {
         // States 0 and 1 only read the owner reference.
         if (i != 1 && i != 0)

@@ -13,7 +13,7 @@ public final class GetphotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Every click goes to getphoto.appComponent; the clicked view is ignored.
-        getphoto.appComponent.b();
+        // Every click completes the downloaded update; the clicked view is ignored.
+        getphoto.updateManager.completeUpdate();
     }
 }

@@ -18,6 +18,6 @@ public final class GetphotoFirstPagerRunnable implements Runnable {
      */
     @Override
     public void run() {
-        activity.firstTabLayout.setViewPager(activity.firstPager);
+        activity.tabLayout.setViewPager(activity.pager);
     }
 }

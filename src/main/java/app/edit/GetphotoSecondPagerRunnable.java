@@ -18,6 +18,6 @@ public final class GetphotoSecondPagerRunnable implements Runnable {
      */
     @Override
     public void run() {
-        activity.secondTabLayout.setViewPager(activity.secondPager);
+        activity.tabLayout1.setViewPager(activity.pager1);
     }
 }

@@ -2,17 +2,17 @@ package app.edit;
 
 import com.PeldaTro.village.ixvetec.landView;
 
-import app.cutout.StickerView;
+import app.cutout.PhotoView;
 
 /**
- * Listener that holds the landView and the StickerView it is attached to.
+ * Listener that holds the landView and the PhotoView it is attached to.
  */
-public final class LandViewCallback implements StickerView.Listener
+public final class LandViewCallback implements PhotoView.Listener
 {
     public final landView landView;
-    public final StickerView host;
+    public final PhotoView host;
 
-    public LandViewCallback(landView landView, StickerView stickerView)
+    public LandViewCallback(landView landView, PhotoView stickerView)
     {
         this.landView = landView;
         this.host = stickerView;

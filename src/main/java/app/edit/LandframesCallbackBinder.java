@@ -1,21 +1,21 @@
 package app.edit;
 
-import app.cutout.StickerView2;
+import app.cutout.ColorOverlayView;
 
 import com.PeldaTro.village.ixvetec.landframes;
 
 /**
- * {@link StickerView2.Listener} that holds the landframes activity and its sticker view.
+ * {@link ColorOverlayView.Listener} that holds the landframes activity and its sticker view.
  */
-public final class LandframesCallbackBinder implements StickerView2.Listener {
+public final class LandframesCallbackBinder implements ColorOverlayView.Listener {
 
     public final landframes activity;
-    public final StickerView2 callback;
+    public final ColorOverlayView callback;
 
     /**
      * Both fields are set only here and are not read anywhere in this class.
      */
-    public LandframesCallbackBinder(landframes activity, StickerView2 callback) {
+    public LandframesCallbackBinder(landframes activity, ColorOverlayView callback) {
         this.activity = activity;
         this.callback = callback;
     }

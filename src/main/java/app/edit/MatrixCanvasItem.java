@@ -3,34 +3,34 @@ package app.edit;
 import android.graphics.Canvas;
 
 /**
- * Canvas item drawn under its matrix m. Both o() and m() always return 0.
+ * Canvas item drawn under its matrix. Both getWidth() and getHeight() always return 0.
  */
-public final class MatrixCanvasItem extends g3.e_2 {
+public final class MatrixCanvasItem extends sticker.BaseSticker {
 
     @Override
-    public final int o() {
+    public final int getWidth() {
         return 0;
     }
 
     @Override
-    public final void p() {
+    public final void release() {
     }
 
     @Override
-    public final void c(Canvas canvas) {
+    public final void draw(Canvas canvas) {
         canvas.save();
-        canvas.concat(m);
+        canvas.concat(matrix);
         throw null;
     }
 
     @Override
-    public final int m() {
+    public final int getHeight() {
         return 0;
     }
 
     @Override
-    public final int f() { throw null; }
+    public final int getAlpha() { throw null; }
 
     @Override
-    public final g3.e_2 q(int i) { throw null; }
+    public final sticker.BaseSticker setAlpha(int i) { throw null; }
 }

@@ -11,7 +11,7 @@ import com.PeldaTro.village.ixvetec.activity.FullViewActivity;
 import base.BaseActivity;
 
 /**
- * Action 0 goes back from VideoPlayerActivity, and 1 runs a new EditorTask on PhotoEditorActivity.
+ * Action 0 goes back from VideoPlayerActivity, and 1 runs a new AfterAdTask on PhotoEditorActivity.
  * host must be the type its action casts to, or onClick throws ClassCastException.
  */
 public final class NavClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class NavClickListener implements View.OnClickListener {
             }
             case 1: {
                 PhotoEditorActivity activity = (PhotoEditorActivity) obj;
-                activity.new EditorTask().execute(new Void[0]);
+                activity.new AfterAdTask().execute(new Void[0]);
                 return;
             }
             // Every value other than 0 and 1 lands here and needs a FullViewActivity host.

@@ -4,34 +4,41 @@ import android.content.IntentSender;
 
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+
+import java.util.concurrent.Executor;
+
 import com.PeldaTro.village.ixvetec.Getphoto;
 
-public final class PhotoResultCallback implements o8.b_2
+public final class PhotoResultCallback implements OnSuccessListener<AppUpdateInfo>
 {
     public final Object activity;
 
     @Override
-    public final void m(Object obj)
+    public final void onSuccess(AppUpdateInfo obj)
     {
         // The stored activity must be a Getphoto, or this cast throws.
         Getphoto myactivity = (Getphoto) this.activity;
-        f8.a_2 updateInfo = (f8.a_2) obj;
+        AppUpdateInfo updateInfo = obj;
         CardView cardView = Getphoto.ssqCard;
         myactivity.getClass();
-        // Continues only when the result's a field is 2 and a(f8.c_2.c()) is non-null; otherwise
-        // the callback does nothing.
-        if (updateInfo.a != 2 ? false : updateInfo.a(f8.c_2.c()) != null)
+        // Continues only when an update is available (2) and a flexible update is allowed;
+        // otherwise the callback does nothing.
+        if (updateInfo.updateAvailability() != 2 ? false : updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)))
         {
             try
             {
-                myactivity.appComponent.a(updateInfo, myactivity);
-                o8.n task = myactivity.appComponent.c();
+                myactivity.updateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, myactivity, 17326);
+                Task<AppUpdateInfo> task = myactivity.updateManager.getAppUpdateInfo();
                 AppUpdateListener updateListener = new AppUpdateListener(myactivity);
                 task.getClass();
-                o8.m_2 executor = o8.d_2.a;
-                // The listener is attached before task.e() runs.
-                task.b.a(new o8.g_2(executor, updateListener));
-                task.e();
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(executor, updateListener);
             }
             catch (IntentSender.SendIntentException e)
             {

@@ -15,7 +15,7 @@ public final class PhotoScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int i, int i6) {
-        int[] positions = this.layoutManager.D0();
+        int[] positions = this.layoutManager.findLastVisibleItemPositions(null);
         int max = positions[0];
         for (int position : positions) {
             if (max < position) {

@@ -87,7 +87,7 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("message/rfc822");
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{activity.getResources().getString(R.string.mail)});
-                intent.putExtra("android.intent.extra.SUBJECT", activity.getString(com.karumi.dexter.R.string.app_name));
+                intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.app_name));
                 activity.startActivity(Intent.createChooser(intent, "Send Email"));
                 // The Getphoto constructor sets finishOnSubmit to false, so this path dismisses
                 // the dialog rather than finishing the activity.
@@ -103,7 +103,7 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
     /**
      * Starts with rating 0 and the title hidden. The star bar shakes on open to invite a tap.
      */
-    public RateDialog(Getphoto getphoto) {
+    public RateDialog(Activity getphoto) {
         super(getphoto);
         this.activity = getphoto;
         this.finishOnSubmit = false;

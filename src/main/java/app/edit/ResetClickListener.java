@@ -21,8 +21,8 @@ public final class ResetClickListener implements View.OnClickListener {
         this.activity.resetButtons();
         this.activity.selectTool(0);
         this.activity.selectedTool = 0;
-        this.activity.drawingView.setMode(0);
-        this.activity.drawingView.invalidate();
+        this.activity.brushView.setMode(0);
+        this.activity.brushView.invalidate();
         // The cache must be enabled and built before it is read. trimBitmap reads it before
         // destroyDrawingCache runs.
         this.activity.imageLayout.setDrawingCacheEnabled(true);

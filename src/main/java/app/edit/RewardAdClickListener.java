@@ -1,23 +1,26 @@
 package app.edit;
 
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import ads.AdError;
-import ads.RewardEarnedListener;
-import rewarded.RewardedAd;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Shows the rewarded ad for frameIndex. The frame opens only if the reward added frameIndex to
- * unlockedIds.
+ * favoriteIds, the list FrameAdapter checks.
  */
 public final class RewardAdClickListener implements View.OnClickListener {
-    public final FrameClickHandler adapterHolder;
+    public final GalleryItemCallback adapterHolder;
     public final Dialog dialog;
     public final int frameIndex;
 
-    public RewardAdClickListener(FrameClickHandler frameClickHandler, Dialog dialog, int index) {
+    public RewardAdClickListener(GalleryItemCallback frameClickHandler, Dialog dialog, int index) {
         adapterHolder = frameClickHandler;
         this.dialog = dialog;
         frameIndex = index;
@@ -26,44 +29,44 @@ public final class RewardAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.cancel();
-        FrameClickHandler frameClickHandler = adapterHolder;
-        RewardedAd rewardedAd = frameClickHandler.fragment.rewardedAd;
-        androidx.fragment.app.r_2 activity = frameClickHandler.fragment.v();
+        GalleryItemCallback frameClickHandler = adapterHolder;
+        RewardedAd rewardedAd = frameClickHandler.activity.rewardedAd;
+        FragmentActivity activity = frameClickHandler.activity.getActivity();
         if (rewardedAd != null) {
-            rewardedAd.show(activity, new RewardEarnedListener() {
+            rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
-                public final void onRewardEarned() {
-                    SharedGalleryState.unlockedIds.add(Integer.valueOf(frameIndex));
+                public final void onUserEarnedReward(RewardItem rewardItem) {
+                    SharedGalleryState.favoriteIds.add(Integer.valueOf(frameIndex));
                 }
             });
-            adapterHolder.fragment.rewardedAd.setFullScreenContentCallback(new androidx.activity.result.c_2() {
+            adapterHolder.activity.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public final void c() {
+                public final void onAdDismissedFullScreenContent() {
                     // rewardedAd is cleared before the reload starts, so a shown ad is never shown
                     // again.
-                    RewardAdClickListener.this.adapterHolder.fragment.rewardedAd = null;
+                    RewardAdClickListener.this.adapterHolder.activity.rewardedAd = null;
                     // Open the frame only if the reward was earned
-                    if (SharedGalleryState.unlockedIds.contains(Integer.valueOf(frameIndex))) {
-                        FrameGalleryFragment.selectFrame(RewardAdClickListener.this.adapterHolder.fragment, frameIndex);
-                        FrameGalleryFragment.frameAdapter.d();
+                    if (SharedGalleryState.favoriteIds.contains(Integer.valueOf(frameIndex))) {
+                        FrameGalleryFragment.selectFrame(RewardAdClickListener.this.adapterHolder.activity, frameIndex);
+                        FrameGalleryFragment.frameAdapter.notifyDataSetChanged();
                     }
-                    RewardAdClickListener.this.adapterHolder.fragment.loadRewardedAd();
+                    RewardAdClickListener.this.adapterHolder.activity.loadRewardedAd();
                 }
 
                 @Override
-                public final void e(AdError adError) {
+                public final void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Clears the ad without starting a new load.
-                    RewardAdClickListener.this.adapterHolder.fragment.rewardedAd = null;
+                    RewardAdClickListener.this.adapterHolder.activity.rewardedAd = null;
                 }
 
                 @Override
-                public final void h() {
+                public final void onAdShowedFullScreenContent() {
                 }
             });
             return;
         }
         // With no loaded ad, a toast is shown and a new load starts, so a later tap can succeed.
         Toast.makeText(activity, "No Internet", 0).show();
-        adapterHolder.fragment.loadRewardedAd();
+        adapterHolder.activity.loadRewardedAd();
     }
 }

@@ -1,5 +1,10 @@
 package app.edit;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
@@ -21,44 +26,44 @@ public final class RewardAdClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog closes before either branch, so it also closes when no ad is loaded.
         dialog.cancel();
-        FrameTabFragment2 fragment = owner.editor;
-        c6.b_2 rewardedAd = fragment.rewardedAd;
-        FragmentActivity activity = fragment.v();
+        FrameTabFragment2 fragment = owner.fragment;
+        RewardedAd rewardedAd = fragment.rewardedAd;
+        FragmentActivity activity = fragment.getActivity();
         if (rewardedAd != null) {
-            rewardedAd.d(activity, new l5.l_2() {
+            rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
-                public final void a() {
+                public final void onUserEarnedReward(RewardItem rewardItem) {
                     // Boxed to match contains(frameIndex) below; the frame is applied only if this
                     // a() ran before c().
-                    EditorState.unlockedIds.add(Integer.valueOf(frameIndex));
+                    SharedGalleryState.selectedIds.add(Integer.valueOf(frameIndex));
                 }
             });
-            owner.editor.rewardedAd.c(new androidx.activity.result.c_2() {
+            owner.fragment.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public final void c() {
+                public final void onAdDismissedFullScreenContent() {
                     // Both c() and e() drop the shown instance; only c() requests a new one.
-                    owner.editor.rewardedAd = null;
-                    if (EditorState.unlockedIds.contains(frameIndex)) {
-                        FrameTabFragment2.applyFrame(owner.editor, frameIndex);
-                        FrameTabFragment2.adapter.d();
+                    owner.fragment.rewardedAd = null;
+                    if (SharedGalleryState.selectedIds.contains(frameIndex)) {
+                        FrameTabFragment2.applyFrame(owner.fragment, frameIndex);
+                        FrameTabFragment2.adapter.notifyDataSetChanged();
                     }
-                    owner.editor.loadRewardedAd();
+                    owner.fragment.loadRewardedAd();
                 }
 
                 @Override
-                public final void e(l5.a_2 adError) {
-                    owner.editor.rewardedAd = null;
+                public final void onAdFailedToShowFullScreenContent(AdError adError) {
+                    owner.fragment.rewardedAd = null;
                 }
 
                 @Override
-                public final void h() {
+                public final void onAdShowedFullScreenContent() {
                 }
             });
         } else {
             // Any null rewardedAd shows this message, whatever made the load fail, and the load is
             // retried.
             Toast.makeText(activity, "No Internet", Toast.LENGTH_SHORT).show();
-            owner.editor.loadRewardedAd();
+            owner.fragment.loadRewardedAd();
         }
     }
 }

@@ -1,5 +1,11 @@
 package app.edit;
 
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
@@ -20,36 +26,36 @@ public final class RewardClickListener implements View.OnClickListener {
         // The dialog closes whether or not an ad is ready.
         this.dialog.cancel();
         GalleryAdapterCallback callback = this.owner;
-        c6.b_2 ad = callback.fragment.rewardedInterstitialAd;
-        androidx.fragment.app.r_2 activity = callback.fragment.v();
+        RewardedAd ad = callback.fragment.rewardedInterstitialAd;
+        FragmentActivity activity = callback.fragment.getActivity();
         if (ad != null) {
             // The reward callback only records the id. The dismiss callback below applies the
             // frame only if that id was recorded.
-            ad.d(activity, new l5.l_2() {
+            ad.show(activity, new OnUserEarnedRewardListener() {
                 @Override
-                public final void a() {
-                    SharedGalleryState.unlockedIds.add(Integer.valueOf(frameId));
+                public final void onUserEarnedReward(RewardItem rewardItem) {
+                    SharedGalleryState.hiddenIds.add(Integer.valueOf(frameId));
                 }
             });
-            this.owner.fragment.rewardedInterstitialAd.c(new androidx.activity.result.c_2() {
+            this.owner.fragment.rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void h() {
+                public void onAdShowedFullScreenContent() {
                 }
 
                 @Override
-                public void e(l5.a_2 value) {
+                public void onAdFailedToShowFullScreenContent(AdError value) {
                     // Clearing the field marks that no ad is ready.
                     callback.fragment.rewardedInterstitialAd = null;
                 }
 
                 @Override
-                public void c() {
+                public void onAdDismissedFullScreenContent() {
                     callback.fragment.rewardedInterstitialAd = null;
-                    if (SharedGalleryState.unlockedIds.contains(Integer.valueOf(frameId))) {
+                    if (SharedGalleryState.hiddenIds.contains(Integer.valueOf(frameId))) {
                         // The frame is applied and the list refreshed only after a reward was
                         // earned. A user who closes the ad early gets nothing.
                         FrameTabFragment.selectFrame(callback.fragment, frameId);
-                        FrameTabFragment.adapter.d();
+                        FrameTabFragment.adapter.notifyDataSetChanged();
                     }
                     // Starts loading the next ad as soon as this one is dismissed.
                     callback.fragment.loadRewardedAd();

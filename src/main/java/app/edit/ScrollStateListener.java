@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Listens to scroll state changes on the gallery but changes nothing for any state.
  */
-public final class ScrollStateListener extends RecyclerView.q_2 {
+public final class ScrollStateListener extends RecyclerView.OnScrollListener {
     public final StickerGalleryAdapter adapter;
 
     public ScrollStateListener(StickerGalleryAdapter adapter) {
@@ -13,7 +13,7 @@ public final class ScrollStateListener extends RecyclerView.q_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING ||
                 newState == RecyclerView.SCROLL_STATE_IDLE) {
             // these scroll states need no handling

@@ -39,4 +39,13 @@ public final class SharedGalleryState
     public static Bitmap frameBitmap;
     public static Bitmap stickerBitmap;
     public static int currentIndex;
+    /**
+     * Lock flags of the editors' photo (glide) and stickers (photoGlide): 1 locked, 0 free.
+     */
+    public static int glide;
+    public static int photoGlide;
+    /**
+     * Whether the blur screen's cached matting still matches its seek bars; a change clears it.
+     */
+    public static boolean mattingInit;
 }

@@ -15,7 +15,7 @@ public final class StaggeredScrollListener2 extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Element 0 is read below with no length check, so D0 must return at least one entry.
-        int[] lastVisibleItems = this.layoutManager.D0();
+        int[] lastVisibleItems = this.layoutManager.findLastVisibleItemPositions(null);
         // Throws only if adapter is null; the adapter is not used otherwise.
         this.adapter.getClass();
         // Largest of the positions; the result is not used further.

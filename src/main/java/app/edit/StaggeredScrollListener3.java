@@ -14,7 +14,7 @@ public final class StaggeredScrollListener3 extends RecyclerView.OnScrollListene
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int[] last = layoutManager.D0();
+        int[] last = layoutManager.findLastVisibleItemPositions(null);
         // The largest last-visible position is computed but not used
         adapter.getClass();
         // last[0] seeds the maximum, so an empty array throws here; the loop leaves the largest

@@ -8,7 +8,7 @@ import com.PeldaTro.village.ixvetec.GalleryAdapter3;
 /**
  * Scroll listener for a GalleryAdapter3 in a staggered grid.
  */
-public final class StaggeredScrollListener4 extends RecyclerView.q_2 {
+public final class StaggeredScrollListener4 extends RecyclerView.OnScrollListener {
 
     public final StaggeredGridLayoutManager layoutManager;
 
@@ -20,10 +20,10 @@ public final class StaggeredScrollListener4 extends RecyclerView.q_2 {
     }
 
     @Override 
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // This runs on every scroll event. The array must have at least one entry, because index 0
         // is read first.
-        int[] lastPositions = this.layoutManager.D0();
+        int[] lastPositions = this.layoutManager.findLastVisibleItemPositions(null);
         this.adapter.getClass();
         // largest of the last visible positions; the result is not used
         int lastVisible = lastPositions[0];

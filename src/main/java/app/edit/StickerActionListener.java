@@ -2,15 +2,15 @@ package app.edit;
 
 import android.view.ViewGroup;
 
-import app.cutout.EditableView;
-import app.cutout.StickerView4;
+import app.cutout.ColorOverlayView;
+import app.cutout.PhotoView;
 
 import com.PeldaTro.village.ixvetec.ColorsView1;
 
-public final class StickerActionListener implements StickerView4.OperationListener {
-    public final StickerView4 sticker;
+public final class StickerActionListener implements PhotoView.OperationListener {
+    public final PhotoView sticker;
 
-    public StickerActionListener(StickerView4 stickerView) {
+    public StickerActionListener(PhotoView stickerView) {
         sticker = stickerView;
     }
 
@@ -25,21 +25,21 @@ public final class StickerActionListener implements StickerView4.OperationListen
     }
 
     @Override
-    public final void onStickerBroughtToFront(StickerView4 stickerView) {
+    public final void onStickerBroughtToFront(PhotoView stickerView) {
         // Example: [A, B, C] with A brought forward becomes [B, C, A].
         int indexOf = ColorsView1.stickerViews.indexOf(stickerView);
         // Move the sticker to the end of the list unless it is already last
         if (indexOf != ColorsView1.stickerViews.size() - 1) {
-            StickerView4 movedView = (StickerView4) ColorsView1.stickerViews.remove(indexOf);
+            PhotoView movedView = (PhotoView) ColorsView1.stickerViews.remove(indexOf);
             ColorsView1.stickerViews.add(ColorsView1.stickerViews.size(), movedView);
         }
     }
 
     @Override
-    public final void onStickerSelected(StickerView4 stickerView) {
+    public final void onStickerSelected(PhotoView stickerView) {
         // Both current views leave edit first, so only the newly selected sticker stays in edit.
         // currentTextStickerView must already be set.
-        EditableView editableView = ColorsView1.currentStickerView;
+        ColorOverlayView editableView = ColorsView1.currentStickerView;
         if (editableView != null) {
             editableView.setInEdit(false);
         }

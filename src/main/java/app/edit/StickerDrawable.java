@@ -3,14 +3,18 @@ package app.edit;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
+import sticker.Sticker;
+import sticker.StickerIconEvent;
+import sticker.StickerView;
+
 /**
- * Sticker that keeps a drawable with its index and label. Touch callbacks b, d and j go to
+ * Sticker that keeps a drawable with its index and label. Touch callbacks onActionDown, onActionMove and onActionUp go to
  * listener when one is set and are dropped otherwise.
  */
-public final class StickerDrawable extends g3.c_2 implements y2.a_2 {
+public final class StickerDrawable extends Sticker implements StickerIconEvent {
     public int index = 0;
     public final String label;
-    public y2.a_2 listener;
+    public StickerIconEvent listener;
     public float x;
     public float y;
     public final float radius = 30.0f;
@@ -22,23 +26,23 @@ public final class StickerDrawable extends g3.c_2 implements y2.a_2 {
     }
 
     @Override
-    public final void b(StickerBoardView s0, MotionEvent e){
+    public final void onActionDown(StickerView s0, MotionEvent e){
         if(this.listener != null) {
-            this.listener.b(s0,e);
+            this.listener.onActionDown(s0,e);
         }
     }
 
     @Override
-    public final void d(StickerBoardView s0, MotionEvent e){
+    public final void onActionMove(StickerView s0, MotionEvent e){
         if(this.listener != null) {
-            this.listener.d(s0,e);
+            this.listener.onActionMove(s0,e);
         }
     }
 
     @Override
-    public final void j(StickerBoardView s0, MotionEvent e){
+    public final void onActionUp(StickerView s0, MotionEvent e){
         if(this.listener != null) {
-            this.listener.j(s0,e);
+            this.listener.onActionUp(s0,e);
         }
     }
 }

@@ -63,7 +63,7 @@ public final class StickerEraseDismissListener implements DialogInterface.OnDism
         imageView.setImageBitmap(BitmapUtils.resizeBitmap(createBitmap, stickerEraseActivity.canvasWidth, stickerEraseActivity.canvasHeight));
         // Editing stays off while the view is rebuilt and is switched on only after the listeners
         // and the eraser tool are set.
-        activity.editorView.setEditingEnabled(false);
+        activity.editorView.setDrawingEnabled(false);
         activity.editorView.setMODE(0);
         activity.editorView.invalidate();
         activity.brushOffsetSeekBar.setProgress(225);
@@ -82,7 +82,7 @@ public final class StickerEraseDismissListener implements DialogInterface.OnDism
         StickerEraseActivity.tempBitmap.recycle();
         activity.editorView.setActionListener(new EraseActionListener(stickerEraseActivity));
         stickerEraseActivity.selectTool(R.id.relativeLayoutEraser);
-        activity.editorView.setEditingEnabled(true);
+        activity.editorView.setDrawingEnabled(true);
         stickerEraseActivity.mainLayout.setOnTouchListener(null);
         activity.editorView.setMODE(1);
         stickerEraseActivity.editorView.invalidate();

@@ -12,11 +12,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.PeldaTro.village.ixvetec.ActionListener;
 import com.PeldaTro.village.ixvetec.BrushView;
+import com.PeldaTro.village.ixvetec.EraseActionListener;
+import com.PeldaTro.village.ixvetec.EraseUndoRedoListener;
 import com.PeldaTro.village.ixvetec.R;
 import com.PeldaTro.village.ixvetec.StickerEraseActivity1;
-import com.PeldaTro.village.ixvetec.UndoRedoListener;
 
 /**
  * Runs when the loading dialog closes: reports a failed import, or sets up the eraser
@@ -105,9 +105,9 @@ public final class StickerEraserDismissListener implements DialogInterface.OnDis
 
         activity.drawingView.invalidate();
         activity.coverImage.setVisibility(View.GONE);
-        activity.drawingView.setUndoRedoListener(new UndoRedoListener(activity));
+        activity.drawingView.setUndoRedoListener(new EraseUndoRedoListener(activity));
         StickerEraseActivity1.previousBitmap.recycle();
-        activity.drawingView.setActionListener(new ActionListener(activity));
+        activity.drawingView.setActionListener(new EraseActionListener(activity));
         activity.selectTool(R.id.relativeLayoutEraser);
         activity.drawingView.setDrawingEnabled(true);
         activity.mainLayout.setOnTouchListener(null);

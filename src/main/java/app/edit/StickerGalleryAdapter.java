@@ -1,5 +1,9 @@
 package app.edit;
 
+import androidx.fragment.app.FragmentActivity;
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -13,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.PeldaTro.village.ixvetec.R;
-import com.google.android.gms.internal.ads.a42;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +25,7 @@ import java.util.List;
  * Grid adapter for frame backgrounds. Every fifth item that is not yet unlocked shows a lock
  * and asks for a rewarded video; some other clicks show an ad-loading dialog first.
  */
-public final class StickerGalleryAdapter extends RecyclerView.e_2
+public final class StickerGalleryAdapter extends RecyclerView.Adapter
         implements View.OnClickListener {
 
     // Holds a grid cell's image and lock icon.
@@ -52,7 +55,7 @@ public final class StickerGalleryAdapter extends RecyclerView.e_2
      * StaggeredGridLayoutManager. host is not kept.
      */
     public StickerGalleryAdapter(
-            androidx.fragment.app.r_2 host,
+            FragmentActivity host,
             RecyclerView attachedView,
             ArrayList items) {
         new ColorDrawable(Color.parseColor("#9ACCCD"));
@@ -68,14 +71,14 @@ public final class StickerGalleryAdapter extends RecyclerView.e_2
         this.items = items;
         if (attachedView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredLayoutManager = (StaggeredGridLayoutManager) attachedView.getLayoutManager();
-            attachedView.h(new StaggeredScrollListener2(this, staggeredLayoutManager));
+            attachedView.addOnScrollListener(new StaggeredScrollListener2(this, staggeredLayoutManager));
         }
-        attachedView.h(new ScrollStateListener(this));
+        attachedView.addOnScrollListener(new ScrollStateListener(this));
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(RecyclerView parentView) {
-        StickerGalleryAdapter.StickerViewHolder holder = new StickerGalleryAdapter.StickerViewHolder(a42.c(parentView, R.layout.gallery, parentView, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parentView, int viewType) {
+        StickerGalleryAdapter.StickerViewHolder holder = new StickerGalleryAdapter.StickerViewHolder(LayoutInflater.from(parentView.getContext()).inflate(R.layout.gallery, parentView, false));
         // One click listener for all cells. The tag and id set by StickerThumbLoadCallback tell
         // the cells apart.
         holder.itemView.setOnClickListener(this);
@@ -83,9 +86,9 @@ public final class StickerGalleryAdapter extends RecyclerView.e_2
     }
 
     @Override
-    public final void j(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StickerGalleryAdapter.StickerViewHolder holder = (StickerGalleryAdapter.StickerViewHolder) viewHolder;
-        com.bumptech.glide.b_2.f(holder.image.getContext()).l(((FrameItem) this.items.get(position)).resourceId).u(new StickerThumbLoadCallback(holder, ((FrameItem) items.get(position)))).y(holder.image);
+        Glide.with(holder.image.getContext()).load(((FrameItem) this.items.get(position)).resourceId).listener(new StickerThumbLoadCallback(holder, ((FrameItem) items.get(position)))).into(holder.image);
         // Lock on positions 0, 5, 10, … unless the position is in hiddenIds. Position 0 counts,
         // since 0 % 5 == 0.
         holder.lockIcon.setVisibility((position % 5 == 0 && !SharedGalleryState.hiddenIds.contains(position)) ? View.VISIBLE : View.GONE);
@@ -104,10 +107,11 @@ public final class StickerGalleryAdapter extends RecyclerView.e_2
             Dialog dialog;
             // Locked item: shows the reward dialog and passes the item id to RewardClickListener.
             if (id % 5 == 0 && !SharedGalleryState.hiddenIds.contains(id)) {
-                dialog = new Dialog(adapter.v());
+                dialog = new Dialog(adapter.getActivity());
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.rewardads);
-                View yesButton = (RelativeLayout) DialogTextUtils.setTextAndGetView((TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView), "Watch Video Ad to unlock background.", 17, dialog, R.id.yes);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                View yesButton = (RelativeLayout) DialogTextUtils.setTextAndGetView((TextView) dialog.findViewById(R.id.textView), "Watch Video Ad to unlock background.", 17, dialog, R.id.yes);
                 View closeButton = (ImageView) dialog.findViewById(R.id.close);
                 yesButton.setOnClickListener(new RewardClickListener(galleryAdapterCallback, dialog, id));
                 closeButton.setOnClickListener(new AdsUnavailableCancelListener(dialog));
@@ -117,13 +121,14 @@ public final class StickerGalleryAdapter extends RecyclerView.e_2
                 int clicks = SharedGalleryState.clickCount + 1;
                 SharedGalleryState.clickCount = clicks;
                 if (clicks != 2 && clicks % 4 != 0) {
-                    FrameTabFragment.openFrame(adapter, id);
+                    FrameTabFragment.selectFrame(adapter, id);
                     return;
                 }
-                dialog = new Dialog(adapter.v());
+                dialog = new Dialog(adapter.getActivity());
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.adsloading);
-                androidx.fragment.app.n.k(0, dialog.getWindow(), dialog, false);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.setCancelable(false);
                 // Cancels a pending timer so an earlier one doesn't also fire and open an item.
                 CountDownTimer timer = adapter.timer;
                 if (timer != null) {
@@ -139,12 +144,12 @@ public final class StickerGalleryAdapter extends RecyclerView.e_2
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         return 0;
     }
 }

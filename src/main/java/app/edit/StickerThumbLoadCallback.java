@@ -1,9 +1,14 @@
 package app.edit;
 
 import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import android.view.View;
 
-public final class StickerThumbLoadCallback implements w4.e_2<Drawable> {
+public final class StickerThumbLoadCallback implements RequestListener<Drawable> {
     public final StickerGalleryAdapter.StickerViewHolder holder;
     public final FrameItem item;
 
@@ -13,7 +18,8 @@ public final class StickerThumbLoadCallback implements w4.e_2<Drawable> {
     }
 
     @Override
-    public void c() {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 
     /**
@@ -21,9 +27,10 @@ public final class StickerThumbLoadCallback implements w4.e_2<Drawable> {
      * onClick reads both back.
      */
     @Override
-    public void b(Object drawable) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.holder.image.setVisibility(View.VISIBLE);
         this.holder.itemView.setTag(this.item.resourceId);
         this.holder.itemView.setId(this.item.index);
+        return false;
     }
 }

@@ -23,8 +23,8 @@ public final class ThresholdSeekListener2 implements SeekBar.OnSeekBarChangeList
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        if (this.activity.brushView != null) {
-            BrushView brushView = this.activity.brushView;
+        if (this.activity.drawingView != null) {
+            BrushView brushView = this.activity.drawingView;
             // The threshold is applied only when the bar is released. It is progress plus 10, so a
             // bar at 0 gives 10.
             brushView.setThreshold(seekBar.getProgress() + 10);
@@ -32,7 +32,7 @@ public final class ThresholdSeekListener2 implements SeekBar.OnSeekBarChangeList
             // the new threshold and starts no second task.
             if (brushView.sourceBitmap != null && !brushView.isProcessing) {
                 brushView.isProcessing = true;
-                brushView.new ThresholdTask(BrushView.seedPoint).execute(new Void[0]);
+                brushView.new ThresholdTask(BrushView.touchPoint).execute(new Void[0]);
             }
         }
     }

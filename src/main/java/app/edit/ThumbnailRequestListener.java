@@ -1,11 +1,15 @@
 package app.edit;
 
 import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import android.view.View;
 
-import imageload.ImageTargetCallback;
 
-public final class ThumbnailRequestListener implements ImageTargetCallback<Drawable> {
+public final class ThumbnailRequestListener implements RequestListener<Drawable> {
     public final GalleryAdapter.GalleryViewHolder holder;
     public final FrameItem frameItem;
 
@@ -15,14 +19,16 @@ public final class ThumbnailRequestListener implements ImageTargetCallback<Drawa
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
+    public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) obj;
         this.holder.image.setVisibility(View.VISIBLE);
-        this.holder.h.setTag(this.frameItem.resourceId);
-        this.holder.h.setId(this.frameItem.index);
+        this.holder.itemView.setTag(this.frameItem.resourceId);
+        this.holder.itemView.setId(this.frameItem.index);
+        return false;
     }
 
     @Override
-    public final void onLoadCleared() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 }

@@ -3,19 +3,17 @@ package app.edit;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.PeldaTro.village.ixvetec.InnerFrameAdapter;
-
 /**
  * On each scroll, reads the positions from layoutManager and finds the largest. The array must be
  * non-empty because its first entry seeds the maximum.
  */
 public final class WallScrollListener extends RecyclerView.OnScrollListener {
-    public final InnerFrameAdapter owner;
+    public final RecyclerView.Adapter owner;
     public final StaggeredGridLayoutManager layoutManager;
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int i, int i6) {
-        int[] positions = this.layoutManager.D0();
+        int[] positions = this.layoutManager.findLastVisibleItemPositions(null);
         int max = positions[0];
         for (int position : positions) {
             if (max < position) {
@@ -24,7 +22,7 @@ public final class WallScrollListener extends RecyclerView.OnScrollListener {
         }
     }
 
-    public WallScrollListener(InnerFrameAdapter innerFrameAdapter, StaggeredGridLayoutManager staggeredGridLayoutManager) {
+    public WallScrollListener(RecyclerView.Adapter innerFrameAdapter, StaggeredGridLayoutManager staggeredGridLayoutManager) {
         super();
         this.owner = innerFrameAdapter;
         this.layoutManager = staggeredGridLayoutManager;

@@ -1,5 +1,11 @@
 package app.edit;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -35,8 +41,8 @@ public class WallsFragment extends Fragment {
     public static GalleryAdapter galleryAdapter;
 
     public CountDownTimer countDownTimer;
-    public c6.b_2 rewardedAd;
-    public v5.a_2 interstitialAd;
+    public RewardedAd rewardedAd;
+    public InterstitialAd interstitialAd;
     /**
      * Rebuilt from wallDrawableIds in T, with one FrameItem per id.
      */
@@ -72,11 +78,11 @@ public class WallsFragment extends Fragment {
         SharedGalleryState.stickerBitmap = Bitmap.createBitmap(SharedGalleryState.stickerBitmap, 0, 0, SharedGalleryState.stickerBitmap.getWidth(), SharedGalleryState.stickerBitmap.getHeight(), matrix, true);
         SharedGalleryState.pendingIndex = 25;
         if (SharedGalleryState.isLoaded) {
-            intent = new Intent(wallsFragment.v(), Getphoto.class);
+            intent = new Intent(wallsFragment.getActivity(), Getphoto.class);
             intent.addFlags(335544320);
             intent.addFlags(32768);
         } else {
-            intent = new Intent(wallsFragment.y(), GalleryActivity.class);
+            intent = new Intent(wallsFragment.requireContext(), GalleryActivity.class);
         }
         wallsFragment.startActivity(intent);
     }
@@ -85,7 +91,7 @@ public class WallsFragment extends Fragment {
      * Runs on every view setup: loads both ads, rebuilds items and installs a fresh adapter.
      */
     @Override
-    public final void T(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = (RecyclerView) view.findViewById(R.id.onrecycler_view3);
         // A single span, so all items form one line.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 0);
@@ -105,10 +111,10 @@ public class WallsFragment extends Fragment {
             Log.d("contdada " + i, "k:asasas " + drawableId);
             arrayList.add(new FrameItem(i, drawableId));
         }
-        galleryAdapter = new GalleryAdapter(v(), recyclerView, arrayList);
+        galleryAdapter = new GalleryAdapter(getActivity(), recyclerView, arrayList);
         recyclerView.setAdapter(galleryAdapter);
         galleryAdapter.listener = new ResultHolder(this);
-        recyclerView.h(new WallLayoutListener());
+        recyclerView.addOnScrollListener(new ScrollStateListener2());
     }
 
     /**
@@ -116,18 +122,18 @@ public class WallsFragment extends Fragment {
      * check for null before using it.
      */
     public final void loadRewardedAd() {
-        FragmentActivity activity = v();
+        FragmentActivity activity = getActivity();
         String adUnitId = getString(R.string.rewardin);
-        l5.e_2.a_2 adRequestBuilder = new l5.e_2.a_2();
-        c6.b_2.b(activity, adUnitId, new l5.e_2(adRequestBuilder), new v5.b_2() {
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        RewardedAd.load(activity, adUnitId, adRequestBuilder.build(), new RewardedAdLoadCallback() {
             @Override
-            public final void g(Object obj) {
-                c6.b_2 ad = (c6.b_2) obj;
+            public final void onAdLoaded(RewardedAd obj) {
+                RewardedAd ad = (RewardedAd) obj;
                 WallsFragment.this.rewardedAd = ad;
             }
 
             @Override
-            public final void d(l5.i_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 WallsFragment.this.rewardedAd = null;
             }
         });
@@ -137,18 +143,18 @@ public class WallsFragment extends Fragment {
      * Follows the same null-on-failure pattern for interstitialAd.
      */
     public final void loadInterstitialAd() {
-        FragmentActivity activity = v();
+        FragmentActivity activity = getActivity();
         String adUnitId = getString(R.string.inter_id);
-        l5.e_2.a_2 adRequestBuilder = new l5.e_2.a_2();
-        v5.a_2.b(activity, adUnitId, new l5.e_2(adRequestBuilder), new v5.b_2() {
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        InterstitialAd.load(activity, adUnitId, adRequestBuilder.build(), new InterstitialAdLoadCallback() {
             @Override
-            public final void g(Object obj) {
-                v5.a_2 ad = (v5.a_2) obj;
+            public final void onAdLoaded(InterstitialAd obj) {
+                InterstitialAd ad = (InterstitialAd) obj;
                 WallsFragment.this.interstitialAd = ad;
             }
 
             @Override
-            public final void d(l5.i_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 WallsFragment.this.interstitialAd = null;
             }
         });

@@ -1,5 +1,10 @@
 package app.edit;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
@@ -25,34 +30,34 @@ public final class WatchAdClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.dialog.cancel();
         ResultHolder resultHolder = this.parent;
-        c6.b_2 rewardedAd = resultHolder.owner.rewardedAd;
-        final FragmentActivity activity = resultHolder.owner.v();
+        RewardedAd rewardedAd = resultHolder.owner.rewardedAd;
+        final FragmentActivity activity = resultHolder.owner.getActivity();
         if (rewardedAd != null) {
             // a() adds wallIndex to unlockedIds, and that entry is what lets c() open the
             // wallpaper.
-            rewardedAd.d(activity, new l5.l_2() {
+            rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
-                public final void a() {
+                public final void onUserEarnedReward(RewardItem rewardItem) {
                     SharedGalleryState.unlockedIds.add(Integer.valueOf(WatchAdClickListener.this.wallIndex));
                 }
             });
-            resultHolder.owner.rewardedAd.c(new androidx.activity.result.c_2() {
+            resultHolder.owner.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public final void c() {
+                public final void onAdDismissedFullScreenContent() {
                     WatchAdClickListener.this.parent.owner.rewardedAd = null;
                     if (SharedGalleryState.unlockedIds.contains(WatchAdClickListener.this.wallIndex)) {
                         WallsFragment.openWallpaper(WatchAdClickListener.this.parent.owner, WatchAdClickListener.this.wallIndex);
-                        WallsFragment.galleryAdapter.d();
+                        WallsFragment.galleryAdapter.notifyDataSetChanged();
                     }
                     WatchAdClickListener.this.parent.owner.loadRewardedAd();
                 }
 
                 @Override
-                public final void h() {
+                public final void onAdShowedFullScreenContent() {
                 }
 
                 @Override
-                public final void e(l5.a_2 adError) {
+                public final void onAdFailedToShowFullScreenContent(AdError adError) {
                     WatchAdClickListener.this.parent.owner.rewardedAd = null;
                 }
             });

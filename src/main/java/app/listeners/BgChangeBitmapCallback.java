@@ -19,14 +19,14 @@ public final class BgChangeBitmapCallback implements BitmapCallback {
 
     @Override
     public void onBitmapReady(Bitmap bitmap) {
-        int width = activity.originalBitmap.getWidth();
-        int height = activity.originalBitmap.getHeight();
+        int width = activity.scaledBitmap.getWidth();
+        int height = activity.scaledBitmap.getHeight();
         int[] iArr = new int[width * height];
-        activity.originalBitmap.getPixels(iArr, 0, width, 0, 0, width, height);
+        activity.scaledBitmap.getPixels(iArr, 0, width, 0, 0, width, height);
         int[] iArr2 = new int[width * height];
         Bitmap blank = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         blank.setPixels(iArr2, 0, width, 0, 0, width, height);
-        Bitmap c = BitmapFilter.apply(activity.originalBitmap, blank, width, height);
+        Bitmap c = BitmapFilter.apply(activity.scaledBitmap, blank, width, height);
         activity.cutoutBitmap = c;
 
         int width2 = c.getWidth();

@@ -17,6 +17,6 @@ public final class BgChangeClearFilterClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.previewImage.setColorFilter((ColorFilter) null);
+        activity.backgroundImage.setColorFilter((ColorFilter) null);
     }
 }

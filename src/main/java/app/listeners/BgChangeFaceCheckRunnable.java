@@ -21,6 +21,6 @@ public final class BgChangeFaceCheckRunnable implements Runnable {
         if (new FaceDetection.FaceDetector(callback.activity.cutoutBitmap).detect().face == null) {
             Toast.makeText(callback.activity, callback.activity.getString(R.string.txt_not_detect_human), Toast.LENGTH_SHORT).show();
         }
-        callback.activity.previewImage.setImageBitmap(callback.activity.cutoutBitmap);
+        callback.activity.backgroundImage.setImageBitmap(callback.activity.cutoutBitmap);
     }
 }

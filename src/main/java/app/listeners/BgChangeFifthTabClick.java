@@ -20,10 +20,10 @@ public final class BgChangeFifthTabClick implements View.OnClickListener {
     public void onClick(View v) {
         activity.hidePanels();
         activity.resetTabs();
-        activity.fifthPanel.setVisibility(View.VISIBLE);
-        activity.panelContainer.requestChildFocus(activity.fifthPanel, activity.fifthPanel);
+        activity.hueIndicator.setVisibility(View.VISIBLE);
+        activity.panelContainer.requestChildFocus(activity.hueIndicator, activity.hueIndicator);
         activity.refreshTabs();
-        activity.optionsView.setVisibility(View.VISIBLE);
+        activity.adjustSeekBar.setVisibility(View.VISIBLE);
         // 0 is View.VISIBLE. This makes sure the bottom bar is showing when the tab opens.
         if (activity.bottomBar.getVisibility() != 0) {
             activity.bottomBar.setVisibility(0);

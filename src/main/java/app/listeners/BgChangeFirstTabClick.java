@@ -20,10 +20,10 @@ public final class BgChangeFirstTabClick implements View.OnClickListener {
     public void onClick(View v) {
         activity.hidePanels();
         activity.resetTabs();
-        activity.firstPanel.setVisibility(View.VISIBLE);
-        activity.panelContainer.requestChildFocus(activity.firstLayout, activity.firstLayout);
+        activity.brightnessIndicator.setVisibility(View.VISIBLE);
+        activity.panelContainer.requestChildFocus(activity.brightnessLayout, activity.brightnessLayout);
         activity.refreshTabs();
-        activity.optionsView.setVisibility(View.VISIBLE);
+        activity.adjustSeekBar.setVisibility(View.VISIBLE);
         // 0 is View.VISIBLE as a raw int, which is why WrongConstant is suppressed.
         if (activity.bottomBar.getVisibility() != 0) {
             activity.bottomBar.setVisibility(0);

@@ -21,10 +21,10 @@ public final class BgChangeFourthTabClick implements View.OnClickListener {
     public void onClick(View v) {
         activity.hidePanels();
         activity.resetTabs();
-        activity.fourthPanel.setVisibility(View.VISIBLE);
-        activity.panelContainer.requestChildFocus(activity.fourthPanel, activity.fourthPanel);
+        activity.exposureIndicator.setVisibility(View.VISIBLE);
+        activity.panelContainer.requestChildFocus(activity.exposureIndicator, activity.exposureIndicator);
         activity.refreshTabs();
-        activity.optionsView.setVisibility(View.VISIBLE);
+        activity.adjustSeekBar.setVisibility(View.VISIBLE);
         // 0 is View.VISIBLE, written as a raw int, hence the suppressed lint.
         if (activity.bottomBar.getVisibility() != 0) {
             activity.bottomBar.setVisibility(0);

@@ -21,10 +21,10 @@ public final class BgChangeSecondTabClick implements View.OnClickListener {
     public void onClick(View v) {
         activity.hidePanels();
         activity.resetTabs();
-        activity.secondPanel.setVisibility(View.VISIBLE);
-        activity.panelContainer.requestChildFocus(activity.secondPanel, activity.secondPanel);
+        activity.contrastIndicator.setVisibility(View.VISIBLE);
+        activity.panelContainer.requestChildFocus(activity.contrastIndicator, activity.contrastIndicator);
         activity.refreshTabs();
-        activity.optionsView.setVisibility(View.VISIBLE);
+        activity.adjustSeekBar.setVisibility(View.VISIBLE);
         // 0 is View.VISIBLE, and the check skips setting a value that is already there.
         if (activity.bottomBar.getVisibility() != 0) {
             activity.bottomBar.setVisibility(0);

@@ -21,10 +21,10 @@ public final class BgChangeThirdTabClick implements View.OnClickListener {
     public void onClick(View v) {
         activity.hidePanels();
         activity.resetTabs();
-        activity.thirdPanel.setVisibility(View.VISIBLE);
-        activity.panelContainer.requestChildFocus(activity.thirdPanel, activity.thirdPanel);
+        activity.saturationIndicator.setVisibility(View.VISIBLE);
+        activity.panelContainer.requestChildFocus(activity.saturationIndicator, activity.saturationIndicator);
         activity.refreshTabs();
-        activity.optionsView.setVisibility(View.VISIBLE);
+        activity.adjustSeekBar.setVisibility(View.VISIBLE);
         // 0 is View.VISIBLE. The bottom bar is shown again if an earlier action hid it.
         if (activity.bottomBar.getVisibility() != 0) {
             activity.bottomBar.setVisibility(0);

@@ -3,7 +3,7 @@ package app.listeners;
 import com.PeldaTro.village.ixvetec.activities.BgChangeActivity;
 
 /**
- * Runs BgChangeActivity.styleList for this activity on whichever thread runs it.
+ * Runs BgChangeActivity.loadBackground for this activity on whichever thread runs it.
  */
 public final class BgChangeUpdateRunnable implements Runnable {
     public final BgChangeActivity activity;
@@ -14,6 +14,6 @@ public final class BgChangeUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BgChangeActivity.styleList(activity);
+        BgChangeActivity.loadBackground(activity);
     }
 }

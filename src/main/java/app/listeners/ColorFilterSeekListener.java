@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.PeldaTro.village.ixvetec.activities.BgChangeActivity;
-import com.google.android.gms.internal.ads.ca_2;
 
 /**
  * Applies one colour adjustment to the activity's image from a seek bar centred at 100: whichever
@@ -17,6 +16,15 @@ import com.google.android.gms.internal.ads.ca_2;
 public final class ColorFilterSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public final BgChangeActivity activity;
+    /**
+     * Contrast gain per step 0..100 (0.0 to 10.0, rising faster towards the end).
+     */
+    public static final double[] CONTRAST_TABLE = {
+            0, 0.01, 0.02, 0.04, 0.05, 0.06, 0.07, 0.08, 0.1, 0.11, 0.12, 0.14, 0.15, 0.16, 0.17, 0.18, 0.2, 0.21, 0.22, 0.24,
+            0.25, 0.27, 0.28, 0.3, 0.32, 0.34, 0.36, 0.38, 0.4, 0.42, 0.44, 0.46, 0.48, 0.5, 0.53, 0.56, 0.59, 0.62, 0.65, 0.68,
+            0.71, 0.74, 0.77, 0.8, 0.83, 0.86, 0.89, 0.92, 0.95, 0.98, 1.0, 1.06, 1.12, 1.18, 1.24, 1.3, 1.36, 1.42, 1.48, 1.54,
+            1.6, 1.66, 1.72, 1.78, 1.84, 1.9, 1.96, 2.0, 2.12, 2.25, 2.37, 2.5, 2.62, 2.75, 2.87, 3.0, 3.2, 3.4, 3.6, 3.8,
+            4.0, 4.3, 4.7, 4.9, 5.0, 5.5, 6.0, 6.5, 6.8, 7.0, 7.3, 7.5, 7.8, 8.0, 8.4, 8.7, 9.0, 9.4, 9.6, 9.8, 10.0};
 
     public ColorFilterSeekListener(BgChangeActivity activity) {
         this.activity = activity;
@@ -29,7 +37,7 @@ public final class ColorFilterSeekListener implements SeekBar.OnSeekBarChangeLis
         ColorMatrixColorFilter colorFilter;
         // Progress 100 means no change, so 100 is subtracted first; progress 150 adds 50 to each
         // of red, green and blue.
-        if (activity.brightnessView.getVisibility() == View.VISIBLE) {
+        if (activity.brightnessIndicator.getVisibility() == View.VISIBLE) {
             if (progress != 100) {
                 progress -= 100;
             } else {
@@ -50,7 +58,7 @@ public final class ColorFilterSeekListener implements SeekBar.OnSeekBarChangeLis
                 }));
             }
             colorFilter = new ColorMatrixColorFilter(brightnessMatrix);
-        } else if (activity.contrastView.getVisibility() == View.VISIBLE) {
+        } else if (activity.contrastIndicator.getVisibility() == View.VISIBLE) {
             if (progress != 100) {
                 progress -= 100;
             } else {
@@ -65,14 +73,14 @@ public final class ColorFilterSeekListener implements SeekBar.OnSeekBarChangeLis
                     x = value / 100;
                 } else {
                     float fraction = value % 1;
-                    double[] contrastTable = ca_2.q;
+                    double[] contrastTable = CONTRAST_TABLE;
                     int index = (int) value;
                     if (fraction == 0) {
                         x = (float) contrastTable[index];
                     } else {
                         // Interpolate between neighbouring table entries
                         float next = (float) contrastTable[index + 1] * fraction;
-                        x = androidx.fragment.app.u0_2.d(1.0F, fraction, (float) contrastTable[index], next);
+                        x = (1.0F - fraction) * (float) contrastTable[index] + next;
                     }
                 }
                 // With scale = x + 1 and offset = -127.5x, mid grey stays fixed: x = -0.5 gives
@@ -89,7 +97,7 @@ public final class ColorFilterSeekListener implements SeekBar.OnSeekBarChangeLis
                 }));
             }
             colorFilter = new ColorMatrixColorFilter(contrastMatrix);
-        } else if (activity.saturationView.getVisibility() == View.VISIBLE) {
+        } else if (activity.saturationIndicator.getVisibility() == View.VISIBLE) {
             if (progress != 100) {
                 i = progress - 100;
             } else {
@@ -113,7 +121,7 @@ public final class ColorFilterSeekListener implements SeekBar.OnSeekBarChangeLis
                 }));
             }
             colorFilter = new ColorMatrixColorFilter(saturationMatrix);
-        } else if (activity.exposureView.getVisibility() == View.VISIBLE) {
+        } else if (activity.exposureIndicator.getVisibility() == View.VISIBLE) {
             if (progress != 100) {
                 i = progress - 100;
             } else {
@@ -136,7 +144,7 @@ public final class ColorFilterSeekListener implements SeekBar.OnSeekBarChangeLis
                 }));
             }
             colorFilter = new ColorMatrixColorFilter(exposureMatrix);
-        } else if (activity.hueView.getVisibility() == View.VISIBLE) {
+        } else if (activity.hueIndicator.getVisibility() == View.VISIBLE) {
             if (progress != 100) {
                 i = progress - 100;
             } else {
@@ -167,7 +175,7 @@ public final class ColorFilterSeekListener implements SeekBar.OnSeekBarChangeLis
         }
         // Each call starts from identity and replaces the previous filter, so only the current
         // adjustment shows; adjustments do not stack.
-        activity.imageView.setColorFilter(colorFilter);
+        activity.backgroundImage.setColorFilter(colorFilter);
     }
 
     @Override

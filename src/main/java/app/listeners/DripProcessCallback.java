@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.graphics.Bitmap;
 
-import app.callback.BitmapCallback;
-import app.utils.BitmapFilter;
+import app.callbacks.BitmapCallback;
+import app.imaging.BitmapFilter;
 
 import com.PeldaTro.village.ixvetec.activities.DripActivity;
 

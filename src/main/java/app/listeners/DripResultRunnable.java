@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import app.detection.FaceDetection;
-import app.utils.AssetBitmapLoader;
+import utils.AssetBitmapLoader;
 
 import com.PeldaTro.village.ixvetec.R;
 
@@ -29,8 +29,8 @@ public final class DripResultRunnable implements Runnable {
         }
         owner.activity.previewImageView.setImageBitmap(owner.activity.resultBitmap);
         // The first style name forms the asset path, for example "drip/style/<name>.webp".
-        AssetBitmapLoader.loadFromAsset(owner.activity, "drip/style/" + ((String) owner.activity.styleHolder.styleNames.get(0)) + ".webp");
-        if (!"none".equals(owner.activity.styleHolder.styleNames.get(0))) {
+        AssetBitmapLoader.loadFromAsset(owner.activity, "drip/style/" + ((String) owner.activity.styleHolder.assetNames.get(0)) + ".webp");
+        if (!"none".equals(owner.activity.styleHolder.assetNames.get(0))) {
         }
     }
 }

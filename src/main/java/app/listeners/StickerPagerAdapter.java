@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.colorpicker.StickerAdapter;
-import app.pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.PeldaTro.village.ixvetec.R;
 import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Pages of sticker grids in four categories: emoji (20), cute (28), fruit (27) and heart (24).
  */
-public final class StickerPagerAdapter extends BasePagerAdapter {
+public final class StickerPagerAdapter extends PagerAdapter {
 
     public final PhotoEditorActivity editor;
 

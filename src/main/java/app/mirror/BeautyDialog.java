@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,19 +25,20 @@ import androidx.fragment.app.DialogFragment;
 import com.PeldaTro.village.ixvetec.Editor.PhotoEditorView;
 import com.PeldaTro.village.ixvetec.R;
 import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
-import com.PeldaTro.village.ixvetec.views.DegreeSeekBar;
+import com.PeldaTro.village.ixvetec.utils.DegreeSeekBar;
 
 import java.util.Arrays;
 
 import org.wysaid.nativePort.CGEDeformFilterWrapper;
+import org.wysaid.texUtils.TextureRenderer;
+import org.wysaid.view.ImageGLSurfaceView;
 
 import actions.ZoomAction;
+import app.edit.StickerDrawable;
 import callbacks.CallbackWrapper;
 import sticker.BaseSticker;
 import sticker.Sticker;
-import sticker.StickerIcon;
 import sticker.StickerView;
-import utils.WindowColorUtil;
 
 /**
  * Full-screen dialog that reshapes a photo through a deform filter, driven by free-hand drags and
@@ -47,7 +49,7 @@ public class BeautyDialog extends DialogFragment {
     public static final int NO_MODE = 0;
     public int selectedMode = 7;
 
-    public eb.a_2 glView;
+    public ImageGLSurfaceView glView;
     public CGEDeformFilterWrapper deformFilter;
     public PhotoEditorView editorView;
     public DegreeSeekBar degreeSeekBar;
@@ -71,8 +73,8 @@ public class BeautyDialog extends DialogFragment {
     }
 
     @Override
-    public void G() {
-        mCalled = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
@@ -138,7 +140,7 @@ public class BeautyDialog extends DialogFragment {
                 // A deform is queued only for this slider and only once the filter exists.
                 if (view.equals(degreeSeekBar)) {
                     if (deformFilter != null) {
-                        glView.b(new DeformStickerRunnable(BeautyDialog.this, sign, center.x, center.y));
+                        glView.lazyFlush(true, new DeformStickerRunnable(BeautyDialog.this, sign, center.x, center.y));
                     }
                 }
             }
@@ -148,11 +150,11 @@ public class BeautyDialog extends DialogFragment {
                 //no-op
             }
         });
-        final Context context = y();
-        StickerIcon scaleIcon = new StickerIcon(ContextCompat.getDrawable(context, R.drawable.ic_outline_scale), 3, "ZOOM");
-        scaleIcon.action = new ZoomAction();
-        StickerIcon resizeIcon = new StickerIcon(ContextCompat.getDrawable(y(), R.drawable.ic_outline_scale), 2, "ZOOM");
-        resizeIcon.action = new ZoomAction();
+        final Context context = requireContext();
+        StickerDrawable scaleIcon = new StickerDrawable(ContextCompat.getDrawable(context, R.drawable.ic_outline_scale), 3, "ZOOM");
+        scaleIcon.listener = new ZoomAction();
+        StickerDrawable resizeIcon = new StickerDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_outline_scale), 2, "ZOOM");
+        resizeIcon.listener = new ZoomAction();
         editorView.setIcons(Arrays.asList(scaleIcon, resizeIcon));
         editorView.setBackgroundColor(Color.BLACK);
         editorView.setMovable(false);
@@ -203,16 +205,16 @@ public class BeautyDialog extends DialogFragment {
             @Override
             public void onTouchUp(final float x, final float y) {
                 // The viewport values are read here, before the runnable is queued.
-                final db.a_2 viewport = glView.getRenderViewport();
-                final float height = viewport.d;
+                final TextureRenderer.Viewport viewport = glView.getRenderViewport();
+                final float height = viewport.height;
 
-                glView.b(new Runnable() {
+                glView.lazyFlush(true, new Runnable() {
                     @Override
                     public void run() {
                         if (deformFilter != null) {
                             // Free-hand drags use a fixed radius of 200 and strength 0.02,
                             // stronger than the sticker passes (0.002–0.007).
-                            deformFilter.forwardDeform(touchX, touchY, x, y, viewport.c, height, 200.f, 0.02f);
+                            deformFilter.forwardDeform(touchX, touchY, x, y, viewport.width, height, 200.f, 0.02f);
                         }
                     }
                 });
@@ -278,14 +280,14 @@ public class BeautyDialog extends DialogFragment {
             editorView.glSurfaceView.setSurfaceCreatedCallback(surfaceCallback);
         }
         editorView.currentBitmap = sourceBitmap;
-        // Posted so it runs after layout. Sizes editorView to the render viewport's c and d,
+        // Posted so it runs after layout. Sizes editorView to the render viewport's width and height,
         // centred in its parent.
         editorView.post(new Runnable() {
             @Override
             public void run() {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                        glView.getRenderViewport().c,
-                        glView.getRenderViewport().d);
+                        glView.getRenderViewport().width,
+                        glView.getRenderViewport().height);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 editorView.setLayoutParams(params);
             }
@@ -299,37 +301,37 @@ public class BeautyDialog extends DialogFragment {
     }
 
     @Override
-    public void L() {
-        mCalled = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Releases the native filter and nulls the field. Every queued deform and restore runnable
         // checks for null and then skips.
         if (deformFilter != null) {
-            deformFilter.release();
+            deformFilter.release(true);
             deformFilter = null;
         }
-        if (glView.h != null) {
-            glView.queueEvent(new eb.f_2(glView));
+        if (glView.getImageHandler() != null) {
+            glView.release();
         }
         glView.onPause();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onStart() {
+        super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
             // Forces the dialog window to fill the screen with a black window colour.
             dialog.getWindow()
                     .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-            WindowColorUtil.setWindowColor(Color.BLACK, dialog.getWindow());
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
-        f0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     /**
@@ -351,8 +353,8 @@ public class BeautyDialog extends DialogFragment {
                     // list.
                     editorView.getStickers().clear();
                     // Ids 0 and 1 give the two circles opposite radius directions (see onScroll).
-                    editorView.addSticker(new Sticker(y(), 0, ContextCompat.getDrawable(y(), R.drawable.circle)));
-                    editorView.addSticker(new Sticker(y(), 1, ContextCompat.getDrawable(y(), R.drawable.circle)));
+                    editorView.addSticker(new Sticker(requireContext(), 0, ContextCompat.getDrawable(requireContext(), R.drawable.circle)));
+                    editorView.addSticker(new Sticker(requireContext(), 1, ContextCompat.getDrawable(requireContext(), R.drawable.circle)));
                     // The chosen mode gets background_item; the other two get
                     // background_item_selected.
                     boobsLayout.setBackgroundResource(R.drawable.background_item);
@@ -367,7 +369,7 @@ public class BeautyDialog extends DialogFragment {
                     degreeSeekBar.setCurrentDegrees(0);
                     selectedMode = 9;
                     editorView.getStickers().clear();
-                    editorView.addSticker(new Sticker(y(), 2, ContextCompat.getDrawable(y(), R.drawable.hip_1)));
+                    editorView.addSticker(new Sticker(requireContext(), 2, ContextCompat.getDrawable(requireContext(), R.drawable.hip_1)));
                     boobsLayout.setBackgroundResource(R.drawable.background_item_selected);
                     hipsLayout.setBackgroundResource(R.drawable.background_item);
                     faceLayout.setBackgroundResource(R.drawable.background_item_selected);
@@ -380,7 +382,7 @@ public class BeautyDialog extends DialogFragment {
                     selectedMode = 4;
                     degreeSeekBar.setCurrentDegrees(0);
                     editorView.getStickers().clear();
-                    editorView.addSticker(new Sticker(y(), 4, ContextCompat.getDrawable(y(), R.drawable.chin)));
+                    editorView.addSticker(new Sticker(requireContext(), 4, ContextCompat.getDrawable(requireContext(), R.drawable.chin)));
                     boobsLayout.setBackgroundResource(R.drawable.background_item_selected);
                     hipsLayout.setBackgroundResource(R.drawable.background_item_selected);
                     faceLayout.setBackgroundResource(R.drawable.background_item);
@@ -426,8 +428,8 @@ public class BeautyDialog extends DialogFragment {
             BitmapHolderCallback callback = new BitmapHolderCallback(holder);
             // The read-back is queued only while the GL surface is visible.
             if (editorView.glSurfaceView.getVisibility() == View.VISIBLE) {
-                eb.a_2 surfaceView = editorView.glSurfaceView;
-                surfaceView.queueEvent(new eb.e_2(surfaceView, new CallbackWrapper(callback)));
+                ImageGLSurfaceView surfaceView = editorView.glSurfaceView;
+                surfaceView.getResultBitmap(new CallbackWrapper(callback));
             }
 
             // Wait until the render thread has delivered the bitmap
@@ -454,14 +456,14 @@ public class BeautyDialog extends DialogFragment {
             } catch (Exception ignore) {
             }
             // Queues RestoreRenderRunnable, which restores the filter and requests a redraw.
-            if (glView.h != null) {
-                glView.queueEvent(new eb.c_2(new RestoreRenderRunnable(this), glView));
+            if (glView.getImageHandler() != null) {
+                glView.flush(true, new RestoreRenderRunnable(this));
             }
             if (returnToEditor) {
                 // host must be a PhotoEditorActivity here, or this cast throws.
                 final PhotoEditorActivity activity = (PhotoEditorActivity) host;
-                activity.editorView.setImageSource(bitmap);
-                activity.editorMode = 1;
+                activity.photoEditorView.setImageSource(bitmap);
+                activity.editState = 1;
                 dismiss();
             }
         }

@@ -2,7 +2,7 @@ package app.mirror;
 
 import android.graphics.Bitmap;
 
-import callbacks.BitmapCallback;
+import app.callbacks.BitmapCallback;
 
 public final class BitmapHolderCallback implements BitmapCallback {
     public final Bitmap[] holder;

@@ -7,7 +7,7 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.i0(false, false);
+        fragment.dismiss();
     }
 
     public CloseClickListener(MirrorFragment fragment) {

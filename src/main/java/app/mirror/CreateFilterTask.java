@@ -15,22 +15,22 @@ public final class CreateFilterTask implements Runnable {
         float width = surfaceCallback.dialog.sourceBitmap.getWidth();
         float height = surfaceCallback.dialog.sourceBitmap.getHeight();
 
-        // Scales down only, keeping the aspect ratio. Example: 2000×1000 with c 1000 and d 1000
+        // Scales down only, keeping the aspect ratio. Example: 2000×1000 with a 1000×1000 viewport
         // gives scale 0.5, so 1000×500. A smaller bitmap keeps its size.
-        final float scale = Math.min(surfaceCallback.dialog.glView.getRenderViewport().c / width,
-                surfaceCallback.dialog.glView.getRenderViewport().d / height);
+        final float scale = Math.min(surfaceCallback.dialog.glView.getRenderViewport().width / width,
+                surfaceCallback.dialog.glView.getRenderViewport().height / height);
         if (scale < 1.0f) {
             width *= scale;
             height *= scale;
         }
 
-        surfaceCallback.dialog.deformFilter = CGEDeformFilterWrapper.create((int) width, (int) height);
+        surfaceCallback.dialog.deformFilter = CGEDeformFilterWrapper.create((int) width, (int) height, 10.0f);
         surfaceCallback.dialog.deformFilter.setUndoSteps(200);
         if (surfaceCallback.dialog.deformFilter != null) {
             CGEImageHandler handler = surfaceCallback.dialog.glView.getImageHandler();
             // The handler takes the filter by its native address.
-            handler.setFilterWithAddress(surfaceCallback.dialog.deformFilter.getNativeAddress());
-            handler.c();
+            handler.setFilterWithAddres(surfaceCallback.dialog.deformFilter.getNativeAddress());
+            handler.processFilters();
         }
     }
 

@@ -4,6 +4,9 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.PointF;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -22,10 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.colorpicker.RatioAdapter;
 import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
-import com.google.android.gms.internal.ads.p5_2;
 import com.isseiaoki.simplecropview.CropImageView;
-import models.RatioSelection;
-import utils.WindowColorUtil;
+import model.RatioSelection;
 
 /**
  * Dialog that crops sourceBitmap in cropView, with a ratio picker and rotate/flip buttons. The
@@ -43,19 +44,19 @@ public class CropFragment extends DialogFragment implements RatioAdapter.RatioLi
     }
 
     @Override
-    public void G() {
-        super.G();
-        l0.getWindow().getAttributes().windowAnimations = com.PeldaTro.village.ixvetec.R.style.DialogAnimation;
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = com.PeldaTro.village.ixvetec.R.style.DialogAnimation;
     }
 
     @SuppressLint("WrongConstant")
     @Nullable
     @Override
-    public View K(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Must run before any content is added to the window. Android throws if a window feature
         // is requested afterwards, so this stays ahead of the inflate.
-        l0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        l0.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(com.PeldaTro.village.ixvetec.R.layout.fragment_cropper, container, false);
@@ -63,7 +64,7 @@ public class CropFragment extends DialogFragment implements RatioAdapter.RatioLi
         RatioAdapter adapter = new RatioAdapter();
         adapter.listener = this;
         RecyclerView ratioList = view.findViewById(com.PeldaTro.village.ixvetec.R.id.recycler_view_ratio);
-        ratioList.setLayoutManager(new LinearLayoutManager(y(), LinearLayoutManager.HORIZONTAL, false));
+        ratioList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         ratioList.setAdapter(adapter);
 
         cropView = view.findViewById(com.PeldaTro.village.ixvetec.R.id.crop_image_view);
@@ -73,28 +74,28 @@ public class CropFragment extends DialogFragment implements RatioAdapter.RatioLi
         view.findViewById(com.PeldaTro.village.ixvetec.R.id.imageViewRotateLeft).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cropView.l(4);
+                cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
             }
         });
 
         view.findViewById(com.PeldaTro.village.ixvetec.R.id.imageViewRotateRight).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cropView.l(1);
+                cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
             }
         });
 
         view.findViewById(com.PeldaTro.village.ixvetec.R.id.imageViewFlipV).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                p5_2.l(cropView, 1);
+                flip(cropView, 1);
             }
         });
 
         view.findViewById(com.PeldaTro.village.ixvetec.R.id.imageViewFlipH).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                p5_2.l(cropView, 2);
+                flip(cropView, 2);
             }
         });
 
@@ -115,7 +116,7 @@ public class CropFragment extends DialogFragment implements RatioAdapter.RatioLi
         view.findViewById(com.PeldaTro.village.ixvetec.R.id.imageViewCloseCrop).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i0(false, false);
+                dismiss();
             }
         });
 
@@ -123,21 +124,21 @@ public class CropFragment extends DialogFragment implements RatioAdapter.RatioLi
     }
 
     @Override
-    public void R() {
-        super.R();
-        Dialog dialog = l0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-            WindowColorUtil.applyColor(Color.BLACK, dialog.getWindow());
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
 
     }
 
     @Override
     public void onRatioSelected(RatioSelection item) {
-        int ratio1 = item.a;
-        int ratio2 = item.b;
+        int ratio1 = item.widthRatio;
+        int ratio2 = item.heightRatio;
 
         // The pair 10/10 means free crop, not a 10:10 square.
         if (ratio1 == 10 && ratio2 == 10) {
@@ -145,16 +146,12 @@ public class CropFragment extends DialogFragment implements RatioAdapter.RatioLi
             cropView.setCropMode(CropImageView.CropMode.FREE);
         } else {
                 // Any pair with a zero leaves the current crop mode unchanged. The zero check also
-                // keeps a zero-sized ratio out of i0.
-                int rotate = cropView.s0;
+                // keeps a zero-sized ratio out of setCustomRatio.
 
                 if (ratio1 != 0 && ratio2 != 0) {
                     // custom
-                    cropView.V = CropImageView.CropMode.CUSTOM;
-                    // The ratio is kept as width:height, so picking 16 and 9 gives PointF(16, 9).
-                    cropView.i0 = new PointF(ratio1, ratio2);
-                    // V and i0 are set first so that j sees the new custom mode and ratio.
-                    cropView.j(rotate);
+                    // The ratio is kept as width:height, so picking 16 and 9 gives 16:9.
+                    cropView.setCustomRatio(ratio1, ratio2);
                 }
         }
     }
@@ -183,21 +180,21 @@ public class CropFragment extends DialogFragment implements RatioAdapter.RatioLi
             // NullPointerException if it was never set.
             PhotoEditorActivity activity = (PhotoEditorActivity) listener;
             activity.photoEditorView.setImageSource(bitmap);
-            activity.currentMode = 1;
+            activity.editState = 1;
             activity.onImageChanged();
-            i0(false, false);
+            dismiss();
         }
     }
 
     @Override
-    public void J(@Nullable Bundle savedInstanceState) {
-        super.J(savedInstanceState);
-        f0();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public void T(@NonNull View view) {
-        super.T(view);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         cropView = view.findViewById(com.PeldaTro.village.ixvetec.R.id.crop_image_view);
         // sourceBitmap must be assigned before this runs, or the crop view shows no image.
@@ -210,11 +207,19 @@ public class CropFragment extends DialogFragment implements RatioAdapter.RatioLi
      */
     public void setLoadingVisible(boolean visible) {
         if (visible) {
-            v().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingLayout.setVisibility(View.VISIBLE);
         } else {
-            v().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingLayout.setVisibility(View.GONE);
         }
+    }
+
+    /** Mirrors the crop view's image: 1 upside down, 2 left to right. */
+    public static void flip(CropImageView view, int direction) {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        Matrix matrix = new Matrix();
+        matrix.preScale(direction == 2 ? -1 : 1, direction == 1 ? -1 : 1);
+        view.setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
     }
 }

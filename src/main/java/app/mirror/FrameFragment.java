@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,9 +29,6 @@ import app.colorpicker.ColorAdapter3;
 import app.colorpicker.GradientAdapter;
 import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
 import com.PeldaTro.village.ixvetec.utils.DegreeSeekBar;
-import com.google.android.gms.internal.ads.ca_2;
-import com.google.android.gms.internal.ads.n7_2;
-import utils.WindowColorUtil;
 
 /**
  * Dialog that places sourceBitmap in frameWrapper with an adjustable margin and a color/gradient
@@ -56,18 +54,18 @@ public class FrameFragment extends DialogFragment implements GradientAdapter.Gra
     }
 
     @Override
-    public void G() {
-        super.G();
-        this.l0.getWindow().getAttributes().windowAnimations = com.PeldaTro.village.ixvetec.R.style.DialogAnimation;
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = com.PeldaTro.village.ixvetec.R.style.DialogAnimation;
     }
 
     @SuppressLint({"WrongConstant"})
     @Nullable
     @Override
-    public View K(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Must run before any content is added to the window, so it comes before the inflate.
-        this.l0.getWindow().requestFeature(1);
-        this.l0.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         View view = inflater.inflate(com.PeldaTro.village.ixvetec.R.layout.fragment_frame, container, false);
 
@@ -82,7 +80,7 @@ public class FrameFragment extends DialogFragment implements GradientAdapter.Gra
 
 
         gradientList = view.findViewById(com.PeldaTro.village.ixvetec.R.id.recyclerViewGradient);
-        gradientList.setLayoutManager(new LinearLayoutManager(this.y(), LinearLayoutManager.HORIZONTAL, false));
+        gradientList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         this.gradientList.setAdapter(new GradientAdapter(this));
         // The color tab is shown first. The gradient list starts hidden to match the initial tab
         // labels and indicators.
@@ -90,7 +88,7 @@ public class FrameFragment extends DialogFragment implements GradientAdapter.Gra
 
 
         colorList = view.findViewById(com.PeldaTro.village.ixvetec.R.id.recyclerViewColor);
-        colorList.setLayoutManager(new LinearLayoutManager(this.y(), LinearLayoutManager.HORIZONTAL, false));
+        colorList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         colorList.setAdapter(new ColorAdapter3(this));
         colorList.setVisibility(View.VISIBLE);
 
@@ -102,8 +100,8 @@ public class FrameFragment extends DialogFragment implements GradientAdapter.Gra
                 colorList.setVisibility(View.VISIBLE);
                 gradientList.setVisibility(View.GONE);
 
-                colorTabLabel.setTextColor(C().getColor(com.PeldaTro.village.ixvetec.R.color.black));
-                gradientTabLabel.setTextColor(C().getColor(com.PeldaTro.village.ixvetec.R.color.text_color));
+                colorTabLabel.setTextColor(getResources().getColor(com.PeldaTro.village.ixvetec.R.color.black));
+                gradientTabLabel.setTextColor(getResources().getColor(com.PeldaTro.village.ixvetec.R.color.text_color));
 
                 colorIndicator.setVisibility(View.VISIBLE);
                 gradientIndicator.setVisibility(View.INVISIBLE);
@@ -115,8 +113,8 @@ public class FrameFragment extends DialogFragment implements GradientAdapter.Gra
                 colorList.setVisibility(View.GONE);
                 gradientList.setVisibility(View.VISIBLE);
 
-                colorTabLabel.setTextColor(C().getColor(com.PeldaTro.village.ixvetec.R.color.text_color));
-                gradientTabLabel.setTextColor(C().getColor(com.PeldaTro.village.ixvetec.R.color.black));
+                colorTabLabel.setTextColor(getResources().getColor(com.PeldaTro.village.ixvetec.R.color.text_color));
+                gradientTabLabel.setTextColor(getResources().getColor(com.PeldaTro.village.ixvetec.R.color.black));
 
                 colorIndicator.setVisibility(View.INVISIBLE);
                 gradientIndicator.setVisibility(View.VISIBLE);
@@ -125,18 +123,18 @@ public class FrameFragment extends DialogFragment implements GradientAdapter.Gra
 
 
         seekBar = (DegreeSeekBar) view.findViewById(com.PeldaTro.village.ixvetec.R.id.seekbarOverlay);
-        seekBar.setCenterTextColor(C().getColor(com.PeldaTro.village.ixvetec.R.color.black));
-        seekBar.setTextColor(C().getColor(com.PeldaTro.village.ixvetec.R.color.text_color));
-        seekBar.setPointColor(C().getColor(com.PeldaTro.village.ixvetec.R.color.text_color));
+        seekBar.setCenterTextColor(getResources().getColor(com.PeldaTro.village.ixvetec.R.color.black));
+        seekBar.setTextColor(getResources().getColor(com.PeldaTro.village.ixvetec.R.color.text_color));
+        seekBar.setPointColor(getResources().getColor(com.PeldaTro.village.ixvetec.R.color.text_color));
         // Initial margin value. It is set before the scroll listener is attached below.
-        seekBar.setCurrentValue(50);
+        seekBar.setCurrentDegrees(50);
         seekBar.setScrollingListener(new DegreeSeekBar.ScrollListener() {
             @Override
-            public void onScroll(int progress) {
+            public void onScroll(View view, int previous, int progress) {
                 // frameImage is read when the callback runs, not when it is registered, so the
                 // assignment further down is in place before any user scroll. The same margin goes
                 // on all four sides.
-                int margin = ca_2.e(y(), progress);
+                int margin = Math.round(progress * getResources().getDisplayMetrics().density);
                 // The cast requires frameImage's parent to be a FrameLayout, else
                 // ClassCastException.
                 ViewGroup.MarginLayoutParams params = (FrameLayout.LayoutParams) frameImage.getLayoutParams();
@@ -145,11 +143,11 @@ public class FrameFragment extends DialogFragment implements GradientAdapter.Gra
             }
 
             @Override
-            public void onScrollEnd() {
+            public void onScrollEnd(View view, int value) {
             }
 
             @Override
-            public void onScrollStart() {
+            public void onScrollStart(View view, int value) {
             }
         });
 
@@ -159,23 +157,23 @@ public class FrameFragment extends DialogFragment implements GradientAdapter.Gra
         // Keeps the image's aspect ratio when it is sized inside the wrapper.
         this.frameImage.setAdjustViewBounds(true);
         final Point size = new Point();
-        this.v().getWindowManager().getDefaultDisplay().getSize(size);
+        requireActivity().getWindowManager().getDefaultDisplay().getSize(size);
 
         this.constraintLayout = (ConstraintLayout) view.findViewById(com.PeldaTro.village.ixvetec.R.id.constraintLayoutFrame);
         this.frameWrapper = (FrameLayout) view.findViewById(com.PeldaTro.village.ixvetec.R.id.frameLayoutWrapper);
 
         final ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(this.constraintLayout);
+        constraintSet.clone(this.constraintLayout);
         // Each anchor of frameWrapper is connected to the same anchor on constraintLayout.
         constraintSet.connect(this.frameWrapper.getId(), 3, this.constraintLayout.getId(), 3);
         constraintSet.connect(this.frameWrapper.getId(), 1, this.constraintLayout.getId(), 1);
         constraintSet.connect(this.frameWrapper.getId(), 4, this.constraintLayout.getId(), 4);
         constraintSet.connect(this.frameWrapper.getId(), 2, this.constraintLayout.getId(), 2);
-        constraintSet.a(this.constraintLayout);
+        constraintSet.applyTo(this.constraintLayout);
         view.findViewById(com.PeldaTro.village.ixvetec.R.id.imageViewCloseFrame).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i0(false, false);
+                dismiss();
             }
         });
         view.findViewById(com.PeldaTro.village.ixvetec.R.id.imageViewSaveFrame).setOnClickListener(new View.OnClickListener() {
@@ -195,13 +193,13 @@ public class FrameFragment extends DialogFragment implements GradientAdapter.Gra
     }
 
     @Override
-    public void R() {
-        super.R();
-        Dialog dialog = l0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-            WindowColorUtil.applyColor(Color.BLACK, dialog.getWindow());
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 
@@ -213,9 +211,9 @@ public class FrameFragment extends DialogFragment implements GradientAdapter.Gra
 
         @Override
         protected Bitmap doInBackground(Bitmap... params) {
-            // The input is recycled right after this call, so n7_2.c must return a different
+            // The input is recycled right after this call, so the result must be a different
             // bitmap than its argument.
-            Bitmap result = n7_2.c(params[0]);
+            Bitmap result = params[0].copy(Bitmap.Config.ARGB_8888, true);
             params[0].recycle();
             // Clears the array slot so the recycled bitmap is not reachable through params.
             params[0] = null;
@@ -232,21 +230,21 @@ public class FrameFragment extends DialogFragment implements GradientAdapter.Gra
             // NullPointerException if it is null.
             PhotoEditorActivity activity = (PhotoEditorActivity) listener;
             activity.photoEditorView.setImageSource(bitmap);
-            activity.currentMode = 1;
+            activity.editState = 1;
             activity.onImageChanged();
-            i0(false, false);
+            dismiss();
         }
     }
 
     @Override
-    public void J(@Nullable Bundle savedInstanceState) {
-        super.J(savedInstanceState);
-        f0();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         // frameBitmap is recycled here. sourceBitmap is only dropped, not recycled, because it is
         // passed in from outside.
         if (frameBitmap != null) {
@@ -258,8 +256,8 @@ public class FrameFragment extends DialogFragment implements GradientAdapter.Gra
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -268,10 +266,10 @@ public class FrameFragment extends DialogFragment implements GradientAdapter.Gra
      */
     public void setLoadingVisible(boolean visible) {
         if (visible) {
-            v().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingLayout.setVisibility(View.VISIBLE);
         } else {
-            v().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingLayout.setVisibility(View.GONE);
         }
     }

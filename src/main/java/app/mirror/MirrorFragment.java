@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,15 +21,13 @@ import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
 import com.PeldaTro.village.ixvetec.mirror.Mirror3D_2Layer;
 import com.PeldaTro.village.ixvetec.mirror.Mirror3D_4Layer;
 import com.PeldaTro.village.ixvetec.views.SquareLayout;
-import com.google.android.gms.internal.ads.n7_2;
 
 import app.colorpicker.FrameAdapter;
 import app.colorpicker.FrameAdapter.OnFrameSelectedListener;
 import editor.HostActivity;
 import listeners.MirrorTouchListener;
-import utils.WindowColorUtil;
 
-public class MirrorFragment extends androidx.fragment.app.m_2 implements OnFrameSelectedListener {
+public class MirrorFragment extends androidx.fragment.app.DialogFragment implements OnFrameSelectedListener {
 
     public HostActivity editorHost;
     public Bitmap sourceBitmap;
@@ -49,7 +48,7 @@ public class MirrorFragment extends androidx.fragment.app.m_2 implements OnFrame
         @Override
         public final Bitmap doInBackground(Bitmap... bitmaps) {
             // build the result from the capture, then free the capture
-            Bitmap bitmap = n7_2.d(bitmaps[0]);
+            Bitmap bitmap = bitmaps[0].copy(Bitmap.Config.ARGB_8888, true);
             // The capture is needed only as input to the conversion, so its pixel memory is freed
             // right away instead of waiting for collection.
             bitmaps[0].recycle();
@@ -65,11 +64,11 @@ public class MirrorFragment extends androidx.fragment.app.m_2 implements OnFrame
             // The cast assumes the host is a PhotoEditorActivity. Any other HostActivity throws
             // ClassCastException here.
             PhotoEditorActivity activity = (PhotoEditorActivity) fragment.editorHost;
-            activity.editorView.setImageSource(bmpToSave);
+            activity.photoEditorView.setImageSource(bmpToSave);
             // The state is set before the refresh so that the refresh sees it.
             activity.editState = 1;
-            activity.refreshEditor();
-            fragment.i0(false, false);
+            activity.onImageChanged();
+            fragment.dismiss();
         }
 
         @Override
@@ -78,21 +77,21 @@ public class MirrorFragment extends androidx.fragment.app.m_2 implements OnFrame
     }
 
     @Override
-    public final void G() {
-        L = true;
-        l0.getWindow().getAttributes().windowAnimations = com.PeldaTro.village.ixvetec.R.style.DialogAnimation;
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        getDialog().getWindow().getAttributes().windowAnimations = com.PeldaTro.village.ixvetec.R.style.DialogAnimation;
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // Window features must be requested before content is added. The values are the raw
         // no-title feature and fullscreen flag, hence the lint suppression.
-        l0.getWindow().requestFeature(1);
-        l0.getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setFlags(1024, 1024);
         View view = inflater.inflate(com.PeldaTro.village.ixvetec.R.layout.fragment_mirrors, container, false);
         Point screenSize = new Point();
-        v().getWindowManager().getDefaultDisplay().getSize(screenSize);
+        requireActivity().getWindowManager().getDefaultDisplay().getSize(screenSize);
 
         wrapperLayout = (FrameLayout) view.findViewById(com.PeldaTro.village.ixvetec.R.id.frameLayoutWrapper);
         frameLayout3D = (FrameLayout) view.findViewById(com.PeldaTro.village.ixvetec.R.id.frameLayout3D_1);
@@ -101,9 +100,9 @@ public class MirrorFragment extends androidx.fragment.app.m_2 implements OnFrame
         view.findViewById(com.PeldaTro.village.ixvetec.R.id.imageViewSaveMirror).setOnClickListener(new SaveClickListener(this));
 
         mirrorRecycler = (RecyclerView) view.findViewById(com.PeldaTro.village.ixvetec.R.id.recyclerViewMirror);
-        y();
-        mirrorRecycler.setLayoutManager(new LinearLayoutManager(0));
-        mirrorRecycler.setAdapter(new FrameAdapter(y(), this));
+        requireContext();
+        mirrorRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
+        mirrorRecycler.setAdapter(new FrameAdapter(requireContext(), this));
         mirrorRecycler.setVisibility(View.VISIBLE);
 
         squareLayout1 = (SquareLayout) view.findViewById(com.PeldaTro.village.ixvetec.R.id.squareLayout3d_1);
@@ -116,11 +115,11 @@ public class MirrorFragment extends androidx.fragment.app.m_2 implements OnFrame
         dragLayout1 = (Mirror3D_2Layer) view.findViewById(com.PeldaTro.village.ixvetec.R.id.drag3D_1);
         dragLayout2 = (Mirror3D_2Layer) view.findViewById(com.PeldaTro.village.ixvetec.R.id.drag3D_2);
         // each layer gets its own scale detector and a touch handler that also knows the partner layer
-        ScaleGestureDetector detector1 = new ScaleGestureDetector(y(), dragLayout1);
+        ScaleGestureDetector detector1 = new ScaleGestureDetector(requireContext(), dragLayout1);
         // Each layer's listener also holds the partner layer, so a gesture on one can drive the
         // other.
         dragLayout1.setOnTouchListener(new MirrorTouchListener(dragLayout1, detector1, dragLayout2));
-        ScaleGestureDetector detector2 = new ScaleGestureDetector(y(), dragLayout2);
+        ScaleGestureDetector detector2 = new ScaleGestureDetector(requireContext(), dragLayout2);
         dragLayout2.setOnTouchListener(new MirrorTouchListener(dragLayout2, detector2, dragLayout1));
         // Resets run only after both listeners are attached.
         dragLayout1.reset();
@@ -140,10 +139,10 @@ public class MirrorFragment extends androidx.fragment.app.m_2 implements OnFrame
         mirror4Layer4 = (Mirror3D_4Layer) view.findViewById(com.PeldaTro.village.ixvetec.R.id.drag3D_6);
         // Each layer gets the other three in rotating order, starting with its successor and
         // wrapping from 4 back to 1.
-        mirror4Layer1.setup(y(), mirror4Layer2, mirror4Layer3, mirror4Layer4);
-        mirror4Layer2.setup(y(), mirror4Layer3, mirror4Layer4, mirror4Layer1);
-        mirror4Layer3.setup(y(), mirror4Layer4, mirror4Layer1, mirror4Layer2);
-        mirror4Layer4.setup(y(), mirror4Layer1, mirror4Layer2, mirror4Layer3);
+        mirror4Layer1.setup(requireContext(), mirror4Layer2, mirror4Layer3, mirror4Layer4);
+        mirror4Layer2.setup(requireContext(), mirror4Layer3, mirror4Layer4, mirror4Layer1);
+        mirror4Layer3.setup(requireContext(), mirror4Layer4, mirror4Layer1, mirror4Layer2);
+        mirror4Layer4.setup(requireContext(), mirror4Layer1, mirror4Layer2, mirror4Layer3);
         mirror4Layer1.reset();
         mirror4Layer2.reset();
         mirror4Layer3.reset();
@@ -164,27 +163,27 @@ public class MirrorFragment extends androidx.fragment.app.m_2 implements OnFrame
     }
 
     @Override
-    public final void R() {
-        super.R();
-        Dialog dialog = this.l0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT for both dimensions, so the dialog fills the screen. The dialog
             // can be null, hence the check.
             dialog.getWindow().setLayout(-1, -1);
             // -16777216 is 0xFF000000, opaque black.
-            WindowColorUtil.applyColor(-16777216, dialog.getWindow());
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         }
     }
 
     @Override
-    public final void J(Bundle bundle) {
-        super.J(bundle);
-        f0();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setRetainInstance(true);
     }
 
     @Override
-    public final void M() {
-        super.M();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Only previousBitmap is recycled. It is nulled so that a second pass cannot recycle it
         // twice.
         if (this.previousBitmap != null) {
@@ -198,7 +197,7 @@ public class MirrorFragment extends androidx.fragment.app.m_2 implements OnFrame
     }
 
     @Override
-    public final void S() {
-        super.S();
+    public final void onStop() {
+        super.onStop();
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,20 +23,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.colorpicker.MosaicAdapter;
+import app.editor.PhotoEffects;
 import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
 import com.PeldaTro.village.ixvetec.utils.DegreeSeekBar;
 import com.PeldaTro.village.ixvetec.views.MosaicView;
-import com.google.android.gms.internal.ads.n7_2;
-import util.WindowColorUtil;
-import brush.BrushDrawingView;
+import app.editor.BrushView;
 
 import java.util.Stack;
 
 /**
- * Full-screen editor that shows the photo in a MosaicView for brushing, puts the n7_2.h result
+ * Full-screen editor that shows the photo in a MosaicView for brushing, puts a blurred copy
  * behind it, and on save writes the combined image back to PhotoEditorActivity.
  */
-public class MosaicFragment extends androidx.fragment.app.m_2 implements MosaicAdapter.MosaicListener {
+public class MosaicFragment extends androidx.fragment.app.DialogFragment implements MosaicAdapter.MosaicListener {
 
     public ImageView backgroundView;
     public Bitmap sourceBitmap;
@@ -47,21 +47,21 @@ public class MosaicFragment extends androidx.fragment.app.m_2 implements MosaicA
     public MosaicView mosaicView;
 
     @Override
-    public void T(View view) {}
+    public void onViewCreated(View view, Bundle bundle) {}
 
     @Override
-    public void G() {
-        L = true;
-        l0.getWindow().getAttributes().windowAnimations = com.PeldaTro.village.ixvetec.R.style.DialogAnimation;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        getDialog().getWindow().getAttributes().windowAnimations = com.PeldaTro.village.ixvetec.R.style.DialogAnimation;
     }
 
     @SuppressLint({"WrongConstant"})
     @Override
-    public View K(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // FEATURE_NO_TITLE (1) must be requested before the window gets its content. 1024 is
         // FLAG_FULLSCREEN.
-        l0.getWindow().requestFeature(1);
-        l0.getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setFlags(1024, 1024);
         View inflate = inflater.inflate(com.PeldaTro.village.ixvetec.R.layout.fragment_mosaic, group, false);
         this.mosaicView = inflate.findViewById(com.PeldaTro.village.ixvetec.R.id.mosaic_view);
         this.mosaicView.setImageBitmap(this.sourceBitmap);
@@ -69,17 +69,17 @@ public class MosaicFragment extends androidx.fragment.app.m_2 implements MosaicA
         this.backgroundView = inflate.findViewById(com.PeldaTro.village.ixvetec.R.id.image_view_background);
         // This is kept in a field so the save task can draw it under the strokes and L() can
         // recycle it.
-        this.blurredBitmap = n7_2.h(this.sourceBitmap);
+        this.blurredBitmap = PhotoEffects.blur(this.sourceBitmap);
         this.backgroundView.setImageBitmap(this.blurredBitmap);
         this.loadingView = inflate.findViewById(com.PeldaTro.village.ixvetec.R.id.relative_layout_loading);
         // 8 is View.GONE. The loading view shows only while saving.
         this.loadingView.setVisibility(8);
         this.mosaicRecycler = inflate.findViewById(com.PeldaTro.village.ixvetec.R.id.recyclerViewMoasic);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        this.mosaicRecycler.setLayoutManager(new LinearLayoutManager(y(), 0));
+        this.mosaicRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         this.mosaicRecycler.setHasFixedSize(true);
         RecyclerView recyclerView = this.mosaicRecycler;
-        recyclerView.setAdapter(new MosaicAdapter(y(), this));
+        recyclerView.setAdapter(new MosaicAdapter(requireContext(), this));
         inflate.findViewById(com.PeldaTro.village.ixvetec.R.id.imageViewSaveMosaic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,18 +90,18 @@ public class MosaicFragment extends androidx.fragment.app.m_2 implements MosaicA
             @Override
             public void onClick(View view) {
                 // This is the same call the save task makes when it finishes.
-                MosaicFragment.this.i0(false, false);
+                MosaicFragment.this.dismiss();
             }
         });
         this.brushSizeBar = inflate.findViewById(com.PeldaTro.village.ixvetec.R.id.seekbarMoasic);
-        this.brushSizeBar.setCenterTextColor(C().getColor(com.PeldaTro.village.ixvetec.R.color.black));
-        this.brushSizeBar.setTextColor(C().getColor(com.PeldaTro.village.ixvetec.R.color.text_color));
-        this.brushSizeBar.setPointColor(C().getColor(com.PeldaTro.village.ixvetec.R.color.text_color));
+        this.brushSizeBar.setCenterTextColor(getResources().getColor(com.PeldaTro.village.ixvetec.R.color.black));
+        this.brushSizeBar.setTextColor(getResources().getColor(com.PeldaTro.village.ixvetec.R.color.text_color));
+        this.brushSizeBar.setPointColor(getResources().getColor(com.PeldaTro.village.ixvetec.R.color.text_color));
         this.brushSizeBar.setRange(70);
         this.brushSizeBar.setCurrentDegrees(15);
         this.brushSizeBar.setScrollingListener(new DegreeSeekBar.ScrollListener() {
             @Override
-            public void onScroll(int i) {
+            public void onScroll(View view, int previous, int i) {
                 // The brush size is the bar reading plus 15, so a reading of 20 gives 35.
                 MosaicFragment.this.mosaicView.setBrushBitmapSize(i + 15);
                 // Rebuild the erase and draw paints for the new brush size
@@ -135,11 +135,11 @@ public class MosaicFragment extends androidx.fragment.app.m_2 implements MosaicA
             }
 
             @Override
-            public void onScrollStarted() {
+            public void onScrollStart(View view, int value) {
             }
 
             @Override
-            public void onScrollEnded() {
+            public void onScrollEnd(View view, int value) {
             }
         });
         inflate.findViewById(com.PeldaTro.village.ixvetec.R.id.imageViewUndo).setOnClickListener(new View.OnClickListener() {
@@ -148,9 +148,9 @@ public class MosaicFragment extends androidx.fragment.app.m_2 implements MosaicA
                 MosaicView mosaicView = MosaicFragment.this.mosaicView;
                 // Undo moves the newest stroke from undoStack to redoStack and takes it out of
                 // strokes. On an empty stack nothing changes.
-                Stack<BrushDrawingView.BrushStroke> undoStack = mosaicView.undoStack;
+                Stack<BrushView.BrushStroke> undoStack = mosaicView.undoStack;
                 if (!undoStack.empty()) {
-                    BrushDrawingView.BrushStroke stroke = undoStack.pop();
+                    BrushView.BrushStroke stroke = undoStack.pop();
                     mosaicView.redoStack.push(stroke);
                     mosaicView.strokes.remove(stroke);
                     mosaicView.invalidate();
@@ -164,9 +164,9 @@ public class MosaicFragment extends androidx.fragment.app.m_2 implements MosaicA
                 MosaicView mosaicView = MosaicFragment.this.mosaicView;
                 // Redo is the reverse: the stroke goes back into both strokes and undoStack. It is
                 // only reachable after an undo.
-                Stack<BrushDrawingView.BrushStroke> redoStack = mosaicView.redoStack;
+                Stack<BrushView.BrushStroke> redoStack = mosaicView.redoStack;
                 if (!redoStack.empty()) {
-                    BrushDrawingView.BrushStroke stroke = redoStack.pop();
+                    BrushView.BrushStroke stroke = redoStack.pop();
                     mosaicView.strokes.push(stroke);
                     mosaicView.undoStack.push(stroke);
                     mosaicView.invalidate();
@@ -181,17 +181,17 @@ public class MosaicFragment extends androidx.fragment.app.m_2 implements MosaicA
         if (z) {
             // Flag 16 is FLAG_NOT_TOUCHABLE, so the window ignores touches while the loading view
             // shows. The clearFlags branch has to run afterwards, or input stays blocked.
-            v().getWindow().setFlags(16, 16);
+            requireActivity().getWindow().setFlags(16, 16);
             this.loadingView.setVisibility(0);
             return;
         }
-        v().getWindow().clearFlags(16);
+        requireActivity().getWindow().clearFlags(16);
         this.loadingView.setVisibility(8);
     }
 
     @Override
-    public void L() {
-        L = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Both bitmaps are recycled and nulled here, so nothing may read sourceBitmap or
         // blurredBitmap after this point.
         this.sourceBitmap.recycle();
@@ -201,19 +201,19 @@ public class MosaicFragment extends androidx.fragment.app.m_2 implements MosaicA
     }
 
     @Override
-    public void R() {
-        super.R();
-        Dialog dialog = this.l0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT for both sides, and -16777216 is opaque black, 0xFF000000.
             dialog.getWindow().setLayout(-1, -1);
-            WindowColorUtil.applyColor(-16777216, this.l0.getWindow());
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         }
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStop() {
+        super.onStop();
     }
 
     public class SaveMosaicTask extends AsyncTask<Void, Void, Bitmap> {
@@ -243,7 +243,7 @@ public class MosaicFragment extends androidx.fragment.app.m_2 implements MosaicA
             // coordinates, line up with it. Strokes drawn with a DST_OUT paint clear those pixels
             // in this copy.
             canvas.drawBitmap(bitmap, null, new RectF(0.0f, 0.0f, (float) width, (float) height), null);
-            for (BrushDrawingView.BrushStroke brushStroke : mosaicView.strokes) {
+            for (BrushView.BrushStroke brushStroke : mosaicView.strokes) {
                 canvas.drawPath(brushStroke.path, brushStroke.paint);
             }
             // Layer it over the blurred bitmap at the source's size
@@ -263,9 +263,9 @@ public class MosaicFragment extends androidx.fragment.app.m_2 implements MosaicA
             // editorListener has to be a PhotoEditorActivity, or this cast throws
             // ClassCastException.
             PhotoEditorActivity activity = (PhotoEditorActivity) MosaicFragment.this.editorListener;
-            activity.imageFrame.setImageSource(bitmap);
+            activity.photoEditorView.setImageSource(bitmap);
             activity.editState = 1;
-            MosaicFragment.this.i0(false, false);
+            MosaicFragment.this.dismiss();
         }
     }
 
@@ -273,8 +273,8 @@ public class MosaicFragment extends androidx.fragment.app.m_2 implements MosaicA
     }
 
     @Override
-    public void J(Bundle bundle) {
-        super.J(bundle);
-        f0();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setRetainInstance(true);
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Display;
@@ -23,20 +24,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.colorpicker.BackgroundAdapter;
 import app.colorpicker.BorderAdapter;
-import app.colorpicker.ColorAdapter;
+import app.colorpicker.ColorAdapter3;
 import app.colorpicker.RatioAdapter;
 import com.PeldaTro.village.ixvetec.R;
 import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
-import com.google.android.gms.internal.ads.ca_2;
-import com.google.android.gms.internal.ads.n7_2;
-import util.WindowColorUtil;
 import model.RatioSelection;
 
 /**
  * Full-screen editor that fits the photo into a frame with a chosen aspect ratio, with background,
  * color and border options and padding. It hands the captured frame back to PhotoEditorActivity.
  */
-public class RatioFragment extends androidx.fragment.app.m_2 implements RatioAdapter.RatioListener, BackgroundAdapter.BackgroundListener, ColorAdapter.ColorListener, BorderAdapter.BorderListener {
+public class RatioFragment extends androidx.fragment.app.DialogFragment implements RatioAdapter.RatioListener, BackgroundAdapter.BackgroundListener, ColorAdapter3.ColorListener, BorderAdapter.BorderListener {
     public FrameLayout cropFrame;
     public ImageView blurView;
     public RecyclerView backgroundRecycler;
@@ -57,7 +55,7 @@ public class RatioFragment extends androidx.fragment.app.m_2 implements RatioAda
 
     @Override
     public void onRatioSelected(RatioSelection ratioSelection2) {
-        Display defaultDisplay = v().getWindowManager().getDefaultDisplay();
+        Display defaultDisplay = requireActivity().getWindowManager().getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
         // rootLayout must already be laid out. A height of 0 gives a zero-sized frame in the
@@ -65,15 +63,15 @@ public class RatioFragment extends androidx.fragment.app.m_2 implements RatioAda
         int height = this.rootLayout.getHeight();
         int ratioWidth = ratioSelection2.widthRatio;
         int ratioHeight = ratioSelection2.heightRatio;
-        ConstraintLayout.a_2 layoutParams = null;
+        ConstraintLayout.LayoutParams layoutParams = null;
         // Fit the frame to the screen width or the available height, keeping the ratio
         if (ratioHeight > ratioWidth) {
             int width = (int) (((float) ratioWidth / (float) ratioHeight) * height);
             if (width < point.x) {
-                layoutParams = new ConstraintLayout.a_2(width, height);
+                layoutParams = new ConstraintLayout.LayoutParams(width, height);
             }
             else {
-                layoutParams = new ConstraintLayout.a_2(
+                layoutParams = new ConstraintLayout.LayoutParams(
                         point.x,
                         (int) (point.x / ((float) ratioWidth / (float) ratioHeight))
                 );
@@ -85,40 +83,40 @@ public class RatioFragment extends androidx.fragment.app.m_2 implements RatioAda
             // Square ratios also land in this branch. With 1:1, root 900 and screen 1080, 1080>900
             // gives 900x900.
             int width = (int) (point.x / ((float) ratioWidth / (float) ratioHeight));
-            if (width > height) layoutParams = new ConstraintLayout.a_2(
+            if (width > height) layoutParams = new ConstraintLayout.LayoutParams(
                     (int) (((float) ratioWidth / (float) ratioHeight) * height),
                     height
             );
-            else layoutParams = new ConstraintLayout.a_2(
+            else layoutParams = new ConstraintLayout.LayoutParams(
                     point.x,
                     width
             );
         }
         this.cropFrame.setLayoutParams(layoutParams);
-        androidx.constraintlayout.widget.b_2 constraintSet = new androidx.constraintlayout.widget.b_2();
-        constraintSet.c(this.rootLayout);
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+        constraintSet.clone(this.rootLayout);
         // The same sequence runs on rootLayout after every change to cropFrame's layout params, as
         // it also does in K.
-        constraintSet.d(this.cropFrame.getId(), 3, this.rootLayout.getId(), 3);
-        constraintSet.d(this.cropFrame.getId(), 1, this.rootLayout.getId(), 1);
-        constraintSet.d(this.cropFrame.getId(), 4, this.rootLayout.getId(), 4);
-        constraintSet.d(this.cropFrame.getId(), 2, this.rootLayout.getId(), 2);
-        constraintSet.a(this.rootLayout);
+        constraintSet.connect(this.cropFrame.getId(), 3, this.rootLayout.getId(), 3);
+        constraintSet.connect(this.cropFrame.getId(), 1, this.rootLayout.getId(), 1);
+        constraintSet.connect(this.cropFrame.getId(), 4, this.rootLayout.getId(), 4);
+        constraintSet.connect(this.cropFrame.getId(), 2, this.rootLayout.getId(), 2);
+        constraintSet.applyTo(this.rootLayout);
     }
 
     @Override
-    public void G() {
-        L = true;
-        l0.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @SuppressLint({"WrongConstant"})
     @Override
-    public View K(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // FEATURE_NO_TITLE (1) must be requested before the window gets its content. 1024 is
         // FLAG_FULLSCREEN.
-        l0.getWindow().requestFeature(1);
-        l0.getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setFlags(1024, 1024);
         View inflate = layoutInflater.inflate(R.layout.fragment_ratio, viewGroup, false);
         RatioAdapter ratioAdapter = new RatioAdapter(0);
         ratioAdapter.listener = this;
@@ -126,14 +124,14 @@ public class RatioFragment extends androidx.fragment.app.m_2 implements RatioAda
         this.loadingView.setVisibility(8);
         this.ratioRecycler = inflate.findViewById(R.id.recycler_view_ratio);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        this.ratioRecycler.setLayoutManager(new LinearLayoutManager(y(), 0));
+        this.ratioRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         this.ratioRecycler.setAdapter(ratioAdapter);
         this.backgroundRecycler = inflate.findViewById(R.id.recycler_view_background);
-        this.backgroundRecycler.setLayoutManager(new LinearLayoutManager(y(), 0));
+        this.backgroundRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         this.backgroundRecycler.setAdapter(new BackgroundAdapter(this));
         this.colorRecycler = inflate.findViewById(R.id.recycler_view_color);
-        this.colorRecycler.setLayoutManager(new LinearLayoutManager(y(), 0));
-        this.colorRecycler.setAdapter(new ColorAdapter(this));
+        this.colorRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
+        this.colorRecycler.setAdapter(new ColorAdapter3(this));
         this.valueText = inflate.findViewById(R.id.textViewValue);
         this.cropButton = inflate.findViewById(R.id.imageViewCrop);
         this.gradientButton = inflate.findViewById(R.id.imageViewGradient);
@@ -152,13 +150,13 @@ public class RatioFragment extends androidx.fragment.app.m_2 implements RatioAda
                 RatioFragment.this.borderRecycler.setVisibility(View.GONE);
                 RatioFragment.this.colorRecycler.setVisibility(View.GONE);
                 RatioFragment.this.cropButton.setBackgroundResource(R.drawable.background_selected_color);
-                RatioFragment.this.cropButton.setColorFilter(RatioFragment.this.C().getColor(R.color.black));
+                RatioFragment.this.cropButton.setColorFilter(RatioFragment.this.getResources().getColor(R.color.black));
                 RatioFragment.this.gradientButton.setBackgroundResource(R.drawable.background_unslelected);
-                RatioFragment.this.gradientButton.setColorFilter(RatioFragment.this.C().getColor(R.color.text_color));
+                RatioFragment.this.gradientButton.setColorFilter(RatioFragment.this.getResources().getColor(R.color.text_color));
                 RatioFragment.this.borderButton.setBackgroundResource(R.drawable.background_unslelected);
-                RatioFragment.this.borderButton.setColorFilter(RatioFragment.this.C().getColor(R.color.text_color));
+                RatioFragment.this.borderButton.setColorFilter(RatioFragment.this.getResources().getColor(R.color.text_color));
                 RatioFragment.this.colorButton.setBackgroundResource(R.drawable.background_unslelected);
-                RatioFragment.this.colorButton.setColorFilter(RatioFragment.this.C().getColor(R.color.text_color));
+                RatioFragment.this.colorButton.setColorFilter(RatioFragment.this.getResources().getColor(R.color.text_color));
             }
         });
         this.gradientButton.setOnClickListener(new View.OnClickListener() {
@@ -169,13 +167,13 @@ public class RatioFragment extends androidx.fragment.app.m_2 implements RatioAda
                 RatioFragment.this.borderRecycler.setVisibility(View.GONE);
                 RatioFragment.this.colorRecycler.setVisibility(View.GONE);
                 RatioFragment.this.cropButton.setBackgroundResource(R.drawable.background_unslelected);
-                RatioFragment.this.cropButton.setColorFilter(RatioFragment.this.C().getColor(R.color.text_color));
+                RatioFragment.this.cropButton.setColorFilter(RatioFragment.this.getResources().getColor(R.color.text_color));
                 RatioFragment.this.gradientButton.setBackgroundResource(R.drawable.background_selected_color);
-                RatioFragment.this.gradientButton.setColorFilter(RatioFragment.this.C().getColor(R.color.black));
+                RatioFragment.this.gradientButton.setColorFilter(RatioFragment.this.getResources().getColor(R.color.black));
                 RatioFragment.this.borderButton.setBackgroundResource(R.drawable.background_unslelected);
-                RatioFragment.this.borderButton.setColorFilter(RatioFragment.this.C().getColor(R.color.text_color));
+                RatioFragment.this.borderButton.setColorFilter(RatioFragment.this.getResources().getColor(R.color.text_color));
                 RatioFragment.this.colorButton.setBackgroundResource(R.drawable.background_unslelected);
-                RatioFragment.this.colorButton.setColorFilter(RatioFragment.this.C().getColor(R.color.text_color));
+                RatioFragment.this.colorButton.setColorFilter(RatioFragment.this.getResources().getColor(R.color.text_color));
             }
         });
         this.borderButton.setOnClickListener(new View.OnClickListener() {
@@ -186,13 +184,13 @@ public class RatioFragment extends androidx.fragment.app.m_2 implements RatioAda
                 RatioFragment.this.backgroundRecycler.setVisibility(View.GONE);
                 RatioFragment.this.colorRecycler.setVisibility(View.GONE);
                 RatioFragment.this.cropButton.setBackgroundResource(R.drawable.background_unslelected);
-                RatioFragment.this.cropButton.setColorFilter(RatioFragment.this.C().getColor(R.color.text_color));
+                RatioFragment.this.cropButton.setColorFilter(RatioFragment.this.getResources().getColor(R.color.text_color));
                 RatioFragment.this.gradientButton.setBackgroundResource(R.drawable.background_unslelected);
-                RatioFragment.this.gradientButton.setColorFilter(RatioFragment.this.C().getColor(R.color.text_color));
+                RatioFragment.this.gradientButton.setColorFilter(RatioFragment.this.getResources().getColor(R.color.text_color));
                 RatioFragment.this.borderButton.setBackgroundResource(R.drawable.background_selected_color);
-                RatioFragment.this.borderButton.setColorFilter(RatioFragment.this.C().getColor(R.color.black));
+                RatioFragment.this.borderButton.setColorFilter(RatioFragment.this.getResources().getColor(R.color.black));
                 RatioFragment.this.colorButton.setBackgroundResource(R.drawable.background_unslelected);
-                RatioFragment.this.colorButton.setColorFilter(RatioFragment.this.C().getColor(R.color.text_color));
+                RatioFragment.this.colorButton.setColorFilter(RatioFragment.this.getResources().getColor(R.color.text_color));
             }
         });
         this.colorButton.setOnClickListener(new View.OnClickListener() {
@@ -203,24 +201,24 @@ public class RatioFragment extends androidx.fragment.app.m_2 implements RatioAda
                 RatioFragment.this.ratioRecycler.setVisibility(View.GONE);
                 RatioFragment.this.backgroundRecycler.setVisibility(View.GONE);
                 RatioFragment.this.cropButton.setBackgroundResource(R.drawable.background_unslelected);
-                RatioFragment.this.cropButton.setColorFilter(RatioFragment.this.C().getColor(R.color.text_color));
+                RatioFragment.this.cropButton.setColorFilter(RatioFragment.this.getResources().getColor(R.color.text_color));
                 RatioFragment.this.gradientButton.setBackgroundResource(R.drawable.background_unslelected);
-                RatioFragment.this.gradientButton.setColorFilter(RatioFragment.this.C().getColor(R.color.text_color));
+                RatioFragment.this.gradientButton.setColorFilter(RatioFragment.this.getResources().getColor(R.color.text_color));
                 RatioFragment.this.borderButton.setBackgroundResource(R.drawable.background_unslelected);
-                RatioFragment.this.borderButton.setColorFilter(RatioFragment.this.C().getColor(R.color.text_color));
+                RatioFragment.this.borderButton.setColorFilter(RatioFragment.this.getResources().getColor(R.color.text_color));
                 RatioFragment.this.colorButton.setBackgroundResource(R.drawable.background_selected_color);
-                RatioFragment.this.colorButton.setColorFilter(RatioFragment.this.C().getColor(R.color.black));
+                RatioFragment.this.colorButton.setColorFilter(RatioFragment.this.getResources().getColor(R.color.black));
             }
         });
-        this.borderRecycler.setLayoutManager(new LinearLayoutManager(y(), 0));
+        this.borderRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         this.borderRecycler.setHasFixedSize(true);
         this.borderRecycler.setAdapter(new BorderAdapter(this));
         ((SeekBar) inflate.findViewById(R.id.seekbarPadding)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                // The result of ca_2.e is applied as the margin on all four sides, while the label
+                // i in dp is applied as the margin on all four sides, while the label
                 // shows the raw progress i.
-                int margin = ca_2.e(RatioFragment.this.y(), i);
+                int margin = Math.round(i * RatioFragment.this.getResources().getDisplayMetrics().density);
 
                 // This cast only holds while previewView sits in a FrameLayout.
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) RatioFragment.this.previewView.getLayoutParams();
@@ -242,7 +240,7 @@ public class RatioFragment extends androidx.fragment.app.m_2 implements RatioAda
         this.previewView = inflate.findViewById(R.id.image_view_ratio);
         this.previewView.setImageBitmap(this.previewBitmap);
         this.previewView.setAdjustViewBounds(true);
-        Display defaultDisplay = v().getWindowManager().getDefaultDisplay();
+        Display defaultDisplay = requireActivity().getWindowManager().getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
         this.rootLayout = inflate.findViewById(R.id.constraint_layout_ratio);
@@ -251,18 +249,18 @@ public class RatioFragment extends androidx.fragment.app.m_2 implements RatioAda
         this.cropFrame = inflate.findViewById(R.id.frame_layout_wrapper);
         // Until a ratio is picked, the frame is a square as wide as the screen, for example
         // 1080x1080.
-        this.cropFrame.setLayoutParams(new ConstraintLayout.a_2(point.x, point.x));
-        androidx.constraintlayout.widget.b_2 constraintSet = new androidx.constraintlayout.widget.b_2();
-        constraintSet.c(this.rootLayout);
-        constraintSet.d(this.cropFrame.getId(), 3, this.rootLayout.getId(), 3);
-        constraintSet.d(this.cropFrame.getId(), 1, this.rootLayout.getId(), 1);
-        constraintSet.d(this.cropFrame.getId(), 4, this.rootLayout.getId(), 4);
-        constraintSet.d(this.cropFrame.getId(), 2, this.rootLayout.getId(), 2);
-        constraintSet.a(this.rootLayout);
+        this.cropFrame.setLayoutParams(new ConstraintLayout.LayoutParams(point.x, point.x));
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+        constraintSet.clone(this.rootLayout);
+        constraintSet.connect(this.cropFrame.getId(), 3, this.rootLayout.getId(), 3);
+        constraintSet.connect(this.cropFrame.getId(), 1, this.rootLayout.getId(), 1);
+        constraintSet.connect(this.cropFrame.getId(), 4, this.rootLayout.getId(), 4);
+        constraintSet.connect(this.cropFrame.getId(), 2, this.rootLayout.getId(), 2);
+        constraintSet.applyTo(this.rootLayout);
         inflate.findViewById(R.id.image_view_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RatioFragment.this.i0(false, false);
+                RatioFragment.this.dismiss();
             }
         });
         inflate.findViewById(R.id.image_view_save).setOnClickListener(new View.OnClickListener() {
@@ -295,9 +293,9 @@ public class RatioFragment extends androidx.fragment.app.m_2 implements RatioAda
 
         @Override
         public Bitmap doInBackground(Bitmap... bitmapArr) {
-            // The input capture is recycled right after this call, so d must return a separate
+            // The input capture is recycled right after this call, so d must be a separate
             // bitmap. The caller must not use the bitmap it passed to execute.
-            Bitmap d = n7_2.d(bitmapArr[0]);
+            Bitmap d = bitmapArr[0].copy(Bitmap.Config.ARGB_8888, true);
             bitmapArr[0].recycle();
             bitmapArr[0] = null;
             return d;
@@ -309,10 +307,10 @@ public class RatioFragment extends androidx.fragment.app.m_2 implements RatioAda
             // ratioListener has to be a PhotoEditorActivity, or this cast throws
             // ClassCastException. Besides swapping the image, this path also calls onImageChanged.
             PhotoEditorActivity activity = (PhotoEditorActivity) RatioFragment.this.ratioListener;
-            activity.imageFrame.setImageSource(bitmap);
+            activity.photoEditorView.setImageSource(bitmap);
             activity.editState = 1;
             activity.onImageChanged();
-            RatioFragment.this.i0(false, false);
+            RatioFragment.this.dismiss();
         }
     }
 
@@ -320,34 +318,34 @@ public class RatioFragment extends androidx.fragment.app.m_2 implements RatioAda
         if (z) {
             // Flag 16 is FLAG_NOT_TOUCHABLE, so touches are ignored until clearFlags runs in the
             // other branch.
-            v().getWindow().setFlags(16, 16);
+            requireActivity().getWindow().setFlags(16, 16);
             this.loadingView.setVisibility(0);
             return;
         }
-        v().getWindow().clearFlags(16);
+        requireActivity().getWindow().clearFlags(16);
         this.loadingView.setVisibility(8);
     }
 
     @Override
-    public void R() {
-        super.R();
-        Dialog dialog = this.l0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT, and -16777216 is opaque black, 0xFF000000.
             dialog.getWindow().setLayout(-1, -1);
-            WindowColorUtil.applyColor(-16777216, this.l0.getWindow());
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         }
     }
 
     @Override
-    public void J(Bundle bundle) {
-        super.J(bundle);
-        f0();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setRetainInstance(true);
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Only blurBitmap is recycled here. previewBitmap just loses its reference.
         Bitmap bitmap = this.blurBitmap;
         if (bitmap != null) {
@@ -358,8 +356,8 @@ public class RatioFragment extends androidx.fragment.app.m_2 implements RatioAda
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStop() {
+        super.onStop();
     }
 
     public interface RatioEditorListener {

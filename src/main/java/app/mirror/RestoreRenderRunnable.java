@@ -9,7 +9,7 @@ public final class RestoreRenderRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The filter may already have been released and nulled by BeautyDialog.L().
+        // The filter may already have been released and nulled by BeautyDialog.onDestroy().
         if (task.dialog.deformFilter != null) {
             task.dialog.deformFilter.restore();
             task.dialog.glView.requestRender();

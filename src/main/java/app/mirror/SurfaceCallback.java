@@ -1,6 +1,6 @@
 package app.mirror;
 
-public final class SurfaceCallback implements eb.a_2.e_2 {
+public final class SurfaceCallback implements org.wysaid.view.ImageGLSurfaceView.OnSurfaceCreatedCallback {
     public final BeautyDialog dialog;
 
     public SurfaceCallback(BeautyDialog dialog) {
@@ -11,7 +11,7 @@ public final class SurfaceCallback implements eb.a_2.e_2 {
      * Without a source bitmap, nothing is loaded and no filter is created.
      */
     @Override
-    public void a() {
+    public void surfaceCreated() {
         if (dialog.sourceBitmap != null) {
             dialog.glView.setImageBitmap(dialog.sourceBitmap);
             dialog.glView.queueEvent(new CreateFilterTask(this));

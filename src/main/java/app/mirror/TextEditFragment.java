@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,32 +22,32 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.PeldaTro.village.ixvetec.Editor.EditText;
 import com.PeldaTro.village.ixvetec.R;
-import com.google.android.gms.internal.ads.ca_2;
 
 import java.util.ArrayList;
 
-import app.colorpicker.BackgroundColorAdapter;
-import app.colorpicker.ColorAdapter;
+import app.colorpicker.ColorCardAdapter;
+import app.colorpicker.TextColorAdapter;
 import app.colorpicker.FontAdapter;
 import app.colorpicker.ShadowAdapter;
 
 import app.fonts.ImageHolder;
-import app.model.TextStyle;
-import app.ui.WindowColorUtil;
-import m0.o0_2;
+import text.TextStyle;
 
 /**
  * Dialog fragment that edits one TextStyle through a live preview. The caller sets textStyle
  * before the view is built and sets callback before save is pressed, because callback is used
  * without a null check.
  */
-public class TextEditFragment extends m_2 implements View.OnClickListener, FontAdapter.FontSelectListener, ShadowAdapter.ShadowSelectListener, ColorAdapter.ColorSelectListener, BackgroundColorAdapter.BackgroundSelectListener {
+public class TextEditFragment extends DialogFragment implements View.OnClickListener, FontAdapter.FontSelectListener, ShadowAdapter.ShadowSelectListener, TextColorAdapter.Listener, ColorCardAdapter.Listener {
     public static final int DEFAULT_VALUE = 0;
     public ImageView adjustButton;
     public ImageView alignCenterButton;
@@ -99,43 +100,43 @@ public class TextEditFragment extends m_2 implements View.OnClickListener, FontA
     }
 
     @Override // androidx.fragment.app.m_2
-    public final View K(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        l0.getWindow().requestFeature(1);
-        l0.getWindow().setFlags(1024, 1024);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setFlags(1024, 1024);
         View rootView = inflater.inflate(R.layout.fragment_text, viewGroup, false);
         return rootView;
     }
 
     @Override // androidx.fragment.app.m_2
-    public final void P() {
-        L = true;
-        View decorView = l0.getWindow().getDecorView();
-        m0.r_2 listener = new m0.r_2() {
+    public final void onResume() {
+        super.onResume();
+        View decorView = getDialog().getWindow().getDecorView();
+        androidx.core.view.OnApplyWindowInsetsListener listener = new androidx.core.view.OnApplyWindowInsetsListener() {
             @Override // m0.r_2
-            public final o0_2 a(View v, o0_2 insets) {
+            public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 // keep the side and bottom insets but drop the top one
-                return m0.z.k(TextEditFragment.this.l0.getWindow().getDecorView(), insets.a.l(insets.b(), 0, insets.c(), insets.a()));
+                return ViewCompat.onApplyWindowInsets(TextEditFragment.this.getDialog().getWindow().getDecorView(), insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()));
             }
         };
-        m0.z.i_2.u(decorView, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, listener);
     }
 
     @Override // androidx.fragment.app.m_2
-    public final void R() {
-        super.R();
-        Dialog dialog = l0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         // The dialog window is sized only when a dialog exists. Width and height -1 mean match
         // parent in both directions.
         if (dialog != null) {
             int width = -1;
             int height = -1;
             dialog.getWindow().setLayout(width, height);
-            WindowColorUtil.setWindowColor(0, dialog.getWindow());
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
     }
 
     @Override // androidx.fragment.app.m_2
-    public final void T(View root) {
+    public final void onViewCreated(View root, Bundle savedInstanceState) {
         // With no style supplied, a centered white default is built. Alignment 4 matches the
         // center alignment given to the input below.
         if (this.textStyle == null) {
@@ -187,15 +188,15 @@ public class TextEditFragment extends m_2 implements View.OnClickListener, FontA
         this.radiusSeekBar = (SeekBar) root.findViewById(R.id.seekbar_radius);
         this.colorList = (RecyclerView) root.findViewById(R.id.recyclerViewColor);
         // the context is fetched but not passed on
-        y();
-        this.colorList.setLayoutManager(new GridLayoutManager(5));
-        y();
-        this.colorList.setAdapter(new ColorAdapter(this));
+        requireContext();
+        this.colorList.setLayoutManager(new GridLayoutManager(requireContext(), 5));
+        requireContext();
+        this.colorList.setAdapter(new TextColorAdapter(this));
         this.backgroundColorList = (RecyclerView) root.findViewById(R.id.recyclerViewBg);
-        y();
-        this.backgroundColorList.setLayoutManager(new GridLayoutManager(5));
-        y();
-        this.backgroundColorList.setAdapter(new BackgroundColorAdapter(this));
+        requireContext();
+        this.backgroundColorList.setLayoutManager(new GridLayoutManager(requireContext(), 5));
+        requireContext();
+        this.backgroundColorList.setAdapter(new ColorCardAdapter(this));
         this.textInput.setTextFragment(this);
         ArrayList arrayList = new ArrayList();
         arrayList.add(this.keyboardButton);
@@ -219,8 +220,8 @@ public class TextEditFragment extends m_2 implements View.OnClickListener, FontA
         // This progress is set before any seek bar listener is attached below, so it fires none of
         // them.
         this.widthSeekBar.setProgress(this.textStyle.width);
-        v().getWindowManager().getDefaultDisplay().getMetrics(new DisplayMetrics());
-        this.inputMethodManager = (InputMethodManager) v().getSystemService("input_method");
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(new DisplayMetrics());
+        this.inputMethodManager = (InputMethodManager) requireActivity().getSystemService("input_method");
         // Focus is requested before the forced soft input toggle, so the keyboard targets the
         // input field.
         this.textInput.requestFocus();
@@ -229,18 +230,18 @@ public class TextEditFragment extends m_2 implements View.OnClickListener, FontA
         this.textInput.setTextColor(Color.parseColor("#ffffff"));
         this.inputMethodManager.toggleSoftInput(2, 0);
         RecyclerView recyclerView = this.fontList;
-        y();
-        recyclerView.setLayoutManager(new GridLayoutManager(5));
-        Context fontsContext = y();
+        requireContext();
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 5));
+        Context fontsContext = requireContext();
         ArrayList fonts = ImageHolder.getFonts();
         this.fontAdapter = new FontAdapter(fontsContext, fonts);
         FontAdapter fontAdapter = this.fontAdapter;
         fontAdapter.listener = this;
         this.fontList.setAdapter(fontAdapter);
         RecyclerView recyclerView2 = this.shadowList;
-        y();
-        recyclerView2.setLayoutManager(new GridLayoutManager(5));
-        Context shadowsContext = y();
+        requireContext();
+        recyclerView2.setLayoutManager(new GridLayoutManager(requireContext(), 5));
+        Context shadowsContext = requireContext();
         ArrayList shadows = TextStyle.getShadows();
         this.shadowAdapter = new ShadowAdapter(shadowsContext, shadows);
         ShadowAdapter shadowAdapter = this.shadowAdapter;
@@ -258,9 +259,9 @@ public class TextEditFragment extends m_2 implements View.OnClickListener, FontA
         this.radiusSeekBar.setOnSeekBarChangeListener(new RadiusSeekListener(this));
         // The keyboard height is stored under APP_EDITOR with -1 as the missing value. It is
         // applied only when it is positive.
-        int savedHeight = b0().getSharedPreferences("APP_EDITOR", 0).getInt("height_of_keyboard", -1);
+        int savedHeight = getContext().getSharedPreferences("APP_EDITOR", 0).getInt("height_of_keyboard", -1);
         if (savedHeight > 0) {
-            int keyboardHeight = y().getSharedPreferences("APP_EDITOR", 0).getInt("height_of_keyboard", -1);
+            int keyboardHeight = requireContext().getSharedPreferences("APP_EDITOR", 0).getInt("height_of_keyboard", -1);
             // Posting to a Handler runs the height adjustment on a later pass of this thread's
             // looper, after this method returns.
             new Handler().post(new KeyboardHeightRunnable(this, keyboardHeight));
@@ -287,7 +288,7 @@ public class TextEditFragment extends m_2 implements View.OnClickListener, FontA
             // carries backgroundOpacity, even at 255.
             if (this.textStyle.radius > 0) {
                 GradientDrawable bgDrawable = new GradientDrawable();
-                bgDrawable.setCornerRadius(ca_2.e(b0(), this.textStyle.radius));
+                bgDrawable.setCornerRadius(Math.round(this.textStyle.radius * getContext().getResources().getDisplayMetrics().density));
                 bgDrawable.setColor(Color.argb(this.textStyle.backgroundOpacity, Color.red(this.textStyle.backgroundColor), Color.green(this.textStyle.backgroundColor), Color.blue(this.textStyle.backgroundColor)));
                 this.previewText.setBackground(bgDrawable);
             }
@@ -315,19 +316,19 @@ public class TextEditFragment extends m_2 implements View.OnClickListener, FontA
             this.previewText.getPaint().setShader(this.textStyle.shader);
         }
         if (this.textStyle.alignment == 4) {
-            this.alignCenterButton.setImageDrawable(b0.a_2.c_2.b(y(), R.drawable.ic_format_align_center_select));
+            this.alignCenterButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_format_align_center_select));
         } else if (this.textStyle.alignment == 3) {
-            this.alignRightButton.setImageDrawable(b0.a_2.c_2.b(y(), R.drawable.ic_format_align_right));
+            this.alignRightButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_format_align_right));
         } else if (this.textStyle.alignment == 2) {
-            this.alignLeftButton.setImageDrawable(b0.a_2.c_2.b(y(), R.drawable.ic_format_align_left));
+            this.alignLeftButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_format_align_left));
         }
         // This replaces the horizontal padding set above with the value from ca_2.e, and it runs
         // even when width is 0.
-        this.previewText.setPadding(ca_2.e(y(), this.textStyle.width), this.previewText.getPaddingTop(), ca_2.e(y(), this.textStyle.width), this.previewText.getPaddingBottom());
+        this.previewText.setPadding(Math.round(this.textStyle.width * requireContext().getResources().getDisplayMetrics().density), this.previewText.getPaddingTop(), Math.round(this.textStyle.width * requireContext().getResources().getDisplayMetrics().density), this.previewText.getPaddingBottom());
         this.previewText.setTextColor(this.textStyle.textColor);
         this.previewText.setTextAlignment(this.textStyle.alignment);
         this.previewText.setTextSize(this.textStyle.textSize);
-        ImageHolder.applyFont(y(), this.previewText, this.textStyle.fontName);
+        ImageHolder.applyFont(requireContext(), this.previewText, this.textStyle.fontName);
         this.previewText.invalidate();
     }
 
@@ -340,9 +341,9 @@ public class TextEditFragment extends m_2 implements View.OnClickListener, FontA
                 // value is left unchanged and the icons are not updated.
                 if (this.textStyle.alignment == 2 || this.textStyle.alignment == 3) {
                     this.textStyle.alignment = 4;
-                    this.alignCenterButton.setImageDrawable(b0.a_2.c_2.b(y(), R.drawable.ic_format_align_center_select));
-                    this.alignLeftButton.setImageDrawable(b0.a_2.c_2.b(y(), R.drawable.ic_format_align_left));
-                    this.alignRightButton.setImageDrawable(b0.a_2.c_2.b(y(), R.drawable.ic_format_align_right));
+                    this.alignCenterButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_format_align_center_select));
+                    this.alignLeftButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_format_align_left));
+                    this.alignRightButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_format_align_right));
                 }
                 this.previewText.setTextAlignment(this.textStyle.alignment);
                 // Setting a changed string and then the trimmed one makes the preview take new
@@ -355,9 +356,9 @@ public class TextEditFragment extends m_2 implements View.OnClickListener, FontA
             case R.id.imageViewAlignLeft:
                 if (this.textStyle.alignment == 3 || this.textStyle.alignment == 4) {
                     this.textStyle.alignment = 2;
-                    this.alignLeftButton.setImageDrawable(b0.a_2.c_2.b(y(), R.drawable.ic_format_align_left_select));
-                    this.alignCenterButton.setImageDrawable(b0.a_2.c_2.b(y(), R.drawable.ic_format_align_center));
-                    this.alignRightButton.setImageDrawable(b0.a_2.c_2.b(y(), R.drawable.ic_format_align_right));
+                    this.alignLeftButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_format_align_left_select));
+                    this.alignCenterButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_format_align_center));
+                    this.alignRightButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_format_align_right));
                 }
                 this.previewText.setTextAlignment(this.textStyle.alignment);
                 this.previewText.setText(this.previewText.getText().toString().trim() + " ");
@@ -367,9 +368,9 @@ public class TextEditFragment extends m_2 implements View.OnClickListener, FontA
             case R.id.imageViewAlignRight:
                 if (this.textStyle.alignment == 4 || this.textStyle.alignment == 2) {
                     this.textStyle.alignment = 3;
-                    this.alignLeftButton.setImageDrawable(b0.a_2.c_2.b(y(), R.drawable.ic_format_align_left));
-                    this.alignCenterButton.setImageDrawable(b0.a_2.c_2.b(y(), R.drawable.ic_format_align_center));
-                    this.alignRightButton.setImageDrawable(b0.a_2.c_2.b(y(), R.drawable.ic_format_align_right_select));
+                    this.alignLeftButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_format_align_left));
+                    this.alignCenterButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_format_align_center));
+                    this.alignRightButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_format_align_right_select));
                 }
                 this.previewText.setTextAlignment(this.textStyle.alignment);
                 this.previewText.setText(this.previewText.getText().toString().trim() + " ");
@@ -380,9 +381,9 @@ public class TextEditFragment extends m_2 implements View.OnClickListener, FontA
                 this.keyboardButton.setBackgroundResource(R.drawable.background_unslelected);
                 this.adjustButton.setBackgroundResource(R.drawable.background_selected_color);
                 this.colorButton.setBackgroundResource(R.drawable.background_unslelected);
-                this.keyboardButton.setColorFilter(C().getColor(R.color.text_color));
-                this.adjustButton.setColorFilter(C().getColor(R.color.text_color));
-                this.colorButton.setColorFilter(C().getColor(R.color.text_color));
+                this.keyboardButton.setColorFilter(getResources().getColor(R.color.text_color));
+                this.adjustButton.setColorFilter(getResources().getColor(R.color.text_color));
+                this.colorButton.setColorFilter(getResources().getColor(R.color.text_color));
                 this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 this.colorAdjustPanel.setVisibility(0);
                 this.fontPanel.setVisibility(8);
@@ -404,9 +405,9 @@ public class TextEditFragment extends m_2 implements View.OnClickListener, FontA
                 this.keyboardButton.setBackgroundResource(R.drawable.background_unslelected);
                 this.adjustButton.setBackgroundResource(R.drawable.background_unslelected);
                 this.colorButton.setBackgroundResource(R.drawable.background_selected_color);
-                this.keyboardButton.setColorFilter(C().getColor(R.color.text_color));
-                this.adjustButton.setColorFilter(C().getColor(R.color.text_color));
-                this.colorButton.setColorFilter(C().getColor(R.color.text_color));
+                this.keyboardButton.setColorFilter(getResources().getColor(R.color.text_color));
+                this.adjustButton.setColorFilter(getResources().getColor(R.color.text_color));
+                this.colorButton.setColorFilter(getResources().getColor(R.color.text_color));
                 this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 this.fontPanel.setVisibility(0);
                 this.colorAdjustPanel.setVisibility(8);
@@ -427,9 +428,9 @@ public class TextEditFragment extends m_2 implements View.OnClickListener, FontA
                 this.keyboardButton.setBackgroundResource(R.drawable.background_selected_color);
                 this.adjustButton.setBackgroundResource(R.drawable.background_unslelected);
                 this.colorButton.setBackgroundResource(R.drawable.background_unslelected);
-                this.keyboardButton.setColorFilter(C().getColor(R.color.text_color));
-                this.adjustButton.setColorFilter(C().getColor(R.color.text_color));
-                this.colorButton.setColorFilter(C().getColor(R.color.text_color));
+                this.keyboardButton.setColorFilter(getResources().getColor(R.color.text_color));
+                this.adjustButton.setColorFilter(getResources().getColor(R.color.text_color));
+                this.colorButton.setColorFilter(getResources().getColor(R.color.text_color));
                 this.textInput.setFocusable(true);
                 this.textInput.setFocusableInTouchMode(true);
                 this.textInput.setClickable(true);
@@ -452,12 +453,12 @@ public class TextEditFragment extends m_2 implements View.OnClickListener, FontA
                     this.textStyle.measuredHeight = this.previewText.getMeasuredHeight();
                     this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     this.callback.save(this.textStyle);
-                    i0(false, false);
+                    dismiss();
                     return;
                 }
                 this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 this.callback.discard();
-                i0(false, false);
+                dismiss();
                 return;
             // Each tab shows exactly one of the four panes and highlights only its own label.
             case R.id.textViewBg:
@@ -506,8 +507,8 @@ public class TextEditFragment extends m_2 implements View.OnClickListener, FontA
     }
 
     @Override // androidx.fragment.app.m_2
-    public final void G() {
-        L = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import checks.NullChecks;
+import java.util.Objects;
 
 public final class RegistryObserver implements LifecycleEventObserver {
     public final SavedStateRegistry registry;
@@ -16,7 +16,7 @@ public final class RegistryObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         SavedStateRegistry savedStateRegistry = registry;
-        NullChecks.checkNotNull("this$0", savedStateRegistry);
+        Objects.requireNonNull(savedStateRegistry, "this$0");
         if (event == Lifecycle.Event.ON_START) {
             savedStateRegistry.getClass();
         } else if (event == Lifecycle.Event.ON_STOP) {

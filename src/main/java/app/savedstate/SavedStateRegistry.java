@@ -3,18 +3,20 @@ package app.savedstate;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import checks.NullChecks;
-import collections.SafeMap;
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import java.util.Objects;
 
 @SuppressLint({"RestrictedApi"})
 public final class SavedStateRegistry {
-    public final SafeMap<String, SavedStateProvider> savedStateProviders = new SafeMap<>();
+    public final SafeIterableMap<String, SavedStateProvider> savedStateProviders = new SafeIterableMap<>();
     public boolean isRestored;
     public boolean restoreAllowed;
     public Bundle restoredState;
 
     public interface AttachListener {
-        void onAttach(RegistryOwner owner);
+        void onAttach(SavedStateRegistryOwner owner);
     }
 
     public interface SavedStateProvider {
@@ -48,7 +50,7 @@ public final class SavedStateRegistry {
     // Keys are unique: a second provider under the same key throws, and the first one stays
     // registered.
     public final void registerSavedStateProvider(String key, SavedStateProvider savedStateProvider) {
-        NullChecks.checkNotNull("provider", savedStateProvider);
+        Objects.requireNonNull(savedStateProvider, "provider");
         boolean added = savedStateProviders.putIfAbsent(key, savedStateProvider) == null;
         if (!added) {
             throw new IllegalArgumentException("SavedStateProvider with the given key is already registered".toString());

@@ -3,9 +3,8 @@ package com.PeldaTro.village.ixvetec;
 import android.app.Dialog;
 import android.os.CountDownTimer;
 
-import androidx.activity.result.c_2;
-
-import errors.AdShowError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Waits 700 ms, ticking every 50 ms, then shows the interstitial if one is loaded; onTick does
@@ -29,18 +28,18 @@ public final class ActivityLaunchTimer extends CountDownTimer {
         if (activity.interstitialAd != null) {
             activity.interstitialAd.show(activity);
             dialog.cancel();
-            // The callback is set after show(), and only c() acts: it applies the background and
+            // The callback is set after show(), and only onAdDismissedFullScreenContent acts: it applies the background and
             // loads the next ad.
-            activity.interstitialAd.setContentCallback(new c_2() {
+            activity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void c() {
+                public void onAdDismissedFullScreenContent() {
                     landoffbgActivity.applyBackground(holder.activity, targetId);
                     holder.activity.loadInterstitialAd();
                 }
 
-                @Override public void f() {}
-                @Override public void e(AdShowError adError) {}
-                @Override public void h() {}
+                @Override public void onAdImpression() {}
+                @Override public void onAdFailedToShowFullScreenContent(AdError adError) {}
+                @Override public void onAdShowedFullScreenContent() {}
             });
         } else {
             // With no ad loaded, the background is applied at once.

@@ -24,11 +24,11 @@ public final class AdTimer extends CountDownTimer {
     public final void onFinish() {
         AdTimerClickListener adTimerClickListener = this.outer;
         if (adTimerClickListener.getphoto.interstitialAd != null) {
-            adTimerClickListener.getphoto.interstitialAd.e(adTimerClickListener.getphoto);
+            adTimerClickListener.getphoto.interstitialAd.show(adTimerClickListener.getphoto);
             // The dialog is cancelled after e and before the callback is attached. The callback
             // then starts GalleryActivity.
             this.dialog.cancel();
-            adTimerClickListener.getphoto.interstitialAd.c(new AdTimerFinishCallback(this));
+            adTimerClickListener.getphoto.interstitialAd.setFullScreenContentCallback(new AdTimerFinishCallback(this));
             return;
         }
         // With no interstitial loaded, GalleryActivity opens at once and a load is requested for

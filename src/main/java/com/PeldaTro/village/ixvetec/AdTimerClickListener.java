@@ -1,11 +1,12 @@
 package com.PeldaTro.village.ixvetec;
 
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 import android.app.Dialog;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.a42;
-import com.google.android.gms.internal.ads.g01;
 
 import app.edit.SharedGalleryState;
 
@@ -30,8 +31,11 @@ public final class AdTimerClickListener implements View.OnClickListener {
         Getphoto getphoto = this.getphoto;
         // Interstitial on the second click and on every fourth one
         if (i == 2 || i % 4 == 0) {
-            Dialog dialog = a42.b(getphoto, 1, R.layout.adsloading);
-            androidx.fragment.app.n.k(0, dialog.getWindow(), dialog, false);
+            Dialog dialog = new Dialog(getphoto);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.adsloading);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.setCancelable(false);
             CountDownTimer countDownTimer = getphoto.countDownTimer;
             // Keeps only one pending timer. Two running timers would each start GalleryActivity.
             if (countDownTimer != null) {
@@ -43,6 +47,6 @@ public final class AdTimerClickListener implements View.OnClickListener {
             dialog.show();
             return;
         }
-        g01.f(getphoto, GalleryActivity.class);
+        getphoto.startActivity(new Intent(getphoto, GalleryActivity.class));
     }
 }

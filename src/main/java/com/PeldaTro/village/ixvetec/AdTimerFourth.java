@@ -24,11 +24,11 @@ public final class AdTimerFourth extends CountDownTimer {
     public final void onFinish() {
         AdTimerFourthClickListener adTimerFourthClickListener = this.outer;
         if (adTimerFourthClickListener.getphoto.interstitialAd != null) {
-            adTimerFourthClickListener.getphoto.interstitialAd.e(adTimerFourthClickListener.getphoto);
+            adTimerFourthClickListener.getphoto.interstitialAd.show(adTimerFourthClickListener.getphoto);
             // Cancelled after e and before the callback is attached. AdTimerFourthFinishCallback
             // then opens GalleryActivity.
             this.dialog.cancel();
-            adTimerFourthClickListener.getphoto.interstitialAd.c(new AdTimerFourthFinishCallback(this));
+            adTimerFourthClickListener.getphoto.interstitialAd.setFullScreenContentCallback(new AdTimerFourthFinishCallback(this));
             return;
         }
         // With no interstitial loaded, GalleryActivity opens right away and a load is requested

@@ -1,8 +1,9 @@
 package com.PeldaTro.village.ixvetec;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 
-import androidx.activity.result.c_2;
 import androidx.cardview.widget.CardView;
 
 import app.edit.SharedGalleryState;
@@ -11,7 +12,7 @@ import app.edit.SharedGalleryState;
  * Attached by AdTimerFourth after the loading dialog is cancelled. c starts GalleryActivity
  * without changing pendingIndex, and h only requests a new interstitial.
  */
-public final class AdTimerFourthFinishCallback extends c_2 {
+public final class AdTimerFourthFinishCallback extends FullScreenContentCallback {
     public final AdTimerFourth timer;
 
     public AdTimerFourthFinishCallback(AdTimerFourth adTimerFourth) {
@@ -19,7 +20,7 @@ public final class AdTimerFourthFinishCallback extends c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         int i = SharedGalleryState.currentIndex;
         AdTimerFourth adTimerFourth = this.timer;
         Intent intent = new Intent(adTimerFourth.outer.getphoto, GalleryActivity.class);
@@ -27,11 +28,11 @@ public final class AdTimerFourthFinishCallback extends c_2 {
     }
 
     @Override
-    public final void e(l5.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         Getphoto getphoto = this.timer.outer.getphoto;
         CardView card = Getphoto.ssqCard;
         getphoto.loadInterstitialAd();

@@ -24,11 +24,11 @@ public final class AdTimerSecond extends CountDownTimer {
     public final void onFinish() {
         AdTimerSecondClickListener adTimerSecondClickListener = this.outer;
         if (adTimerSecondClickListener.getphoto.interstitialAd != null) {
-            adTimerSecondClickListener.getphoto.interstitialAd.e(adTimerSecondClickListener.getphoto);
+            adTimerSecondClickListener.getphoto.interstitialAd.show(adTimerSecondClickListener.getphoto);
             // Cancelled after e and before the callback is attached. AdTimerSecondFinishCallback
             // then opens GalleryActivity.
             this.dialog.cancel();
-            adTimerSecondClickListener.getphoto.interstitialAd.c(new AdTimerSecondFinishCallback(this));
+            adTimerSecondClickListener.getphoto.interstitialAd.setFullScreenContentCallback(new AdTimerSecondFinishCallback(this));
             return;
         }
         // Without a loaded interstitial, GalleryActivity starts immediately and a load is

@@ -24,11 +24,11 @@ public final class AdTimerThird extends CountDownTimer {
     public final void onFinish() {
         AdTimerThirdClickListener adTimerThirdClickListener = this.outer;
         if (adTimerThirdClickListener.getphoto.interstitialAd != null) {
-            adTimerThirdClickListener.getphoto.interstitialAd.e(adTimerThirdClickListener.getphoto);
+            adTimerThirdClickListener.getphoto.interstitialAd.show(adTimerThirdClickListener.getphoto);
             // Cancelled after e and before the callback is attached. AdTimerThirdFinishCallback
             // then starts GalleryActivity.
             this.dialog.cancel();
-            adTimerThirdClickListener.getphoto.interstitialAd.c(new AdTimerThirdFinishCallback(this));
+            adTimerThirdClickListener.getphoto.interstitialAd.setFullScreenContentCallback(new AdTimerThirdFinishCallback(this));
             return;
         }
         // If no interstitial is loaded, GalleryActivity opens at once and a new load starts for

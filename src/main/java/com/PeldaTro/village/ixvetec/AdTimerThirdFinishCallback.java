@@ -1,8 +1,9 @@
 package com.PeldaTro.village.ixvetec;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 
-import androidx.activity.result.c_2;
 import androidx.cardview.widget.CardView;
 
 import app.edit.SharedGalleryState;
@@ -11,7 +12,7 @@ import app.edit.SharedGalleryState;
  * Attached by AdTimerThird after the loading dialog is gone. c opens GalleryActivity, and h only
  * calls loadInterstitialAd for a later turn.
  */
-public final class AdTimerThirdFinishCallback extends c_2 {
+public final class AdTimerThirdFinishCallback extends FullScreenContentCallback {
     public final AdTimerThird timer;
 
     public AdTimerThirdFinishCallback(AdTimerThird adTimerThird) {
@@ -19,7 +20,7 @@ public final class AdTimerThirdFinishCallback extends c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         int i = SharedGalleryState.currentIndex;
         AdTimerThird adTimerThird = this.timer;
         Intent intent = new Intent(adTimerThird.outer.getphoto, GalleryActivity.class);
@@ -27,11 +28,11 @@ public final class AdTimerThirdFinishCallback extends c_2 {
     }
 
     @Override
-    public final void e(l5.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         Getphoto getphoto = this.timer.outer.getphoto;
         CardView card = Getphoto.ssqCard;
         getphoto.loadInterstitialAd();

@@ -4,10 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.result.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import ads.AdError;
-import ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import app.edit.SharedGalleryState;
 import app.edit.WallsFragment;
 
@@ -35,7 +36,7 @@ public final class AdUnlockClickListener implements View.OnClickListener {
         if (holder.activity.rewardedAd != null) {
             holder.activity.rewardedAd.show(holder.activity, new OnUserEarnedRewardListener() {
                 @Override
-                public void onUserEarnedReward() {
+                public void onUserEarnedReward(RewardItem rewardItem) {
                     // Earning the reward only records the id. The background is applied later, on
                     // dismissal.
                     SharedGalleryState.unlockedIds.add(Integer.valueOf(resId));
@@ -55,7 +56,7 @@ public final class AdUnlockClickListener implements View.OnClickListener {
                     // Closing the ad without earning the reward leaves the background unchanged.
                     if (SharedGalleryState.unlockedIds.contains(resId)) {
                         inneroffbgActivity.applyBackground(holder.activity, resId);
-                        WallsFragment.adapter.notifyDataSetChanged();
+                        WallsFragment.galleryAdapter.notifyDataSetChanged();
                         holder.activity.adapter.notifyDataSetChanged();
                     }
                     holder.activity.loadRewardedAd();

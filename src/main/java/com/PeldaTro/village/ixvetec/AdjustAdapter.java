@@ -2,25 +2,24 @@ package com.PeldaTro.village.ixvetec;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.gms.internal.ads.a42;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
 
-import colors.ColorHelper;
-import app.edit.ClickDispatcher;
 
 /**
  * Holds eight adjustments in a fixed order. getValuesText and valueFormat depend on indexes 0 to 7
  * meaning the same parameter.
  */
-public final class AdjustAdapter extends RecyclerView.e_2 {
+public final class AdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final Context context;
    public final EditorCallback listener;
    public int lastPosition;
@@ -49,7 +48,7 @@ public final class AdjustAdapter extends RecyclerView.e_2 {
    }
 
    @Override
-   public final void j(RecyclerView.a0_2 viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       AdjustViewHolder holder = (AdjustViewHolder) viewHolder;
       int color;
       String name = ((AdjustItem)this.items.get(position)).name;
@@ -68,18 +67,18 @@ public final class AdjustAdapter extends RecyclerView.e_2 {
       }
 
       Context context = this.context;
-      nameView.setTextColor(ColorHelper.getColor(context, color));
-      iconView.setColorFilter(ColorHelper.getColor(context, color));
+      nameView.setTextColor(ContextCompat.getColor(context, color));
+      iconView.setColorFilter(ContextCompat.getColor(context, color));
    }
 
    @Override
-   public final RecyclerView.a0_2 m(RecyclerView parent) {
-      View v = a42.c(parent, R.layout.item_adjust, parent, false);
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adjust, parent, false);
       return new AdjustViewHolder(v);
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       return this.items.size();
    }
 
@@ -124,7 +123,8 @@ public final class AdjustAdapter extends RecyclerView.e_2 {
       }
    }
 
-    public final class AdjustViewHolder extends RecyclerView.a0_2 {
+    public final class AdjustViewHolder extends RecyclerView.ViewHolder {
+        public final AdjustAdapter owner = AdjustAdapter.this;
         public final ImageView iconView;
         public final TextView nameView;
 
@@ -134,7 +134,11 @@ public final class AdjustAdapter extends RecyclerView.e_2 {
             this.iconView = (ImageView) icon;
             TextView name = itemView.findViewById(R.id.text_view_adjust_name);
             this.nameView = (TextView) name;
-            itemView.setOnClickListener((View.OnClickListener) (new ClickDispatcher(0, this)));
+            itemView.setOnClickListener(v -> {
+                lastPosition = getBindingAdapterPosition();
+                listener.onAdjustSelected((AdjustItem) items.get(lastPosition));
+                notifyDataSetChanged();
+            });
         }
 
     }

@@ -3,9 +3,9 @@ package com.PeldaTro.village.ixvetec;
 import android.app.Dialog;
 import android.os.CountDownTimer;
 
-import androidx.activity.result.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import l5.AdError;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Waits 700 ms; the 50 ms ticks are ignored. Then it shows a loaded interstitial and applies the

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,13 +15,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.google.android.gms.internal.ads.a42;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
-import edit.FrameItem;
+import app.edit.FrameItem;
 import app.edit.StickerScrollListener;
-import edit.StaggeredScrollListener;
+import app.edit.WallScrollListener;
 import app.edit.DialogTextUtils;
 import app.edit.SharedGalleryState;
 import app.edit.AdsNotLoadedClickListener;
@@ -29,7 +33,7 @@ import app.edit.AdsNotLoadedClickListener;
  * SharedGalleryState.unlockedIds. Unlocked clicks apply the background, sometimes after an
  * ad-loading dialog.
  */
-public final class BackgroundAdapter extends RecyclerView.e_2 implements View.OnClickListener {
+public final class BackgroundAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public final List<Object> items;
     public BackgroundClickListener listener = null;
 
@@ -59,10 +63,10 @@ public final class BackgroundAdapter extends RecyclerView.e_2 implements View.On
         if (rv.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager layoutmanager = (StaggeredGridLayoutManager) rv.getLayoutManager();
 
-            rv.h(new StaggeredScrollListener(this, layoutmanager));
+            rv.addOnScrollListener(new WallScrollListener(this, layoutmanager));
         }
 
-        rv.h(new StickerScrollListener(this));
+        rv.addOnScrollListener(new StickerScrollListener(this));
 
     }
 
@@ -84,7 +88,8 @@ public final class BackgroundAdapter extends RecyclerView.e_2 implements View.On
                 dialog = new Dialog(hostActivity);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.rewardads);
-                TextView textPrompt = (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                TextView textPrompt = (TextView) dialog.findViewById(R.id.textView);
                 RelativeLayout rewardshardBtn = (RelativeLayout) DialogTextUtils.setTextAndGetView(textPrompt, "Watch Video Ad to unlock background.", 17, dialog, R.id.yes);
                 ImageView enableshareBtn = (ImageView) dialog.findViewById(R.id.close);
                 // Unlocking is keyed by visualPosition, the same value checked above and against
@@ -104,7 +109,8 @@ public final class BackgroundAdapter extends RecyclerView.e_2 implements View.On
                 dialog = new Dialog(hostActivity);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.adsloading);
-                androidx.fragment.app.n.k(0, dialog.getWindow(), dialog, false);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.setCancelable(false);
                 // A running countdown is cancelled before being replaced, so only one timer is
                 // live for the host activity.
                 CountDownTimer x = hostActivity.countDownTimer;
@@ -123,33 +129,33 @@ public final class BackgroundAdapter extends RecyclerView.e_2 implements View.On
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Every row uses the same single view type.
         return 0;
     }
 
     @Override
-    public final RecyclerView.a0_2 m(RecyclerView parent) {
-        View v = a42.c(parent, R.layout.innergallery, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.innergallery, parent, false);
         BackgroundViewHolder vh = new BackgroundViewHolder(v);
         v.setOnClickListener(this);
         return vh;
     }
 
     @Override
-    public final void j(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BackgroundViewHolder h = (BackgroundViewHolder) holder;
         FrameItem item = (FrameItem) items.get(position);
 
         ImageView thumbv = h.thumbView;
         Context context = thumbv.getContext();
-        com.bumptech.glide.k_2 popupMode = (com.bumptech.glide.k_2) com.bumptech.glide.b_2.f(context).l(item.resourceId).u(new FrameImageTarget(h, item)).j();
-        popupMode.y(thumbv);
+        RequestBuilder<Drawable> popupMode = Glide.with(context).load(item.resourceId).listener(new FrameImageTarget(h, item)).centerCrop();
+        popupMode.into(thumbv);
         // 0 is View.VISIBLE and 8 is View.GONE. This uses the adapter position, while onClick uses
         // the view id; they must agree for the lock icon to match click behaviour.
         int lockVisibility = (position % 5 == 0 && !SharedGalleryState.unlockedIds.contains(position)) ? 0 : 8;
@@ -159,7 +165,7 @@ public final class BackgroundAdapter extends RecyclerView.e_2 implements View.On
     public interface BackgroundClickListener {
     }
 
-    public static final class BackgroundViewHolder extends RecyclerView.a0_2 {
+    public static final class BackgroundViewHolder extends RecyclerView.ViewHolder {
         public final ImageView thumbView;
         public final ImageView lockView;
 

@@ -1,15 +1,16 @@
 package com.PeldaTro.village.ixvetec;
 
+import app.edit.DialogTextUtils;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.a42;
-import com.google.android.gms.internal.ads.g01;
 
-import common.DialogUtils;
 import app.edit.SharedGalleryState;
 
 /**
@@ -31,13 +32,16 @@ public final class BgClockClickListener implements View.OnClickListener {
         // 0 is View.VISIBLE. Once RewardAdCallback sets bgclock to GONE, every later tap skips the
         // dialog.
         if (this.getphoto.findViewById(R.id.bgclock).getVisibility() != 0) {
-            g01.f(this.getphoto, GalleryActivity.class);
+            this.getphoto.startActivity(new Intent(this.getphoto, GalleryActivity.class));
             return;
         }
         // Feature still locked: offer a rewarded video to unlock it
-        Dialog dialog = a42.b(this.getphoto, 1, R.layout.rewardads);
-        TextView textView = (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView);
-        RelativeLayout relativeLayout = (RelativeLayout) DialogUtils.setTextAndGetView(textView, "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
+        Dialog dialog = new Dialog(this.getphoto);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.rewardads);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        TextView textView = (TextView) dialog.findViewById(R.id.textView);
+        RelativeLayout relativeLayout = (RelativeLayout) DialogTextUtils.setTextAndGetView(textView, "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.close);
         // Both buttons get the same dialog, so either one can cancel it.
         relativeLayout.setOnClickListener(new RewardAdClickListener(this, dialog));

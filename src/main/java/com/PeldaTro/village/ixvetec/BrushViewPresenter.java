@@ -3,9 +3,10 @@ package com.PeldaTro.village.ixvetec;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import drawing.BrushDrawingView;
-import gl.GLDrawingView;
-import listener.BrushChangeListener;
+import app.editor.BrushView;
+import app.editor.BrushView.BrushChangeListener;
+import com.PeldaTro.village.ixvetec.Editor.PhotoEditorView;
+import org.wysaid.view.ImageGLSurfaceView;
 
 import java.util.ArrayList;
 
@@ -18,17 +19,17 @@ public final class BrushViewPresenter
 {
     public final ArrayList strokes;
     public final ArrayList redoStrokes;
-    public final GLDrawingView glSurfaceView;
+    public final ImageGLSurfaceView glSurfaceView;
 
     public static final class BrushViewConfig {
         public final Context context;
-        public final BrushDrawingView brushDrawingView;
-        public final GLDrawingView glSurfaceView;
+        public final BrushView brushDrawingView;
+        public final ImageGLSurfaceView glSurfaceView;
 
         /**
          * Both views are read from pView once, here.
          */
-        public BrushViewConfig(Context context, PView pView)
+        public BrushViewConfig(Context context, PhotoEditorView pView)
         {
             this.context = context;
             this.brushDrawingView = pView.getBrushDrawingView();

@@ -30,7 +30,7 @@ public final class ColorsTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent ev) {
         final ScaleRotateDetector gestureDetector = this.gestureDetector;
-        // The detector sees each event first, so isScaling is already current for ACTION_MOVE.
+        // The detector sees each event first, so inProgress is already current for ACTION_MOVE.
         gestureDetector.onTouchEvent(v, ev);
 
         final int action = ev.getAction();
@@ -39,31 +39,31 @@ public final class ColorsTouchListener implements View.OnTouchListener {
 
                 // Both selections lose their edit state, so a touch here leaves no sticker or
                 // overlay in edit mode.
-                if(ColorsView.activeSticker3 != null)
+                if(ColorsView.selectedStickerView != null)
                 {
-                    ColorsView.activeSticker3.setInEdit(false);
+                    ColorsView.selectedStickerView.setInEdit(false);
                 }
-                if(ColorsView.activeOverlay != null)
+                if(ColorsView.selectedOverlay != null)
                 {
-                    ColorsView.activeOverlay.setInEdit(false);
+                    ColorsView.selectedOverlay.setInEdit(false);
                 }
 
-                // The lock icon follows glide; only a value of 1 shows it closed.
-                ColorsView.lockLabel.setText("Photo Lock");
-                if(SharedGalleryState.glide != 1)
+                // The lock icon follows offset, the photo lock; only a value of 1 shows it closed.
+                ColorsView.lockNameText.setText("Photo Lock");
+                if(SharedGalleryState.offset != 1)
                 {
-                    ColorsView.lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
+                    ColorsView.photoLockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
                 }
                 else
                 {
-                    ColorsView.lockIcon.setImageResource(R.drawable.ic_lock_white_24dp);
+                    ColorsView.photoLockIcon.setImageResource(R.drawable.ic_lock_white_24dp);
                 }
 
-                ColorsView.opacityLabel.setText("Foto Opacity");
+                ColorsView.opacityNameText.setText("Foto Opacity");
                 // Shows the opacity panel and hides the sticker and photo panels.
-                ColorsView.opacityLayout.setVisibility(View.VISIBLE);
-                ColorsView.stickerLayout.setVisibility(View.GONE);
-                ColorsView.photoLayout.setVisibility(View.GONE);
+                ColorsView.photoOpacityPanel.setVisibility(View.VISIBLE);
+                ColorsView.stickerOpacityPanel.setVisibility(View.GONE);
+                ColorsView.blurPanel.setVisibility(View.GONE);
 
                 System.out.println("touch value"+ev.getX());
 
@@ -73,9 +73,9 @@ public final class ColorsTouchListener implements View.OnTouchListener {
                 lastY = ev.getY();
                 pointerId = ev.getPointerId(0);
 
-                if(ColorsView.activeSticker3 != null)
+                if(ColorsView.selectedStickerView != null)
                 {
-                    ColorsView.activeSticker3.setInEdit(false);
+                    ColorsView.selectedStickerView.setInEdit(false);
                 }
 
                 break;
@@ -89,7 +89,7 @@ public final class ColorsTouchListener implements View.OnTouchListener {
                     final float y = ev.getY(pointerIndex);
 
                     // Only move if the gesture detector isn't processing a scale/rotate gesture.
-                    if (!gestureDetector.isScaling) {
+                    if (!gestureDetector.inProgress) {
                         final float dx = x - lastX;
                         final float dy = y - lastY;
                         translateView(v, dx, dy);
@@ -134,7 +134,7 @@ public final class ColorsTouchListener implements View.OnTouchListener {
         @Override
         public final void transformView(View v, ScaleRotateDetector detector) {
 
-            final float scale = detector.scaleFactor();
+            final float scale = detector.getScaleFactor();
             final AngleVector vector = detector.vector;
             final float deltaAngle = AngleVector.angleBetween(lastVector, vector);
 

@@ -38,6 +38,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
@@ -68,26 +69,24 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-import access.PermissionChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import base.BaseActivity;
 import colorpicker.ColorPickerDialog;
 import app.cutout.ColorOverlayView;
 import app.cutout.ColorsTextDialog;
 import app.cutout.StickerCropDialog;
-import app.cutout.StickerView3;
+import app.cutout.PhotoView;
 import app.edit.CancelClickListener;
 import app.edit.ColorPickerCallback;
 import app.edit.DialogTextUtils;
 import app.edit.FrameSlot;
-import edit.MediaScanListener;
+import app.edit.ScanListener;
 import app.edit.SharedGalleryState;
-import format.LogFormat;
 import holder.ImageHolder;
-import permissions.PermissionRequester;
-import transition.AutoTransition;
-import transition.Transition;
-import transition.TransitionManager;
-import ui.WindowColorUtil;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 /**
  * Editing screen that layers the frame photo (backImageView) over a background image or color
@@ -147,7 +146,7 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
      * latest instance.
      */
     public static ColorOverlayView selectedOverlay;
-    public static StickerView3 selectedStickerView;
+    public static PhotoView selectedStickerView;
     public static SeekBar blurSeekBar;
     public static StickerCropDialog cropDialog;
     public static ScrollView blurPanel;
@@ -325,7 +324,7 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
         camPhotoLayout = findViewById(R.id.camphoto);
 
         // Use the edited image as the frame photo if there is one
-        Bitmap img = ImageHolder.image;
+        Bitmap img = ImageHolder.bitmap;
         if (img != null) {
             // An image from ImageHolder replaces the shared frame photo. The prompt to add a photo
             // is hidden because a photo is now present.
@@ -337,23 +336,23 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
         if (Build.VERSION.SDK_INT >= 23) {
             // Storage read and camera access are requested together, with request code 112, when
             // either one is missing.
-            boolean hasReadCamera = PermissionChecker.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                    && PermissionChecker.check(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+            boolean hasReadCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 
             if (hasReadCamera) {
                 Log.d("Permision granted", "permissioon granted");
             } else {
                 String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-                PermissionRequester.requestPermissions(this, perms, 112);
+                ActivityCompat.requestPermissions(this, perms, 112);
             }
         }
 
         // This check runs on every API level, separately from the one above. A second request with
         // the same code 112 can therefore follow the first in the same onCreate.
-        if (PermissionChecker.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || PermissionChecker.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            PermissionRequester.requestPermissions(this, perms, 112);
+            ActivityCompat.requestPermissions(this, perms, 112);
         }
 
         cropDialog = new StickerCropDialog(this);
@@ -393,6 +392,20 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
 
 
         cropDialog.listener = new StickerCropDialog.StickerListener() {
+            // The traced cut-out becomes a sticker, as a picked sticker does.
+            @Override
+            public void onStickerCropped() {
+                if (SharedGalleryState.previewBitmap != null) {
+                    PhotoView cutSticker = new PhotoView(ColorsView.this);
+                    cutSticker.setBitmap(SharedGalleryState.previewBitmap);
+                    cutSticker.setOperationListener(new StickerEventListener(ColorsView.this, cutSticker));
+                    overlayContainer.addView(cutSticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+                    stickerViews.add(cutSticker);
+                    selectSticker(cutSticker);
+                    opacitySeekBar.setProgress(0);
+                    stickerDialog.cancel();
+                }
+            }
         };
 
         seekCloseButton = findViewById(R.id.seekclose);
@@ -524,7 +537,7 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
                     textOverlay.setOperationListener(new ColorPickerCallback(ColorsView.this, textOverlay));
                     // The dialog gets the overlay as its target before it is shown, so the dialog
                     // works on this overlay.
-                    textDialog.setTarget(textOverlay);
+                    textDialog.loadBubble(textOverlay);
                     textDialog.show();
                     RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     stickerViews.add(textOverlay);
@@ -557,7 +570,7 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
 
                     wallpaperDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-                    WindowColorUtil.setBackgroundColor(Color.TRANSPARENT, wallpaperDialog.getWindow());
+                    wallpaperDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     wallpaperDialog.setContentView(R.layout.setwall);
 
                     TextView dialogText = (TextView) wallpaperDialog
@@ -565,7 +578,7 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
                     dialogText.setText("Do You Want to set Wallpaper?");
                     dialogText.setGravity(Gravity.CENTER);
 
-                    WindowColorUtil.setBackgroundColor(Color.TRANSPARENT, wallpaperDialog.getWindow());
+                    wallpaperDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
                     wallpaperDialog.setCancelable(true);
@@ -713,7 +726,7 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
             public void onClick(View view) {
 
                 if (SharedGalleryState.frameBitmap != null) {
-                    SharedGalleryState.splashFlag = 1;
+                    SharedGalleryState.lastY = 1;
                     ColorsView.this.startActivity(new Intent(ColorsView.this, SplashLayout.class));
                     overridePendingTransition(R.anim.fin, R.anim.fout);
                 } else {
@@ -727,7 +740,7 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
             public void onClick(View view) {
 
                 if (SharedGalleryState.frameBitmap != null) {
-                    SharedGalleryState.blurFlag = 1;
+                    SharedGalleryState.scale = 1;
                     ColorsView.this.startActivity(new Intent(ColorsView.this, SuitBlur.class));
                     overridePendingTransition(R.anim.fin, R.anim.fout);
                 } else {
@@ -751,7 +764,7 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
                     }
                     Bitmap photoBitmap = SharedGalleryState.frameBitmap;
                     if (photoBitmap != null) {
-                        StickerView3 imageSticker = new StickerView3(ColorsView.this);
+                        PhotoView imageSticker = new PhotoView(ColorsView.this);
                         imageSticker.setBitmap(photoBitmap);
                         Log.d("mViews: " + stickerViews, "mViews: " + stickerViews);
                         imageSticker.setOperationListener(new TextStickerListener(ColorsView.this, imageSticker));
@@ -839,8 +852,8 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
                                 photoLockIcon.setImageResource(R.drawable.ic_lock_white_24dp);
 
                                 // locked is a static field, so one toggle locks or unlocks every
-                                // StickerView3 at once.
-                                StickerView3.locked = true;
+                                // PhotoView at once.
+                                PhotoView.locked = true;
 
 
                             } else {
@@ -852,7 +865,7 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
 
                                 photoLockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
 
-                                StickerView3.locked = false;
+                                PhotoView.locked = false;
                             }
                         } else {
                             Toast toast = Toast.makeText(ColorsView.this, "Add Stickers First.", Toast.LENGTH_SHORT);
@@ -1044,7 +1057,7 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
 
                     for (int kj = 0; kj < frameResIds.length; kj++) {
                         int k = frameResIds[kj];
-                        Log.d(LogFormat.concat("contdada ", kj), "k:asasas " + k);
+                        Log.d("contdada " + kj, "k:asasas " + k);
                         stickerItems.add(new FrameSlot(kj, k));
                     }
 
@@ -1053,7 +1066,7 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
                     stickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     stickerDialog.setContentView(R.layout.stick_search);
                     stickerDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                    WindowColorUtil.setBackgroundColor(Color.WHITE, stickerDialog.getWindow());
+                    stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                     stickerDialog.setCancelable(true);
                     stickerDialog.setCanceledOnTouchOutside(true);
                     stickerDialog.show();
@@ -1167,7 +1180,7 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
                     canvasLayout.destroyDrawingCache();
                     // When the canvas has no visible pixels, ImageHolder keeps its previous image.
                     if (SharedGalleryState.maskBitmap != null) {
-                        ImageHolder.image = SharedGalleryState.maskBitmap;
+                        ImageHolder.bitmap = SharedGalleryState.maskBitmap;
                     }
                     // Clearing stickerBitmap makes the next visit start with the default
                     // background.
@@ -1283,7 +1296,7 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
                             // let the media scanner know that a new file has been added
                             MediaScannerConnection.scanFile(ColorsView.this,
                                     new String[]{file1.getAbsolutePath()}, null,
-                                    new MediaScanListener());
+                                    new ScanListener());
                             String s = file1.getAbsolutePath();
                             return;
                         }
@@ -1300,9 +1313,7 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
         metrics = getResources().getDisplayMetrics();
         int mScreenWidth = metrics.widthPixels;
         int theme = 0;
-        theme = androidx.appcompat.app.b_2.g(this, theme);
-        Context themedContext = new ContextThemeWrapper(this, androidx.appcompat.app.b_2.g(this, theme));
-        LayoutInflater mInflater = (LayoutInflater) themedContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater mInflater = LayoutInflater.from(this);
 
         backImageView.setImageBitmap(SharedGalleryState.frameBitmap);
 
@@ -1469,7 +1480,7 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
      * photoLockButton and photoOpPanel read. It is static so that listeners outside this class can
      * call it.
      */
-    public static void selectSticker(StickerView3 imageSticker) {
+    public static void selectSticker(PhotoView imageSticker) {
 
         if (selectedStickerView != null) {
             selectedStickerView.setInEdit(false);
@@ -1524,7 +1535,7 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
 
             TextView dialogText = (TextView) exitdialog
                     .findViewById(R.id.textView);
-            DialogTextUtils.applyText(dialogText, "Do you want to exit this page?", Gravity.CENTER, exitdialog)
+            DialogTextUtils.setTextAndGetWindow(dialogText, "Do you want to exit this page?", Gravity.CENTER, exitdialog)
                     .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             exitdialog.setCancelable(true);

@@ -61,17 +61,17 @@ import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import app.cutout.EditableView;
+import app.cutout.ColorOverlayView;
 import app.cutout.StickerCropDialog2;
 import app.cutout.StickerLayout;
-import app.cutout.StickerView4;
+import app.cutout.PhotoView;
 import app.edit.ColorsCancelClickListener;
 import app.edit.DialogTextUtils;
 import app.edit.FrameSlot;
-import app.edit.MediaScanCompletedListener;
 import app.edit.SharedGalleryState;
-import app.edit.StickerOperationListener;
-import text.LogFormat;
+import app.edit.StickerActionListener;
+import app.edit.ScanListener;
+import app.edit.ColorsViewListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -228,8 +228,8 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
 
     public RelativeLayout drawingArea;
 
-    public static StickerView4 currentTextStickerView;
-    public static EditableView currentStickerView;
+    public static PhotoView currentTextStickerView;
+    public static ColorOverlayView currentStickerView;
     public static ArrayList<View> stickerViews;
     public ViewGroup stickerContainer;
 
@@ -294,8 +294,8 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
         cameraLayout = ((RelativeLayout) findViewById(com.PeldaTro.village.ixvetec.R.id.camphoto));
         // A held image replaces frameBitmap and hides the camera prompt. Otherwise frameBitmap
         // keeps whatever value it already had, which may be null.
-        if (shared.ImageHolder.image != null) {
-            SharedGalleryState.frameBitmap = shared.ImageHolder.image;
+        if (holder.ImageHolder.bitmap != null) {
+            SharedGalleryState.frameBitmap = holder.ImageHolder.bitmap;
             cameraLayout.setVisibility(View.GONE);
         }
 
@@ -347,6 +347,26 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
         backgroundRemoverButton = findViewById(R.id.b8);
 
         stickerController.listener = new StickerCropDialog2.StickerListener2() {
+            // The traced cut-out becomes a sticker, as a picked sticker does.
+            @Override
+            public void onStickerCropped() {
+                if (SharedGalleryState.previewBitmap != null) {
+                    PhotoView cutSticker = new PhotoView(ColorsView1.this);
+                    cutSticker.setBitmap(SharedGalleryState.previewBitmap);
+                    cutSticker.setOperationListener(new StickerActionListener(cutSticker));
+                    stickerContainer.addView(cutSticker, new RelativeLayout.LayoutParams(-1, -1));
+                    stickerViews.add(cutSticker);
+                    if (currentTextStickerView != null) {
+                        currentTextStickerView.setInEdit(false);
+                    }
+                    if (currentStickerView != null) {
+                        currentStickerView.setInEdit(false);
+                    }
+                    currentTextStickerView = cutSticker;
+                    cutSticker.setInEdit(true);
+                    stickerDialog.cancel();
+                }
+            }
         };
 
         backImage = findViewById(com.PeldaTro.village.ixvetec.R.id.iv_back_img);
@@ -482,9 +502,9 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
 
                 System.out.println("textview sticker");
 
-                final EditableView newEditView = new EditableView(this);
+                final ColorOverlayView newEditView = new ColorOverlayView(this);
                 newEditView.setImageResource(com.PeldaTro.village.ixvetec.R.drawable.tr);
-                newEditView.setOperationListener(new StickerOperationListener(this, newEditView));
+                newEditView.setOperationListener(new ColorsViewListener(this, newEditView));
                 stickerLayout.addSticker(newEditView);
                 stickerLayout.show();
                 // -1 is MATCH_PARENT, so the sticker view covers its whole container.
@@ -566,12 +586,12 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
                 }
                 wallpaperDialog = new Dialog(this);
                 wallpaperDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                ui.WindowColorUtil.setStatusBarColor(0, wallpaperDialog.getWindow());
+                wallpaperDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 wallpaperDialog.setContentView(com.PeldaTro.village.ixvetec.R.layout.setwall);
                 TextView textView = wallpaperDialog.findViewById(com.PeldaTro.village.ixvetec.R.id.textView);
                 textView.setText("Do You Want to set Wallpaper?");
                 textView.setGravity(Gravity.CENTER);
-                ui.WindowColorUtil.setStatusBarColor(0, wallpaperDialog.getWindow());
+                wallpaperDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
                 wallpaperDialog.setCancelable(true);
                 TextView yes = wallpaperDialog.findViewById(com.PeldaTro.village.ixvetec.R.id.button);
@@ -636,7 +656,7 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
                 }
                 for (int i = 0; i < stickerResources.length; i++) {
                     int k = stickerResources[i];
-                    Log.d(LogFormat.format("contdada ", i), "k:" + "asasas " + k);
+                    Log.d("contdada " + i, "k:" + "asasas " + k);
                     stickerItems.add(new FrameSlot(i, k));
 
                 }
@@ -650,7 +670,7 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
                 stickerDialog.setContentView(com.PeldaTro.village.ixvetec.R.layout.stick_search);
 
                 stickerDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                ui.WindowColorUtil.setStatusBarColor(Color.WHITE, stickerDialog.getWindow());
+                stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
 
                 stickerDialog.setCancelable(true);
@@ -721,7 +741,7 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
 
         });
 
-        backImage.setOnTouchListener(new BackImageTouchListener());
+        backImage.setOnTouchListener(new ViewTransformTouchListener2());
         backImage.setOnClickListener(new ClearEditStateClickListener());
 
         pickedImage.setOnClickListener(v -> {
@@ -820,7 +840,7 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
                 SharedGalleryState.maskBitmap = bmap;
                 drawingArea.destroyDrawingCache();
                 if (SharedGalleryState.maskBitmap != null) {
-                    shared.ImageHolder.image = SharedGalleryState.maskBitmap;
+                    holder.ImageHolder.bitmap = SharedGalleryState.maskBitmap;
                 }
                 // Clearing the result makes the next open of this screen fall back to the default
                 // effect drawable.
@@ -914,7 +934,7 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
                                 }
                                 // Without a scan, the new file does not show up in gallery apps
                                 // until the media store next indexes it.
-                                MediaScannerConnection.scanFile(ColorsView1.this, new String[]{file.getAbsolutePath()}, null, new MediaScanCompletedListener());
+                                MediaScannerConnection.scanFile(ColorsView1.this, new String[]{file.getAbsolutePath()}, null, new ScanListener());
                                 file.getAbsolutePath();
                                 // Returns early so the directory-failure log below is not reached
                                 // after a successful pre-Q write.
@@ -940,9 +960,7 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
         // New stickers are added to the same parent as the effect image.
         stickerContainer = (ViewGroup) effectImage.getParent();
 
-        int themeId = androidx.appcompat.app.b_2.g(this, 0);
-        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this, androidx.appcompat.app.b_2.g(this, themeId));
-        LayoutInflater layoutInflater = (LayoutInflater) contextThemeWrapper.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater = LayoutInflater.from(this);
 
         drawingArea = findViewById(com.PeldaTro.village.ixvetec.R.id.relAllDraw);
 
@@ -1003,9 +1021,9 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
             } else {
                 uri = intent.getData();
             }
-            int pickState = SharedGalleryState.pickState;
+            int pickState = SharedGalleryState.currentIndex;
         }
-        int pickState = SharedGalleryState.pickState;
+        int pickState = SharedGalleryState.currentIndex;
     }
 
     @Override
@@ -1034,7 +1052,7 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.setContentView(com.PeldaTro.village.ixvetec.R.layout.exit1);
             TextView textView = (TextView) dialog.findViewById(com.PeldaTro.village.ixvetec.R.id.textView);
-            DialogTextUtils.applyText(textView, "Do you want to exit this page?", Gravity.CENTER, dialog)
+            DialogTextUtils.setTextAndGetWindow(textView, "Do you want to exit this page?", Gravity.CENTER, dialog)
                     .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
             TextView textView2 = dialog.findViewById(com.PeldaTro.village.ixvetec.R.id.button);

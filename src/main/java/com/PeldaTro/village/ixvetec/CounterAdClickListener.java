@@ -1,15 +1,14 @@
 package com.PeldaTro.village.ixvetec;
 
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
 
-import androidx.fragment.app.n;
 
 import app.edit.SharedGalleryState;
 
-import com.google.android.gms.internal.ads.a42;
-import com.google.android.gms.internal.ads.g01;
 
 public final class CounterAdClickListener implements View.OnClickListener {
     public final Getphoto getphoto;
@@ -27,9 +26,12 @@ public final class CounterAdClickListener implements View.OnClickListener {
         // clickCount is static and shared with the other listeners. For example, clicks 2, 4 and 8
         // get the loading dialog, while clicks 1, 3 and 5 skip it.
         if (SharedGalleryState.clickCount == 2 || SharedGalleryState.clickCount % 4 == 0) {
-            Dialog dialog = a42.b(getphoto, 1, R.layout.adsloading);
+            Dialog dialog = new Dialog(getphoto);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.adsloading);
             Window window = dialog.getWindow();
-            n.k(0, window, dialog, false);
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            dialog.setCancelable(false);
 
             // Replacing getphoto.countDownTimer without this cancel would leave the earlier timer
             // running on to its own onFinish.
@@ -40,7 +42,7 @@ public final class CounterAdClickListener implements View.OnClickListener {
             getphoto.countDownTimer.start();
             dialog.show();
         } else {
-            g01.f(getphoto, GalleryActivity.class);
+            getphoto.startActivity(new Intent(getphoto, GalleryActivity.class));
         }
     }
 }

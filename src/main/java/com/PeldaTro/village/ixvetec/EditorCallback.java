@@ -1,7 +1,8 @@
 package com.PeldaTro.village.ixvetec;
 
 /**
- * Marker type with no methods. AdjustAdapter only stores an instance of it as listener.
+ * The host of an AdjustAdapter: told which adjustment row the user picked.
  */
 public interface EditorCallback {
+    void onAdjustSelected(AdjustAdapter.AdjustItem item);
 }

@@ -1,5 +1,6 @@
 package com.PeldaTro.village.ixvetec;
 
+import android.graphics.drawable.ColorDrawable;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -24,8 +25,9 @@ public final class FilterClickListener implements View.OnClickListener {
             Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.rewardads);
-            TextView textView = (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView);
-            RelativeLayout yes = (RelativeLayout) DialogTextUtils.setTextAndFindView(textView, "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            TextView textView = (TextView) dialog.findViewById(R.id.textView);
+            RelativeLayout yes = (RelativeLayout) DialogTextUtils.setTextAndGetView(textView, "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
             ImageView close = (ImageView) dialog.findViewById(R.id.close);
             yes.setOnClickListener(new WatchAdClickListener(this, dialog));
             close.setOnClickListener(new CloseAdClickListener(dialog));

@@ -1,15 +1,16 @@
 package com.PeldaTro.village.ixvetec;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import app.edit.SharedGalleryState;
 
-import l5.l_2;
 
 /**
  * Adds 24 to recentIds when a() runs, as the other reward listeners add 1 and 18.
  */
-public final class FinalUnlockRewardListener implements l_2 {
+public final class FinalUnlockRewardListener implements OnUserEarnedRewardListener {
     @Override
-    public final void a() {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
         SharedGalleryState.recentIds.add(24);
     }
 }

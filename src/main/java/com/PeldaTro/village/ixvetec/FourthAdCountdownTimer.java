@@ -1,12 +1,12 @@
 package com.PeldaTro.village.ixvetec;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
 import app.edit.SharedGalleryState;
 
-import v5.a_2;
 
 /**
  * Runs for delayMs behind the loading dialog. The 50 ms ticks are ignored, and only onFinish acts.
@@ -27,14 +27,14 @@ public final class FourthAdCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        a_2 interstitialAd = fourthCounterAdClickListener.getphoto.interstitialAd;
+        InterstitialAd interstitialAd = fourthCounterAdClickListener.getphoto.interstitialAd;
         // With an ad held, the dialog is cancelled and FourthAdShowCallback navigates. With none
         // held, the gallery opens now, the dialog is cancelled and an ad is requested for later
         // clicks.
         if (interstitialAd != null) {
-            interstitialAd.e(fourthCounterAdClickListener.getphoto);
+            interstitialAd.show(fourthCounterAdClickListener.getphoto);
             dialog.cancel();
-            fourthCounterAdClickListener.getphoto.interstitialAd.c(new FourthAdShowCallback(this));
+            fourthCounterAdClickListener.getphoto.interstitialAd.setFullScreenContentCallback(new FourthAdShowCallback(this));
         } else {
             int currentIndex = SharedGalleryState.currentIndex;
 

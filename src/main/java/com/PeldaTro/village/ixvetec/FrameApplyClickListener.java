@@ -4,10 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.result.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import l5.AdError;
-import l5.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import app.edit.FrameTabFragment;
 import app.edit.SharedGalleryState;
 
@@ -34,10 +35,10 @@ public final class FrameApplyClickListener implements View.OnClickListener {
         if (activity.activity.rewardedAd != null) {
             activity.activity.rewardedAd.show(activity.activity, new OnUserEarnedRewardListener() {
                 @Override
-                public final void onUserEarnedReward() {
-                    // The position stays in unlockedIds for as long as that shared set lives, so
+                public final void onUserEarnedReward(RewardItem rewardItem) {
+                    // The position stays in hiddenIds for as long as that shared set lives, so
                     // the frame remains unlocked.
-                    SharedGalleryState.unlockedIds.add(position);
+                    SharedGalleryState.hiddenIds.add(position);
                 }
             });
 
@@ -47,10 +48,10 @@ public final class FrameApplyClickListener implements View.OnClickListener {
                     // A shown rewarded ad cannot be shown again, so it is dropped and a new one is
                     // requested below.
                     activity.activity.rewardedAd = null;
-                    if (SharedGalleryState.unlockedIds.contains(position)) {
+                    if (SharedGalleryState.hiddenIds.contains(position)) {
                         inneroffframeActivity.applyFrame(activity.activity, position);
-                        FrameTabFragment.adapter.refresh();
-                        activity.activity.adapter.refresh();
+                        FrameTabFragment.adapter.notifyDataSetChanged();
+                        activity.activity.adapter.notifyDataSetChanged();
                     }
                     activity.activity.loadRewardedAd();
                 }

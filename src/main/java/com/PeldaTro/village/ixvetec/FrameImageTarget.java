@@ -3,8 +3,12 @@ package com.PeldaTro.village.ixvetec;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import edit.FrameItem;
-import targets.ImageTargetCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import app.edit.FrameItem;
 
 /**
  * Image target for a background thumbnail. BackgroundAdapter.onClick reads the clicked view's tag
@@ -12,7 +16,7 @@ import targets.ImageTargetCallback;
  * form.
  */
 public final class FrameImageTarget
-        implements ImageTargetCallback<Drawable> {
+        implements RequestListener<Drawable> {
     public final BackgroundAdapter.BackgroundViewHolder holder;
     public final FrameItem item;
 
@@ -25,16 +29,17 @@ public final class FrameImageTarget
 
 
     @Override
-    public void onResourceReady(Drawable resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         BackgroundAdapter.BackgroundViewHolder h = this.holder;
 
         h.thumbView.setVisibility(View.VISIBLE);
-        h.h.setTag(this.item.resourceId);
-        h.h.setId(this.item.index);
+        h.itemView.setTag(this.item.resourceId);
+        h.itemView.setId(this.item.index);
+        return false;
     }
 
     @Override
-    public void onLoadCleared() {
-
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 }

@@ -1,15 +1,14 @@
 package com.PeldaTro.village.ixvetec;
 
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
 
-import androidx.fragment.app.n;
 
 import app.edit.SharedGalleryState;
 
-import com.google.android.gms.internal.ads.a42;
-import com.google.android.gms.internal.ads.g01;
 
 /**
  * Sets pendingIndex and counts the click, then either shows a timed loading dialog or passes
@@ -29,9 +28,12 @@ public final class GalleryAdClickListener implements View.OnClickListener {
         // clickCount is static and shared with the other listeners. The dialog path runs on clicks
         // 2, 4, 8 and 12; clicks 1, 3 and 5 to 7 skip it.
         if (SharedGalleryState.clickCount == 2 || SharedGalleryState.clickCount % 4 == 0) {
-            Dialog dialog = a42.b(getphoto, 1, R.layout.adsloading);
+            Dialog dialog = new Dialog(getphoto);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.adsloading);
             Window window = dialog.getWindow();
-            n.k(0, window, dialog, false);
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            dialog.setCancelable(false);
             // Cancel the old timer first, so its onFinish does not also run for an earlier click.
             if (getphoto.countDownTimer != null) {
                 getphoto.countDownTimer.cancel();
@@ -40,7 +42,7 @@ public final class GalleryAdClickListener implements View.OnClickListener {
             getphoto.countDownTimer.start();
             dialog.show();
         } else {
-            g01.f(getphoto, GalleryActivity.class);
+            getphoto.startActivity(new Intent(getphoto, GalleryActivity.class));
         }
     }
 }

@@ -1,27 +1,29 @@
 package com.PeldaTro.village.ixvetec;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.a42;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.edit.FrameSlot;
-import loader.ImageLoadCallback;
-import loader.ImageLoadRequest;
-import loader.ImageLoader;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Image list whose clicks pass the clicked view's tag to OnImageClickListener.
  */
 public final class GalleryAdapter
-        extends RecyclerView.e_2 implements View.OnClickListener {
+        extends RecyclerView.Adapter implements View.OnClickListener {
 
     public interface OnImageClickListener {
         /**
@@ -59,10 +61,10 @@ public final class GalleryAdapter
     }
 
     @Override
-    public RecyclerView.a0_2 m(final RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final int layoutResId = R.layout.gallery1;
 
-        final View view = a42.c(parent, layoutResId, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
 
         final GalleryViewHolder galleryViewHolder = new GalleryViewHolder(view);
 
@@ -73,35 +75,35 @@ public final class GalleryAdapter
     }
 
     @Override
-    public void j(final RecyclerView.a0_2 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         final GalleryViewHolder viewHolder = (GalleryViewHolder) holder;
-        androidx.fragment.app.u0_2.g("image is: ", position, "image is: 0");
+        Log.d("image is: " + position, "image is: 0");
         final FrameSlot item = (FrameSlot) this.items.get(position);
 
         final ImageView imageView = viewHolder.thumbnail;
         imageView.getContext();
 
-        ImageLoader   imageLoader          = ImageLoader.get();
-        ImageLoadCallback imageLoadCallback = new ThumbnailLoadCallback(viewHolder, item);
+        Picasso   imageLoader          = Picasso.get();
+        Callback imageLoadCallback = new ThumbnailLoadCallback(viewHolder, item);
         int resourceId = item.resourceId;
         // 0 is never a valid Android resource id, so binding stops here instead of requesting
         // nothing.
         if(resourceId==0){
             throw new IllegalArgumentException("Resource ID must not be zero.");
         }else {
-            ImageLoadRequest r = new ImageLoadRequest(imageLoader, null, resourceId);
+            RequestCreator r = imageLoader.load(resourceId);
             r.into(imageView, imageLoadCallback);
         }
     }
 
     @Override
-    public int c(final int position) {
+    public int getItemViewType(final int position) {
         return 0;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -116,7 +118,7 @@ public final class GalleryAdapter
         }
     }
 
-    public static final class GalleryViewHolder extends RecyclerView.a0_2 {
+    public static final class GalleryViewHolder extends RecyclerView.ViewHolder {
 
         public final ImageView thumbnail;
 

@@ -2,20 +2,20 @@ package com.PeldaTro.village.ixvetec;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.DebugLog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.ViewInflater;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.edit.FrameSlot;
-import picasso.Picasso;
-import picasso.RequestCreator;
 
 /**
  * Shows FrameSlot thumbnails in a list. This one adapter is the click listener for every row and
@@ -43,8 +43,8 @@ public final class GalleryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
-        View v1 = ViewInflater.inflate(parent, R.layout.gallery1, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery1, parent, false);
         RecyclerView.ViewHolder vh = new GalleryViewHolder(v1);
         // Every row shares this listener, so onClick can only tell rows apart by the view's tag.
         v1.setOnClickListener(this);
@@ -54,7 +54,7 @@ public final class GalleryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GalleryViewHolder holder2 = (GalleryViewHolder) holder;
-        DebugLog.log("image is: ", position, "image is: 0");
+        Log.d("image is: " + position, "image is: 0");
 
         FrameSlot frameSlot = (FrameSlot) this.items.get(position);
         ImageView imageView = holder2.imageView;
@@ -68,7 +68,7 @@ public final class GalleryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         if (resourceId == 0) {
             throw new IllegalArgumentException("Resource ID must not be zero.");
         }
-        new RequestCreator(loader, null, resourceId).into(imageView, new GalleryImageLoadCallback(holder2, frameSlot));
+        loader.load(resourceId).into(imageView, new GalleryImageLoadCallback(holder2, frameSlot));
     }
 
     @Override

@@ -5,7 +5,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,13 +17,11 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.ads.a42;
 
 import java.util.List;
 
-import edit.DialogCloseListener;
 import app.edit.DialogTextUtils;
-import edit.FrameItem;
+import app.edit.FrameItem;
 import app.edit.GalleryScrollListener2;
 import app.edit.SharedGalleryState;
 import app.edit.StaggeredScrollListener4;
@@ -59,9 +59,9 @@ public final class GalleryAdapter3 extends RecyclerView.Adapter implements View.
         // GalleryScrollListener2 is always added.
         if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             final StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.h(new StaggeredScrollListener4(this,layoutManager));
+            recyclerView.addOnScrollListener(new StaggeredScrollListener4(this,layoutManager));
         }
-        recyclerView.h(new GalleryScrollListener2(this));
+        recyclerView.addOnScrollListener(new GalleryScrollListener2(this));
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class GalleryAdapter3 extends RecyclerView.Adapter implements View.
         RequestBuilder<Drawable> bitmapTypeRequest = Glide.with(imageView.getContext()).load((Integer) localSticker.resourceId);
         ImageLoadListener imageLoadListener = new ImageLoadListener(localStickerViewHolder, localSticker);
         // The listener tags the item view only when the image is ready.
-        bitmapTypeRequest.u(imageLoadListener).j().into(localStickerViewHolder.stickerView);
+        bitmapTypeRequest.listener(imageLoadListener).centerCrop().into(localStickerViewHolder.stickerView);
         // Every fifth item stays locked until it has been unlocked
         if (position%5 == 0 && !SharedGalleryState.selectedIds.contains(position)) {
             // 0 is View.VISIBLE and 8 is View.GONE. Position 0 counts as locked too, since 0 % 5
@@ -87,8 +87,8 @@ public final class GalleryAdapter3 extends RecyclerView.Adapter implements View.
 
     @Override
 
-    public  RecyclerView.ViewHolder m(RecyclerView parent) {
-        final View  itemView = a42.c(parent, R.layout.innergallery, parent, false);
+    public  RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final View  itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.innergallery, parent, false);
         final GalleryAdapter3.GalleryViewHolder galleryViewHolder = new GalleryAdapter3.GalleryViewHolder(itemView);
         // The adapter is the click listener for every item view, so a click is traced through the
         // view's tag and id, not its position.
@@ -142,12 +142,13 @@ public final class GalleryAdapter3 extends RecyclerView.Adapter implements View.
                 // 1 is Window.FEATURE_NO_TITLE.
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.rewardads);
-                View yesButton = (RelativeLayout) DialogTextUtils.setTextAndFind((TextView) androidx.recyclerview.widget.n.b(0,
-                        dialog.getWindow(), dialog, R.id.textView), "Watch Video Ad to unlock background.", 17, dialog,
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                View yesButton = (RelativeLayout) DialogTextUtils.setTextAndGetView((TextView) dialog.findViewById(
+                        R.id.textView), "Watch Video Ad to unlock background.", 17, dialog,
                         R.id.yes);
                 View closeButton = (ImageView) dialog.findViewById(R.id.close);
                 yesButton.setOnClickListener(new RewardUnlockClickListener(callback, dialog, index));
-                closeButton.setOnClickListener(new DialogCloseListener(dialog));
+                closeButton.setOnClickListener(new DialogDismissListener(dialog));
             } else {
                 // The static counter counts only unlocked clicks. Clicks 1, 3, 5, 6 and 7 apply at
                 // once; clicks 2, 4, 8 and 12 go through the ad timer.
@@ -155,20 +156,21 @@ public final class GalleryAdapter3 extends RecyclerView.Adapter implements View.
                 SharedGalleryState.clickCount = clickCount;
                 // An ad is shown on the second click and on every fourth one
                 if (clickCount != 2 && clickCount % 4 != 0) {
-                    landframeActivity.applyBackground(activity, index);
+                    landframeActivity.applyFrame(activity, index);
                     return;
                 }
                 dialog = new Dialog(activity);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.adsloading);
-                androidx.fragment.app.n.k(0, dialog.getWindow(), dialog, false);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.setCancelable(false);
                 // A running timer is cancelled first, so only one pending ad launch exists per
                 // activity.
-                CountDownTimer timer = activity.adTimer;
+                CountDownTimer timer = activity.countDownTimer;
                 if (timer != null) {
                     timer.cancel();
                 }
-                (activity.adTimer = new FrameAdTimer(callback, dialog, index)).start();
+                (activity.countDownTimer = new FrameAdTimer(callback, dialog, index)).start();
             }
             // Shows either the unlock dialog or the loading dialog. A direct apply returns before
             // this point.

@@ -3,12 +3,12 @@ package com.PeldaTro.village.ixvetec;
 import android.view.View;
 
 import app.edit.FrameSlot;
-import loader.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Serves GalleryAdapter2 holders and tags the item view once its image has loaded.
  */
-public final class GalleryImageLoadCallback implements ImageLoadCallback {
+public final class GalleryImageLoadCallback implements Callback {
 
     public final GalleryAdapter2.GalleryViewHolder holder;
     public final FrameSlot item;
@@ -21,19 +21,19 @@ public final class GalleryImageLoadCallback implements ImageLoadCallback {
 
     // Method to handle successfully loaded resource
     @Override
-    public void onLoadSuccess() {
+    public void onSuccess() {
         // Show the image and tag the item view with the item's resource and index
         holder.imageView.setVisibility(View.VISIBLE);
         // The tag and id are written only here, so a failed load leaves the view untagged.
-        holder.h.setTag(item.resourceId);
-        holder.h.setId(item.index);
+        holder.itemView.setTag(item.resourceId);
+        holder.itemView.setId(item.index);
     }
 
     /**
      * Nothing is tagged on error, and the view keeps its earlier visibility.
      */
     @Override
-    public void onLoadError() {
+    public void onError(Exception e) {
 
     }
 }

@@ -27,17 +27,33 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.fm1;
-import com.google.android.gms.internal.ads.g01;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.concurrent.Executor;
 
 import app.edit.DeferredUiTask;
 import app.edit.FrameGalleryFragment;
@@ -47,15 +63,14 @@ import app.edit.GetphotoFirstPagerRunnable;
 import app.edit.GetphotoSecondPagerRunnable;
 import app.edit.PhotoResultCallback;
 import app.edit.SharedGalleryState;
-import app.edit.ValuesFragment;
+import app.edit.WallsFragment;
+import base.BaseActivity;
 
 import model.ImageItem;
 import prefs.AppPreferences;
 import storage.AppStorage;
 
-import s5.t2_2;
-
-public class Getphoto extends e.g_2 {
+public class Getphoto extends BaseActivity {
     /**
      * Static view references are overwritten by every onCreate, so they always point at the views
      * of the most recently created Getphoto.
@@ -88,7 +103,7 @@ public class Getphoto extends e.g_2 {
      * Set in onCreate to the newest instance. Nothing in this class clears it.
      */
     public static Getphoto instance;
-    public f8.b_2 updateManager;
+    public AppUpdateManager updateManager;
     public CustomTabLayout tabLayout;
     public CustomTabLayout tabLayout1;
     public CustomTabLayout onTabLayout;
@@ -103,19 +118,19 @@ public class Getphoto extends e.g_2 {
      * Null until a load succeeds, and reset to null when a load fails, so readers must check for
      * null.
      */
-    public v5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public ArrayList<String> bucketIds;
     public HashMap<String, ArrayList<ImageItem>> bucketImages;
     /**
      * Null until a load succeeds, and reset to null when a load fails, so readers must check for
      * null.
      */
-    public c6.b_2 rewardedAd;
+    public RewardedAd rewardedAd;
     public LinearLayout overMenu;
     public RelativeLayout bannerContainer;
     public AdView adView;
 
-    public final long delay = 700;
+    public final long delayMs = 700;
 
     public final ArrayList<String> pagerTitles = new ArrayList<>();
     public final ArrayList<String> onPager1Titles = new ArrayList<>();
@@ -127,27 +142,27 @@ public class Getphoto extends e.g_2 {
      * Fixed single-page adapter. Every call to m returns a new Creations, and every position is
      * titled "Images".
      */
-    public final class ImagesAdapter extends androidx.fragment.app.f0_2 {
+    public final class ImagesAdapter extends FragmentPagerAdapter {
         public final int pageCount;
 
         @SuppressLint("WrongConstant")
-        public ImagesAdapter(androidx.fragment.app.z fragmentManager) {
+        public ImagesAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
             this.pageCount = 1;
         }
 
         @Override
-        public final androidx.fragment.app.o_2 m(int position) {
+        public final Fragment getItem(int position) {
             return new Creations();
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return this.pageCount;
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return "Images";
         }
     }
@@ -157,15 +172,15 @@ public class Getphoto extends e.g_2 {
      * after this returns.
      */
     public final void loadRewardedAd() {
-        c6.b_2.b(this, getString(R.string.rewardin), new l5.e_2(new l5.e_2.a_2()), new v5.b_2() {
+        RewardedAd.load(this, getString(R.string.rewardin), new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
-            public final void d(l5.i_2 error) {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 Getphoto.this.rewardedAd = null;
             }
 
             @Override
-            public final void g(Object ad) {
-                c6.b_2 loadedAd = (c6.b_2) ad;
+            public final void onAdLoaded(RewardedAd ad) {
+                RewardedAd loadedAd = ad;
                 Getphoto.this.rewardedAd = loadedAd;
             }
         });
@@ -176,15 +191,15 @@ public class Getphoto extends e.g_2 {
      * right after this returns.
      */
     public final void loadInterstitialAd() {
-        v5.a_2.b(this, getString(R.string.inter_id), new l5.e_2(new l5.e_2.a_2()), new v5.b_2() {
+        InterstitialAd.load(this, getString(R.string.inter_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public final void d(l5.i_2 error) {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 Getphoto.this.interstitialAd = null;
             }
 
             @Override
-            public final void g(Object ad) {
-                v5.a_2 loadedAd = (v5.a_2) ad;
+            public final void onAdLoaded(InterstitialAd ad) {
+                InterstitialAd loadedAd = ad;
                 Getphoto.this.interstitialAd = loadedAd;
             }
         });
@@ -198,24 +213,24 @@ public class Getphoto extends e.g_2 {
         if (Build.VERSION.SDK_INT >= 33) {
             // Every listed permission must return 0. A single other result means the whole set is
             // passed on with permissionRequestCode, including permissions already held.
-            permissionsGranted = b0.a_2.a(this, "android.permission.READ_MEDIA_IMAGES") == 0
-                    && b0.a_2.a(this, "android.permission.READ_MEDIA_VIDEO") == 0
-                    && b0.a_2.a(this, "android.permission.READ_MEDIA_AUDIO") == 0
-                    && b0.a_2.a(this, "android.permission.CAMERA") == 0;
+            permissionsGranted = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == 0
+                    && ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == 0
+                    && ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") == 0
+                    && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
         } else {
-            permissionsGranted = b0.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0
-                    && b0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                    && b0.a_2.a(this, "android.permission.CAMERA") == 0;
+            permissionsGranted = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0
+                    && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                    && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
         }
         if (!permissionsGranted) {
             int requestCode = this.permissionRequestCode;
             if (Build.VERSION.SDK_INT >= 33) {
-                a0.a_2.c(this, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.CAMERA"}, requestCode);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.CAMERA"}, requestCode);
             } else {
-                a0.a_2.c(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, requestCode);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, requestCode);
             }
         }
-        t2_2.c().d(this, null);
+        MobileAds.initialize(this);
         instance = this;
         this.bannerContainer = (RelativeLayout) findViewById(R.id.bads);
         this.adView = new AdView(this);
@@ -230,20 +245,19 @@ public class Getphoto extends e.g_2 {
         }
         // Converts pixels to dp. For example, 1080px at density 3.0 gives 360.
         int adWidth = (int) (width / getResources().getDisplayMetrics().density);
-        l5.f_2 adSize = l5.f_2.i;
-        fm1 adsUtil = d30.b;
+        AdSize adSize;
         Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
         int screenHeightDp;
         DisplayMetrics screenMetrics;
-        // -1 marks metrics that could not be read. It selects the fixed l5.f_2.q size instead of a
-        // computed one.
+        // -1 marks metrics that could not be read. It falls back to the SDK's anchored adaptive size
+        // instead of a computed one.
         if (resources != null && (screenMetrics = resources.getDisplayMetrics()) != null && resources.getConfiguration() != null) {
             screenHeightDp = Math.round(screenMetrics.heightPixels / screenMetrics.density);
         } else {
             screenHeightDp = -1;
         }
         if (screenHeightDp == -1) {
-            adSize = l5.f_2.q;
+            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         } else {
             // Banner height: at most 90dp and 15% of the screen height, never below 50dp
             int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15f));
@@ -254,11 +268,10 @@ public class Getphoto extends e.g_2 {
             // keeps 56. On a 300dp-tall screen, maxHeight is 45 and the floor lifts the height to
             // 50.
             int height = Math.max(Math.min(bannerHeight, maxHeight), 50);
-            adSize = new l5.f_2(adWidth, height);
+            adSize = new AdSize(adWidth, height);
         }
-        adSize.d_4 = true;
         this.adView.setAdSize(adSize);
-        this.adView.a(new l5.e_2(new l5.e_2.a_2()));
+        this.adView.loadAd(new AdRequest.Builder().build());
         // Created only once. Later activities reuse the static instance.
         if (AppPreferences.sharedPreferences == null) {
             AppPreferences.sharedPreferences = getSharedPreferences("shared_file", 0);
@@ -275,7 +288,7 @@ public class Getphoto extends e.g_2 {
         PreferenceManager.getDefaultSharedPreferences(this);
         // The media scan runs only below API 23 or when this check returns 0. Otherwise bucketIds
         // and bucketImages stay null, not empty.
-        if (Build.VERSION.SDK_INT < 23 || a0.b_2.a(this) == 0) {
+        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             this.bucketIds = new ArrayList<>();
             this.bucketImages = new HashMap<>();
             Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "bucket_display_name", "bucket_id", "datetaken", "_data"}, null, null, "_data DESC");
@@ -319,28 +332,16 @@ public class Getphoto extends e.g_2 {
         }
         loadRewardedAd();
         loadInterstitialAd();
-        f8.e_2 updateComponent;
-        // The update component is created once per process under the class lock. The application
-        // context is preferred, so the shared instance does not hold this activity.
-        synchronized (f8.d_2.class) {
-            if (f8.d_2.h == null) {
-                Context applicationContext = getApplicationContext();
-                if (applicationContext == null) {
-                    applicationContext = this;
-                }
-                f8.i_2 contextModule = new f8.i_2(0, applicationContext);
-                f8.d_2.h = new f8.e_2(contextModule);
-            }
-            updateComponent = f8.d_2.h;
+        // The application context is preferred, so the update manager does not hold this activity.
+        Context applicationContext = getApplicationContext();
+        if (applicationContext == null) {
+            applicationContext = this;
         }
-        this.updateManager = (f8.b_2) updateComponent.a.a_6();
-        o8.n updateInfoTask = this.updateManager.c();
+        this.updateManager = AppUpdateManagerFactory.create(applicationContext);
+        Task<AppUpdateInfo> updateInfoTask = this.updateManager.getAppUpdateInfo();
         PhotoResultCallback photoResultCallback = new PhotoResultCallback(this);
-        o8.m_2 executor = o8.d_2.a;
-        o8.g_2 successListener = new o8.g_2(executor, photoResultCallback);
-        // The success listener is attached to the task before e() is called on it.
-        updateInfoTask.b.a(successListener);
-        updateInfoTask.e();
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        updateInfoTask.addOnSuccessListener(executor, photoResultCallback);
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("AppLangPref", 0);
         sharedPreferences.edit();
         // The language code is stored under the key "en" in AppLangPref. A missing or empty value
@@ -375,7 +376,7 @@ public class Getphoto extends e.g_2 {
         Runtime.getRuntime().gc();
         System.gc();
         if (SharedGalleryState.pendingIndex != 0) {
-            g01.f(this, GalleryActivity.class);
+            startActivity(new Intent(this, GalleryActivity.class));
         }
         profileCard = (CardView) findViewById(R.id.profile);
         beautyCard = (CardView) findViewById(R.id.beauty);
@@ -440,13 +441,13 @@ public class Getphoto extends e.g_2 {
         this.onPagerTitles.add("             ");
         this.onPager1Titles.add("       ");
         this.onPager1Titles.add("       ");
-        ValuesPagerAdapter valuesPagerAdapter = new ValuesPagerAdapter(B());
+        ValuesPagerAdapter valuesPagerAdapter = new ValuesPagerAdapter(getSupportFragmentManager());
         // Only index 0 gets a fragment, so each adapter ends up with one fragment and one title
         // even though each title list holds two strings. The adapter's own lists stay the same
         // length, which keeps e(position) in range.
         for (int i5 = 0; i5 < this.pagerTitles.size(); i5++) {
             if (i5 == 0) {
-                ValuesFragment valuesFragment = new ValuesFragment();
+                WallsFragment valuesFragment = new WallsFragment();
                 String title = this.pagerTitles.get(i5);
                 valuesPagerAdapter.fragments.add(valuesFragment);
                 valuesPagerAdapter.titles.add(title);
@@ -463,7 +464,7 @@ public class Getphoto extends e.g_2 {
         // post queues the runnable on the UI thread, so it runs after onCreate returns and after
         // the adapter set above is attached.
         this.tabLayout.post(new GetphotoFirstPagerRunnable(this));
-        FrameTabPagerAdapter frameTabPagerAdapter = new FrameTabPagerAdapter(B());
+        FrameTabPagerAdapter frameTabPagerAdapter = new FrameTabPagerAdapter(getSupportFragmentManager());
         for (int i6 = 0; i6 < this.pager1Titles.size(); i6++) {
             if (i6 == 0) {
                 FrameTabFragment frameTabFragment = new FrameTabFragment();
@@ -479,9 +480,9 @@ public class Getphoto extends e.g_2 {
             this.pager1.setOffscreenPageLimit(arrayList3.size());
         }
         this.tabLayout1.post(new GetphotoSecondPagerRunnable(this));
-        ImagesAdapter imagesAdapter = new ImagesAdapter(B());
+        ImagesAdapter imagesAdapter = new ImagesAdapter(getSupportFragmentManager());
         this.pager3.setAdapter(imagesAdapter);
-        FrameGalleryPagerAdapter frameGalleryPagerAdapter = new FrameGalleryPagerAdapter(B());
+        FrameGalleryPagerAdapter frameGalleryPagerAdapter = new FrameGalleryPagerAdapter(getSupportFragmentManager());
         for (int i7 = 0; i7 < this.onPagerTitles.size(); i7++) {
             if (i7 == 0) {
                 FrameGalleryFragment frameGalleryFragment = new FrameGalleryFragment();
@@ -497,7 +498,7 @@ public class Getphoto extends e.g_2 {
             this.onPager.setOffscreenPageLimit(arrayList4.size());
         }
         this.onTabLayout.post(new DeferredUiTask(this, 1));
-        FrameTab2PagerAdapter frameTab2PagerAdapter = new FrameTab2PagerAdapter(B());
+        FrameTab2PagerAdapter frameTab2PagerAdapter = new FrameTab2PagerAdapter(getSupportFragmentManager());
         for (int i8 = 0; i8 < this.onPager1Titles.size(); i8++) {
             if (i8 == 0) {
                 FrameTabFragment2 frameTabFragment2 = new FrameTabFragment2();
@@ -512,13 +513,13 @@ public class Getphoto extends e.g_2 {
         if (arrayList5 != null) {
             this.onPager1.setOffscreenPageLimit(arrayList5.size());
         }
-        this.onTabLayout1.post(new androidx.activity.b_2(this, 2));
+        this.onTabLayout1.post(() -> this.onTabLayout1.setViewPager(this.onPager1));
         this.overMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Getphoto getphoto = Getphoto.this;
                 PopupMenu popupMenu = new PopupMenu(getphoto, getphoto.overMenu);
-                new i.f_2(getphoto).inflate(R.menu.activity_main_drawer, popupMenu.getMenu());
+                popupMenu.getMenuInflater().inflate(R.menu.activity_main_drawer, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
@@ -528,29 +529,29 @@ public class Getphoto extends e.g_2 {
                 popupMenu.show();
             }
         });
-        findViewById(R.id.editphoto).setOnClickListener(new EditPhotoClickListener(this));
+        findViewById(R.id.editphoto).setOnClickListener(new AdTimerClickListener(this));
         mirrorCard.setOnClickListener(new MirrorClickListener(this));
         bodyCard.setOnClickListener(new BodyClickListener(this));
         adjustCard.setOnClickListener(new AdjustClickListener(this));
-        filterCard.setOnClickListener(new FilterClickListener(this));
+        filterCard.setOnClickListener(new FilterCardClickListener(this));
         overlayCard.setOnClickListener(new OverlayClickListener(this));
         paintCard.setOnClickListener(new PaintClickListener(this));
-        mosaicCard.setOnClickListener(new MosaicClickListener(this));
+        mosaicCard.setOnClickListener(new GalleryAdClickListener(this));
         sketchBgCard.setOnClickListener(new SketchBgClickListener(this));
         splashSquareCard.setOnClickListener(new SplashSquareClickListener(this));
         blurCard.setOnClickListener(new BlurClickListener(this));
-        splashPicCard.setOnClickListener(new SplashPicClickListener(this));
-        profileCard.setOnClickListener(new ProfileClickListener(this));
-        neonCard.setOnClickListener(new NeonClickListener(this));
-        dripCard.setOnClickListener(new DripClickListener(this));
-        pixlabCard.setOnClickListener(new PixlabClickListener(this));
-        squareBgCard.setOnClickListener(new SquareBgClickListener(this));
-        bgChangeCard.setOnClickListener(new BgChangeClickListener(this));
-        wingsCard.setOnClickListener(new WingsClickListener(this));
-        artCard.setOnClickListener(new ArtClickListener(this));
-        splashBgCard.setOnClickListener(new SplashBgClickListener(this));
-        motionCard.setOnClickListener(new MotionClickListener(this));
-        ssqCard.setOnClickListener(new SsqClickListener(this));
+        splashPicCard.setOnClickListener(new CounterAdClickListener(this));
+        profileCard.setOnClickListener(new LockedFeatureClickListener(this));
+        neonCard.setOnClickListener(new SecondCounterAdClickListener(this));
+        dripCard.setOnClickListener(new ThirdCounterAdClickListener(this));
+        pixlabCard.setOnClickListener(new PixLockedFeatureClickListener(this));
+        squareBgCard.setOnClickListener(new FourthCounterAdClickListener(this));
+        bgChangeCard.setOnClickListener(new BgClockClickListener(this));
+        wingsCard.setOnClickListener(new AdTimerSecondClickListener(this));
+        artCard.setOnClickListener(new AdTimerThirdClickListener(this));
+        splashBgCard.setOnClickListener(new SbgClockClickListener(this));
+        motionCard.setOnClickListener(new AdTimerFourthClickListener(this));
+        ssqCard.setOnClickListener(new AdTimerFifthClickListener(this));
         beautyCard.setOnClickListener(new BeautyClickListener(this));
         frameCard.setOnClickListener(new FrameClickListener(this));
     }
@@ -628,7 +629,7 @@ public class Getphoto extends e.g_2 {
      * in the same order. m and e index them directly, so a longer titles list is harmless, but a
      * missing title throws IndexOutOfBoundsException. The page count comes from fragments alone.
      */
-    public static final class ValuesPagerAdapter extends androidx.fragment.app.f0_2 {
+    public static final class ValuesPagerAdapter extends FragmentPagerAdapter {
         /**
          * Raw lists: elements are cast only when read, so an entry of the wrong type fails with
          * ClassCastException at that point, not when it is added.
@@ -636,22 +637,22 @@ public class Getphoto extends e.g_2 {
         public final ArrayList fragments = new ArrayList();
         public final ArrayList titles = new ArrayList();
 
-        public ValuesPagerAdapter(androidx.fragment.app.z fragmentManager) {
+        public ValuesPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public final androidx.fragment.app.o_2 m(int position) {
-            return (androidx.fragment.app.o_2) this.fragments.get(position);
+        public final Fragment getItem(int position) {
+            return (Fragment) this.fragments.get(position);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence) this.titles.get(position);
         }
     }
@@ -660,26 +661,26 @@ public class Getphoto extends e.g_2 {
      * Same contract as ValuesPagerAdapter: fragments and titles are index-aligned, and the count
      * is fragments.size().
      */
-    public static final class FrameTabPagerAdapter extends androidx.fragment.app.f0_2 {
+    public static final class FrameTabPagerAdapter extends FragmentPagerAdapter {
         public final ArrayList fragments = new ArrayList();
         public final ArrayList titles = new ArrayList();
 
-        public FrameTabPagerAdapter(androidx.fragment.app.z fragmentManager) {
+        public FrameTabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public final androidx.fragment.app.o_2 m(int position) {
-            return (androidx.fragment.app.o_2) this.fragments.get(position);
+        public final Fragment getItem(int position) {
+            return (Fragment) this.fragments.get(position);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence) this.titles.get(position);
         }
     }
@@ -688,26 +689,26 @@ public class Getphoto extends e.g_2 {
      * Same contract as ValuesPagerAdapter: fragments and titles are index-aligned, and the count
      * is fragments.size().
      */
-    public static final class FrameGalleryPagerAdapter extends androidx.fragment.app.f0_2 {
+    public static final class FrameGalleryPagerAdapter extends FragmentPagerAdapter {
         public final ArrayList fragments = new ArrayList();
         public final ArrayList titles = new ArrayList();
 
-        public FrameGalleryPagerAdapter(androidx.fragment.app.z fragmentManager) {
+        public FrameGalleryPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public final androidx.fragment.app.o_2 m(int position) {
-            return (androidx.fragment.app.o_2) this.fragments.get(position);
+        public final Fragment getItem(int position) {
+            return (Fragment) this.fragments.get(position);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence) this.titles.get(position);
         }
     }
@@ -716,26 +717,26 @@ public class Getphoto extends e.g_2 {
      * Same contract as ValuesPagerAdapter: fragments and titles are index-aligned, and the count
      * is fragments.size().
      */
-    public static final class FrameTab2PagerAdapter extends androidx.fragment.app.f0_2 {
+    public static final class FrameTab2PagerAdapter extends FragmentPagerAdapter {
         public final ArrayList fragments = new ArrayList();
         public final ArrayList titles = new ArrayList();
 
-        public FrameTab2PagerAdapter(androidx.fragment.app.z fragmentManager) {
+        public FrameTab2PagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public final androidx.fragment.app.o_2 m(int position) {
-            return (androidx.fragment.app.o_2) this.fragments.get(position);
+        public final Fragment getItem(int position) {
+            return (Fragment) this.fragments.get(position);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence) this.titles.get(position);
         }
     }

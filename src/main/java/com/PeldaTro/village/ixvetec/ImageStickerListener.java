@@ -8,42 +8,42 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.cutout.EditableView;
-import app.cutout.StickerView4;
+import app.cutout.ColorOverlayView;
+import app.cutout.PhotoView;
 import app.edit.DialogTextUtils;
 
 /**
- * Listener for a StickerView4 on ColorsView1. It keeps the static sticker order and current
+ * Listener for a PhotoView on ColorsView1. It keeps the static sticker order and current
  * selection in step.
  */
-public final class ImageStickerListener implements StickerView4.StickerViewListener {
+public final class ImageStickerListener implements PhotoView.StickerViewListener {
 
-    public final StickerView4 stickerView;
+    public final PhotoView stickerView;
 
     public final ColorsView1 colorsView;
 
-    public ImageStickerListener(ColorsView1 colorsView1, StickerView4 stickerView4) {
+    public ImageStickerListener(ColorsView1 colorsView1, PhotoView stickerView4) {
         super();
         this.colorsView = colorsView1;
         this.stickerView = stickerView4;
     }
 
-    @Override // app.cutout.StickerView4.StickerViewListener
-    public final void bringToFront(StickerView4 stickerView4) {
+    @Override // app.cutout.PhotoView.StickerViewListener
+    public final void bringToFront(PhotoView stickerView4) {
         // The sticker must be in stickerViews. Remove-then-append moves it last: [A,B,C] with A
         // becomes [B,C,A].
         int iIndexOf = ColorsView1.stickerViews.indexOf(stickerView4);
         if (iIndexOf == ColorsView1.stickerViews.size() - 1) {
             return;
         }
-        StickerView4 stickerView42 = (StickerView4) ColorsView1.stickerViews.remove(iIndexOf);
+        PhotoView stickerView42 = (PhotoView) ColorsView1.stickerViews.remove(iIndexOf);
         ArrayList<View> arrayList = ColorsView1.stickerViews;
         arrayList.add(arrayList.size(), stickerView42);
     }
 
-    @Override // app.cutout.StickerView4.StickerViewListener
-    public final void onStickerSelected(StickerView4 stickerView4) {
-        EditableView editableView = ColorsView1.currentStickerView;
+    @Override // app.cutout.PhotoView.StickerViewListener
+    public final void onStickerSelected(PhotoView stickerView4) {
+        ColorOverlayView editableView = ColorsView1.currentStickerView;
         if (editableView != null) {
             editableView.setInEdit(false);
         }
@@ -54,7 +54,7 @@ public final class ImageStickerListener implements StickerView4.StickerViewListe
     }
 
 
-    @Override // app.cutout.StickerView4.StickerViewListener
+    @Override // app.cutout.PhotoView.StickerViewListener
     public final void showDeleteDialog() {
         // Gated on the current sticker being in edit, but confirming deletes this listener's
         // stickerView.

@@ -5,7 +5,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -14,14 +16,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.google.android.gms.internal.ads.a42;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
 import app.edit.AdsUnavailableClickListener;
 import app.edit.DialogTextUtils;
 import app.edit.FrameItem;
-import app.edit.InnerScrollListener;
+import app.edit.StickerScrollListener;
 import app.edit.SharedGalleryState;
 import app.edit.WallScrollListener;
 
@@ -29,7 +31,7 @@ import app.edit.WallScrollListener;
  * Frame thumbnail list. Every fifth position is locked behind a rewarded ad unless it is listed in
  * SharedGalleryState.hiddenIds.
  */
-public final class InnerFrameAdapter extends RecyclerView.e_2 implements View.OnClickListener {
+public final class InnerFrameAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     public final List<Object> items;
     public InnerFrameClickListener listener;
@@ -62,18 +64,18 @@ public final class InnerFrameAdapter extends RecyclerView.e_2 implements View.On
             final StaggeredGridLayoutManager layoutManager =
                     (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
 
-            recyclerView.h(new WallScrollListener(this, layoutManager));
+            recyclerView.addOnScrollListener(new WallScrollListener(this, layoutManager));
         }
 
-        recyclerView.h(new InnerScrollListener(this));
+        recyclerView.addOnScrollListener(new StickerScrollListener(this));
 
     }
 
     @Override
-    public RecyclerView.a0_2 m(final RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final int layoutResId = R.layout.innergallery;
 
-        final View view = a42.c(parent, layoutResId, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
 
         final InnerFrameViewHolder innerFrameViewHolder = new InnerFrameViewHolder(view);
 
@@ -85,7 +87,7 @@ public final class InnerFrameAdapter extends RecyclerView.e_2 implements View.On
     }
 
     @Override
-    public void j(final RecyclerView.a0_2 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         final InnerFrameViewHolder viewHolder = (InnerFrameViewHolder) holder;
 
@@ -94,11 +96,11 @@ public final class InnerFrameAdapter extends RecyclerView.e_2 implements View.On
 
         // Load target image into ImageView
         ImageView imageView = viewHolder.thumbnail;
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.f(imageView.getContext())
-                .l(item.resourceId)
-                .u(new BackgroundImageTarget(viewHolder, item)) // sets tag and id of the item view once loaded
-                .j())
-                .y(imageView);
+        (Glide.with(imageView.getContext())
+                .load(item.resourceId)
+                .listener(new BackgroundImageTarget(viewHolder, item)) // sets tag and id of the item view once loaded
+                .centerCrop())
+                .into(imageView);
 
         // Locks positions 0, 5, 10 and so on. For example, position 10 shows no lock if 10 is in
         // hiddenIds.
@@ -117,12 +119,12 @@ public final class InnerFrameAdapter extends RecyclerView.e_2 implements View.On
      * All rows share a single view type.
      */
     @Override
-    public int c(final int position) {
+    public int getItemViewType(final int position) {
         return 0;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -134,9 +136,9 @@ public final class InnerFrameAdapter extends RecyclerView.e_2 implements View.On
             final int position = (Integer) view.getTag();
             // The lock rule below tests the view id, not the adapter position.
             final int id = (int) view.getId();
-            // The listener must be an InnerFrameSelectListener; any other implementation throws
+            // The listener must be a FramesItemListener; any other implementation throws
             // ClassCastException.
-            final InnerFrameSelectListener selectListener = (InnerFrameSelectListener) this.listener;
+            final FramesItemListener selectListener = (FramesItemListener) this.listener;
             final inneroffframeActivity activity = selectListener.activity;
             Dialog dialog;
             // Locked items offer a rewarded video ad to unlock them
@@ -144,30 +146,32 @@ public final class InnerFrameAdapter extends RecyclerView.e_2 implements View.On
                 dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.rewardads);
-                final View yesButton = (RelativeLayout) DialogTextUtils.setTextAndFindView(
-                        (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView),
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                final View yesButton = (RelativeLayout) DialogTextUtils.setTextAndGetView(
+                        (TextView) dialog.findViewById(R.id.textView),
                         "Watch Video Ad to unlock background.", Gravity.CENTER, dialog, R.id.yes);
                 final View closeButton = (ImageView) dialog.findViewById(R.id.close);
-                yesButton.setOnClickListener(new InnerRewardClickListener(selectListener, dialog, id));
+                yesButton.setOnClickListener(new FrameApplyClickListener(selectListener, dialog, id));
                 closeButton.setOnClickListener(new AdsUnavailableClickListener(dialog));
             } else {
                 // An ad is shown on the second click and on every fourth one
                 final int clicks = ++SharedGalleryState.clickCount;
                 if (clicks != 2 && clicks % 4 != 0) {
-                    inneroffframeActivity.applyBackground(activity, id);
+                    inneroffframeActivity.applyFrame(activity, id);
                     return;
                 }
                 dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.adsloading);
-                androidx.fragment.app.n.k(0, dialog.getWindow(), dialog, false);
-                final CountDownTimer timer = activity.adTimer;
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.setCancelable(false);
+                final CountDownTimer timer = activity.countDownTimer;
                 // Cancels the earlier countdown so only one ad timer runs per activity.
                 if (timer != null) {
                     timer.cancel();
                 }
-                activity.adTimer = new InnerAdTimer(selectListener, dialog, id);
-                activity.adTimer.start();
+                activity.countDownTimer = new ApplyDelayTimer(selectListener, dialog, id);
+                activity.countDownTimer.start();
             }
             // Only the two dialog branches reach this line; the direct apply returns first.
             dialog.show();
@@ -177,7 +181,7 @@ public final class InnerFrameAdapter extends RecyclerView.e_2 implements View.On
     public interface InnerFrameClickListener {
     }
 
-    public static final class InnerFrameViewHolder extends RecyclerView.a0_2 {
+    public static final class InnerFrameViewHolder extends RecyclerView.ViewHolder {
 
         public final ImageView thumbnail;
 

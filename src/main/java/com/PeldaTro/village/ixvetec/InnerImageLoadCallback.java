@@ -3,14 +3,19 @@ package com.PeldaTro.village.ixvetec;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import app.edit.FrameItem;
-import target.ImageTargetCallback;
 
 /**
  * Serves LandFrameAdapter holders. After a load it tags the item view, because
  * LandFrameAdapter.onClick reads the tag as the position and the id for its lock rule.
  */
-public final class InnerImageLoadCallback implements ImageTargetCallback<Drawable> {
+public final class InnerImageLoadCallback implements RequestListener<Drawable> {
 
 
     public final LandFrameAdapter.LandFrameViewHolder holder;
@@ -22,17 +27,19 @@ public final class InnerImageLoadCallback implements ImageTargetCallback<Drawabl
     }
 
     @Override
-    public void onLoadCleared() {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 
     // Method to handle successfully loaded resource
     @Override
-    public void onResourceReady(Object resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Show the thumbnail and tag the item view with the item's resource and index
         final Drawable drawable = (Drawable) resource;
         holder.thumbnail.setVisibility(View.VISIBLE);
         // Both values are set only on success, so until then the item view carries no Integer tag.
-        holder.h.setTag(item.resourceId);
-        holder.h.setId(item.index);
+        holder.itemView.setTag(item.resourceId);
+        holder.itemView.setId(item.index);
+        return false;
     }
 }

@@ -3,9 +3,12 @@ package com.PeldaTro.village.ixvetec;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -14,7 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.google.android.gms.internal.ads.a42;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -29,7 +33,7 @@ import app.edit.SharedGalleryState;
  * Background thumbnail list. Every fifth position is locked behind a rewarded ad unless it is
  * listed in SharedGalleryState.favoriteIds.
  */
-public final class LandFrameAdapter extends RecyclerView.e_2 implements View.OnClickListener {
+public final class LandFrameAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     public final List<Object> items;
     public LandFrameClickListener listener;
@@ -62,18 +66,18 @@ public final class LandFrameAdapter extends RecyclerView.e_2 implements View.OnC
             final StaggeredGridLayoutManager layoutManager =
                     (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
 
-            recyclerView.h(new PhotoScrollListener(this, layoutManager));
+            recyclerView.addOnScrollListener(new PhotoScrollListener(this, layoutManager));
         }
 
-        recyclerView.h(new PhotoScrollStateListener(this));
+        recyclerView.addOnScrollListener(new PhotoScrollStateListener(this));
 
     }
 
     @Override
-    public RecyclerView.a0_2 m(final RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final int layoutResId = R.layout.innergallery;
 
-        final View view = a42.c(parent, layoutResId, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
 
         final LandFrameViewHolder landFrameViewHolder = new LandFrameViewHolder(view);
 
@@ -84,7 +88,7 @@ public final class LandFrameAdapter extends RecyclerView.e_2 implements View.OnC
     }
 
     @Override
-    public void j(final RecyclerView.a0_2 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         final LandFrameViewHolder viewHolder = (LandFrameViewHolder) holder;
 
@@ -93,11 +97,11 @@ public final class LandFrameAdapter extends RecyclerView.e_2 implements View.OnC
 
         // Load target image into ImageView
         ImageView imageView = viewHolder.thumbnail;
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.f(imageView.getContext())
-                .l(item.resourceId)
-                .u(new InnerImageLoadCallback(viewHolder, item)) // sets tag and id of the item view once loaded
-                .j())
-                .y(imageView);
+        ((RequestBuilder<Drawable>) Glide.with(imageView.getContext())
+                .load(item.resourceId)
+                .listener(new InnerImageLoadCallback(viewHolder, item)) // sets tag and id of the item view once loaded
+                .centerCrop())
+                .into(imageView);
 
         // Locks positions 0, 5, 10 and so on. For example, position 5 is unlocked once favoriteIds
         // contains 5.
@@ -115,12 +119,12 @@ public final class LandFrameAdapter extends RecyclerView.e_2 implements View.OnC
      * Every row uses the same view type.
      */
     @Override
-    public int c(final int position) {
+    public int getItemViewType(final int position) {
         return 0;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -132,8 +136,8 @@ public final class LandFrameAdapter extends RecyclerView.e_2 implements View.OnC
             final int position = (Integer) view.getTag();
             // The lock check below uses this id, not the adapter position.
             final int id = (int) view.getId();
-            // The listener must be a LandFrameSelectListener, or the cast throws.
-            final LandFrameSelectListener selectListener = (LandFrameSelectListener) this.listener;
+            // The listener must be an ActivityCallback, or the cast throws.
+            final ActivityCallback selectListener = (ActivityCallback) this.listener;
             final landoffbgActivity activity = selectListener.activity;
             Dialog dialog;
             // Locked items offer a rewarded video ad to unlock them
@@ -141,8 +145,9 @@ public final class LandFrameAdapter extends RecyclerView.e_2 implements View.OnC
                 dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.rewardads);
-                final View yesButton = (RelativeLayout) DialogTextUtils.setTextAndFindView(
-                        (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView),
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                final View yesButton = (RelativeLayout) DialogTextUtils.setTextAndGetView(
+                        (TextView) dialog.findViewById(R.id.textView),
                         "Watch Video Ad to unlock background.", Gravity.CENTER, dialog, R.id.yes);
                 final View closeButton = (ImageView) dialog.findViewById(R.id.close);
                 yesButton.setOnClickListener(new LandRewardClickListener(selectListener, dialog, id));
@@ -157,14 +162,15 @@ public final class LandFrameAdapter extends RecyclerView.e_2 implements View.OnC
                 dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.adsloading);
-                androidx.fragment.app.n.k(0, dialog.getWindow(), dialog, false);
-                final CountDownTimer timer = activity.adTimer;
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.setCancelable(false);
+                final CountDownTimer timer = activity.countDownTimer;
                 // Stops any running countdown so the activity never holds two ad timers.
                 if (timer != null) {
                     timer.cancel();
                 }
-                activity.adTimer = new LandAdTimer(selectListener, dialog, id);
-                activity.adTimer.start();
+                activity.countDownTimer = new ActivityLaunchTimer(selectListener, dialog, id);
+                activity.countDownTimer.start();
             }
             // Only the two dialog branches get here; the direct apply has already returned.
             dialog.show();
@@ -174,7 +180,7 @@ public final class LandFrameAdapter extends RecyclerView.e_2 implements View.OnC
     public interface LandFrameClickListener {
     }
 
-    public static final class LandFrameViewHolder extends RecyclerView.a0_2 {
+    public static final class LandFrameViewHolder extends RecyclerView.ViewHolder {
 
         public final ImageView thumbnail;
 

@@ -26,12 +26,12 @@ public final class LandOpacityCallback implements PhotoView.StickerActionListene
     public final void bringToFront(PhotoView sticker) {
         // Unless the list is empty, the sticker must be present, as remove(-1) throws
         // IndexOutOfBoundsException.
-        if (landView.stickerViews.indexOf(sticker) != landView.stickerViews.size() - 1) {
-            PhotoView lastSticker = (PhotoView) landView.stickerViews.remove(landView.stickerViews.indexOf(sticker));
+        if (landView.mViews.indexOf(sticker) != landView.mViews.size() - 1) {
+            PhotoView lastSticker = (PhotoView) landView.mViews.remove(landView.mViews.indexOf(sticker));
 
 
             // Appending at size moves it last, e.g. A in [A, B] gives [B, A].
-            landView.stickerViews.add(landView.stickerViews.size(), lastSticker);
+            landView.mViews.add(landView.mViews.size(), lastSticker);
         }
     }
 
@@ -39,9 +39,9 @@ public final class LandOpacityCallback implements PhotoView.StickerActionListene
     public final void onDelete() {
 
 
-        // The flag comes from landView.activePhotoView, which must be non-null, not from this
+        // The flag comes from landView.currentSticker, which must be non-null, not from this
         // callback's sticker.
-        if (landView.activePhotoView.deletable) {
+        if (landView.currentSticker.inEdit) {
 
             final Dialog dialog = new Dialog(this.owner);
             // Feature 1 is Window.FEATURE_NO_TITLE and has to precede setContentView.
@@ -63,11 +63,11 @@ public final class LandOpacityCallback implements PhotoView.StickerActionListene
                 @Override
                 public void onClick(View v) {
 
-                    landView.modeLabel.setText("Photo");
-                    landView.opacityLabel.setText("Foto Opacity");
-                    landView.photoScroll.setVisibility(View.VISIBLE);
-                    landView.stickerScroll.setVisibility(View.GONE);
-                    landView.backgroundScroll.setVisibility(View.GONE);
+                    landView.lockName.setText("Photo");
+                    landView.opacityName.setText("Foto Opacity");
+                    landView.photoOpacityScroll.setVisibility(View.VISIBLE);
+                    landView.stickerOpacityScroll.setVisibility(View.GONE);
+                    landView.blurScroll.setVisibility(View.GONE);
 
                     // Only glide equal to 1 shows the closed lock.
                     if(SharedGalleryState.glide != 1)
@@ -80,7 +80,7 @@ public final class LandOpacityCallback implements PhotoView.StickerActionListene
                     }
 
                     // The list and backImage's parent both drop the sticker so they stay in step.
-                    landView.stickerViews.remove(sticker);
+                    landView.mViews.remove(sticker);
                     ((ViewGroup) landView.backImage.getParent()).removeView(sticker);
 
                     dialog.cancel();
@@ -100,18 +100,18 @@ public final class LandOpacityCallback implements PhotoView.StickerActionListene
 
     @Override
     public final void select(PhotoView sticker) {
-        if (landView.activeStickerView != null) {
-            landView.activeStickerView.setInEdit(false);
+        if (landView.currentTextSticker != null) {
+            landView.currentTextSticker.setInEdit(false);
         }
-        landView.activePhotoView.setInEdit(false);
-        landView.activePhotoView = (PhotoView) sticker;
+        landView.currentSticker.setInEdit(false);
+        landView.currentSticker = (PhotoView) sticker;
         ((PhotoView) sticker).setInEdit(true);
 
-        landView.modeLabel.setText("Sticker");
-        landView.opacityLabel.setText("Sticker Opacity");
-        landView.stickerScroll.setVisibility(View.VISIBLE);
-        landView.photoScroll.setVisibility(View.GONE);
-        landView.backgroundScroll.setVisibility(View.GONE);
+        landView.lockName.setText("Sticker");
+        landView.opacityName.setText("Sticker Opacity");
+        landView.stickerOpacityScroll.setVisibility(View.VISIBLE);
+        landView.photoOpacityScroll.setVisibility(View.GONE);
+        landView.blurScroll.setVisibility(View.GONE);
 
         // In sticker mode the icon follows photoGlide, not glide.
         if(SharedGalleryState.photoGlide != 1)

@@ -26,12 +26,12 @@ public final class LandPhotoCallback implements PhotoView.StickerActionListener 
     public final void bringToFront(PhotoView sticker) {
         // An empty list skips this; otherwise the sticker must be listed, or remove(-1) throws
         // IndexOutOfBoundsException.
-        if (landView.stickerViews.indexOf(sticker) != landView.stickerViews.size() - 1) {
-            PhotoView lastSticker = (PhotoView) landView.stickerViews.remove(landView.stickerViews.indexOf(sticker));
+        if (landView.mViews.indexOf(sticker) != landView.mViews.size() - 1) {
+            PhotoView lastSticker = (PhotoView) landView.mViews.remove(landView.mViews.indexOf(sticker));
 
 
             // Appending at size puts the sticker last, e.g. B in [A, B, C] gives [A, C, B].
-            landView.stickerViews.add(landView.stickerViews.size(), lastSticker);
+            landView.mViews.add(landView.mViews.size(), lastSticker);
         }
     }
 
@@ -39,9 +39,9 @@ public final class LandPhotoCallback implements PhotoView.StickerActionListener 
     public final void onDelete() {
 
 
-        // The check uses landView.activePhotoView's flag, which must be non-null, not this
+        // The check uses landView.currentSticker's flag, which must be non-null, not this
         // callback's sticker.
-        if (landView.activePhotoView.deletable) {
+        if (landView.currentSticker.inEdit) {
 
             final Dialog dialog = new Dialog(this.owner);
             // Feature 1 is Window.FEATURE_NO_TITLE and must come before setContentView.
@@ -63,11 +63,11 @@ public final class LandPhotoCallback implements PhotoView.StickerActionListener 
                 @Override
                 public void onClick(View v) {
 
-                    landView.modeLabel.setText("Photo");
-                    landView.opacityLabel.setText("Foto Opacity");
-                    landView.photoScroll.setVisibility(View.VISIBLE);
-                    landView.stickerScroll.setVisibility(View.GONE);
-                    landView.backgroundScroll.setVisibility(View.GONE);
+                    landView.lockName.setText("Photo");
+                    landView.opacityName.setText("Foto Opacity");
+                    landView.photoOpacityScroll.setVisibility(View.VISIBLE);
+                    landView.stickerOpacityScroll.setVisibility(View.GONE);
+                    landView.blurScroll.setVisibility(View.GONE);
 
                     // The closed lock shows only when glide is 1.
                     if(SharedGalleryState.glide != 1)
@@ -81,7 +81,7 @@ public final class LandPhotoCallback implements PhotoView.StickerActionListener 
 
                     // The sticker leaves both the list and backImage's parent so they stay in
                     // step.
-                    landView.stickerViews.remove(sticker);
+                    landView.mViews.remove(sticker);
                     ((ViewGroup) landView.backImage.getParent()).removeView(sticker);
 
                     dialog.cancel();
@@ -101,18 +101,18 @@ public final class LandPhotoCallback implements PhotoView.StickerActionListener 
 
     @Override
     public final void select(PhotoView sticker) {
-        if (landView.activeStickerView != null) {
-            landView.activeStickerView.setInEdit(false);
+        if (landView.currentTextSticker != null) {
+            landView.currentTextSticker.setInEdit(false);
         }
-        landView.activePhotoView.setInEdit(false);
-        landView.activePhotoView = (PhotoView) sticker;
+        landView.currentSticker.setInEdit(false);
+        landView.currentSticker = (PhotoView) sticker;
         ((PhotoView) sticker).setInEdit(true);
 
-        landView.modeLabel.setText("Sticker");
-        landView.opacityLabel.setText("Sticker Opacity");
-        landView.stickerScroll.setVisibility(View.VISIBLE);
-        landView.photoScroll.setVisibility(View.GONE);
-        landView.backgroundScroll.setVisibility(View.GONE);
+        landView.lockName.setText("Sticker");
+        landView.opacityName.setText("Sticker Opacity");
+        landView.stickerOpacityScroll.setVisibility(View.VISIBLE);
+        landView.photoOpacityScroll.setVisibility(View.GONE);
+        landView.blurScroll.setVisibility(View.GONE);
 
         // In sticker mode the icon follows photoGlide instead of glide.
         if(SharedGalleryState.photoGlide != 1)

@@ -27,12 +27,12 @@ public final class LandStickLockCallback implements PhotoView.StickerActionListe
     public final void bringToFront(PhotoView sticker) {
         // With a non-empty list the sticker must be listed, since remove(-1) throws
         // IndexOutOfBoundsException.
-        if (landView.stickerViews.indexOf(sticker) != landView.stickerViews.size() - 1) {
-            PhotoView lastSticker = (PhotoView) landView.stickerViews.remove(landView.stickerViews.indexOf(sticker));
+        if (landView.mViews.indexOf(sticker) != landView.mViews.size() - 1) {
+            PhotoView lastSticker = (PhotoView) landView.mViews.remove(landView.mViews.indexOf(sticker));
 
 
             // Appending at size moves it last, e.g. C in [C, D, E] gives [D, E, C].
-            landView.stickerViews.add(landView.stickerViews.size(), lastSticker);
+            landView.mViews.add(landView.mViews.size(), lastSticker);
         }
     }
 
@@ -40,9 +40,9 @@ public final class LandStickLockCallback implements PhotoView.StickerActionListe
     public final void onDelete() {
 
 
-        // Reads the flag from landView.activePhotoView, which must be non-null, not from this
+        // Reads the flag from landView.currentSticker, which must be non-null, not from this
         // callback's sticker.
-        if (landView.activePhotoView.deletable) {
+        if (landView.currentSticker.inEdit) {
 
             final Dialog dialog = new Dialog(this.owner);
             // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
@@ -64,11 +64,11 @@ public final class LandStickLockCallback implements PhotoView.StickerActionListe
                 @Override
                 public void onClick(View v) {
 
-                    landView.modeLabel.setText("Photo Lock");
-                    landView.opacityLabel.setText("Foto Opacity");
-                    landView.photoScroll.setVisibility(View.VISIBLE);
-                    landView.stickerScroll.setVisibility(View.GONE);
-                    landView.backgroundScroll.setVisibility(View.GONE);
+                    landView.lockName.setText("Photo Lock");
+                    landView.opacityName.setText("Foto Opacity");
+                    landView.photoOpacityScroll.setVisibility(View.VISIBLE);
+                    landView.stickerOpacityScroll.setVisibility(View.GONE);
+                    landView.blurScroll.setVisibility(View.GONE);
 
                     // After deleting, the icon follows photoGlide rather than glide; only 1 shows
                     // it closed.
@@ -83,7 +83,7 @@ public final class LandStickLockCallback implements PhotoView.StickerActionListe
 
                     // Dropping the sticker from both the list and backImage's parent keeps them in
                     // step.
-                    landView.stickerViews.remove(sticker);
+                    landView.mViews.remove(sticker);
                     ((ViewGroup) landView.backImage.getParent()).removeView(sticker);
 
                     dialog.cancel();
@@ -104,18 +104,18 @@ public final class LandStickLockCallback implements PhotoView.StickerActionListe
     @Override
     public final void select(PhotoView sticker) {
         // The previous selection leaves edit mode first, so only the new one stays in edit mode.
-        if (landView.activeStickerView != null) {
-            landView.activeStickerView.setInEdit(false);
+        if (landView.currentTextSticker != null) {
+            landView.currentTextSticker.setInEdit(false);
         }
-        landView.activePhotoView.setInEdit(false);
-        landView.activePhotoView = (PhotoView) sticker;
+        landView.currentSticker.setInEdit(false);
+        landView.currentSticker = (PhotoView) sticker;
         ((PhotoView) sticker).setInEdit(true);
         // Stick-lock labels; the sticker panel is the only one left visible.
-        landView.opacityLabel.setText("Stick Opacity");
-        landView.modeLabel.setText("Stick Lock");
-        landView.photoScroll.setVisibility(View.GONE);
-        landView.stickerScroll.setVisibility(View.VISIBLE);
-        landView.backgroundScroll.setVisibility(View.GONE);
+        landView.opacityName.setText("Stick Opacity");
+        landView.lockName.setText("Stick Lock");
+        landView.photoOpacityScroll.setVisibility(View.GONE);
+        landView.stickerOpacityScroll.setVisibility(View.VISIBLE);
+        landView.blurScroll.setVisibility(View.GONE);
 
 
         if(SharedGalleryState.photoGlide != 1)

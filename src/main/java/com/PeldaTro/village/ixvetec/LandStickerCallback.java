@@ -25,13 +25,13 @@ public final class LandStickerCallback implements PhotoView.StickerActionListene
 
     @Override
     public final void bringToFront(PhotoView sticker) {
-        // The sticker must be in stickerViews unless the list is empty, or indexOf gives -1 and
+        // The sticker must be in mViews unless the list is empty, or indexOf gives -1 and
         // remove(-1) throws IndexOutOfBoundsException.
-        if (landView.stickerViews.indexOf(sticker) != landView.stickerViews.size() - 1) {
-            PhotoView lastSticker = (PhotoView) landView.stickerViews.remove(landView.stickerViews.indexOf(sticker));
+        if (landView.mViews.indexOf(sticker) != landView.mViews.size() - 1) {
+            PhotoView lastSticker = (PhotoView) landView.mViews.remove(landView.mViews.indexOf(sticker));
 
             // Adding at size appends, so bringing A forward in [A, B, C] leaves [B, C, A].
-            landView.stickerViews.add(landView.stickerViews.size(), lastSticker);
+            landView.mViews.add(landView.mViews.size(), lastSticker);
         }
     }
 
@@ -39,9 +39,9 @@ public final class LandStickerCallback implements PhotoView.StickerActionListene
     public final void onDelete() {
 
 
-        // The deletable flag is read from landView.activePhotoView, not this callback's sticker,
-        // so activePhotoView must be non-null.
-        if (landView.activePhotoView.deletable) {
+        // The inEdit flag is read from landView.currentSticker, not this callback's sticker,
+        // so currentSticker must be non-null.
+        if (landView.currentSticker.inEdit) {
 
             final Dialog dialog = new Dialog(this.owner);
             // Feature 1 is Window.FEATURE_NO_TITLE, which has to be requested before
@@ -64,11 +64,11 @@ public final class LandStickerCallback implements PhotoView.StickerActionListene
                 @Override
                 public void onClick(View v) {
 
-                    landView.modeLabel.setText("Photo");
-                    landView.opacityLabel.setText("Foto Opacity");
-                    landView.photoScroll.setVisibility(View.VISIBLE);
-                    landView.stickerScroll.setVisibility(View.GONE);
-                    landView.backgroundScroll.setVisibility(View.GONE);
+                    landView.lockName.setText("Photo");
+                    landView.opacityName.setText("Foto Opacity");
+                    landView.photoOpacityScroll.setVisibility(View.VISIBLE);
+                    landView.stickerOpacityScroll.setVisibility(View.GONE);
+                    landView.blurScroll.setVisibility(View.GONE);
 
                     // Only a glide value of 1 shows the closed lock.
                     if(SharedGalleryState.glide != 1)
@@ -81,7 +81,7 @@ public final class LandStickerCallback implements PhotoView.StickerActionListene
                     }
 
                     // Removing from both the list and backImage's parent keeps the two in step.
-                    landView.stickerViews.remove(sticker);
+                    landView.mViews.remove(sticker);
                     ((ViewGroup) landView.backImage.getParent()).removeView(sticker);
 
                     dialog.cancel();
@@ -101,18 +101,18 @@ public final class LandStickerCallback implements PhotoView.StickerActionListene
 
     @Override
     public final void select(PhotoView sticker) {
-        if (landView.activeStickerView != null) {
-            landView.activeStickerView.setInEdit(false);
+        if (landView.currentTextSticker != null) {
+            landView.currentTextSticker.setInEdit(false);
         }
-        landView.activePhotoView.setInEdit(false);
-        landView.activePhotoView = (PhotoView) sticker;
+        landView.currentSticker.setInEdit(false);
+        landView.currentSticker = (PhotoView) sticker;
         ((PhotoView) sticker).setInEdit(true);
 
-        landView.modeLabel.setText("Sticker");
-        landView.opacityLabel.setText("Sticker Opacity");
-        landView.stickerScroll.setVisibility(View.VISIBLE);
-        landView.photoScroll.setVisibility(View.GONE);
-        landView.backgroundScroll.setVisibility(View.GONE);
+        landView.lockName.setText("Sticker");
+        landView.opacityName.setText("Sticker Opacity");
+        landView.stickerOpacityScroll.setVisibility(View.VISIBLE);
+        landView.photoOpacityScroll.setVisibility(View.GONE);
+        landView.blurScroll.setVisibility(View.GONE);
 
         // In sticker mode the lock icon follows photoGlide, not glide.
         if(SharedGalleryState.photoGlide != 1)

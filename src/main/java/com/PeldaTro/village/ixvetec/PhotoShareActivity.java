@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -19,12 +20,16 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import e.g_2;
-import l5.e_2;
-import v5.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import edit.BackgroundTabSetter;
+import app.edit.BackgroundTabSetter;
 import app.edit.DialogTextUtils;
 import app.edit.FrameGalleryFragment;
 import app.edit.FrameTabFragment;
@@ -42,18 +47,20 @@ import app.edit.FrameTabFragment2;
 import app.edit.SharedGalleryState;
 import app.edit.ViewPagerSetter;
 import app.edit.WallsFragment;
+import base.BaseActivity;
+import storage.AppStorage;
 
 /**
  * Result screen: previews SharedGalleryState.maskBitmap, lets the user view or share it, and shows
  * feature cards that each restart Getphoto with their own pendingIndex. Two tabbed pagers hold the
  * background and frame pages.
  */
-public class PhotoShareActivity extends g_2 implements View.OnClickListener {
+public class PhotoShareActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Null whenever no ad is ready. It is cleared when loading fails and by UnlockAdCallback, so
      * WatchAdClickListener checks it before every use.
      */
-    public c6.b_2 rewardedAd;
+    public RewardedAd rewardedAd;
     /**
      * These are static and reassigned in every onCreate, so they always refer to the views of the
      * most recently created instance.
@@ -98,16 +105,16 @@ public class PhotoShareActivity extends g_2 implements View.OnClickListener {
      * and d resets it to null, so the field only ever holds the latest result.
      */
     public final void loadRewardedAd() {
-        e_2.a_2 userInfoBuilder = new e_2.a_2();
-        c6.b_2.b(this, getString(R.string.rewardin), new e_2(userInfoBuilder), new b_2() {
+        AdRequest.Builder userInfoBuilder = new AdRequest.Builder();
+        RewardedAd.load(this, getString(R.string.rewardin), userInfoBuilder.build(), new RewardedAdLoadCallback() {
             @Override
-            public final void g(Object loadedAd) {
-                c6.b_2 ad = (c6.b_2) loadedAd;
+            public final void onAdLoaded(RewardedAd loadedAd) {
+                RewardedAd ad = loadedAd;
                 PhotoShareActivity.this.rewardedAd = ad;
             }
 
             @Override
-            public final void d(l5.i_2 error) {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 PhotoShareActivity.this.rewardedAd = null;
             }
         });
@@ -123,9 +130,9 @@ public class PhotoShareActivity extends g_2 implements View.OnClickListener {
         // 1 is Window.FEATURE_NO_TITLE, and it has to be requested before setContentView.
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.exit1);
-        TextView txt = (TextView) androidx.recyclerview.widget.n.b(0,
-                DialogTextUtils.setTextAndGetWindow((TextView) dialog.findViewById(R.id.textView), "Do you want to go to home page?", 17, dialog),
-                dialog, R.id.button);
+        DialogTextUtils.setTextAndGetWindow((TextView) dialog.findViewById(R.id.textView), "Do you want to go to home page?", 17, dialog)
+                .setBackgroundDrawable(new ColorDrawable(0));
+        TextView txt = (TextView) dialog.findViewById(R.id.button);
         txt.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
@@ -191,11 +198,7 @@ public class PhotoShareActivity extends g_2 implements View.OnClickListener {
             }
         });
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 0);
-        staggeredGridLayoutManager.c(null);
-        if (2 != staggeredGridLayoutManager.C) {
-            staggeredGridLayoutManager.C = 2;
-            staggeredGridLayoutManager.g0();
-        }
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         // The padding spaces are part of the title strings and are shown as-is in the tabs.
         this.backgroundTitles.add("             Portrait Bg`s             ");
         this.backgroundTitles.add("             Landscape Bg`s            ");
@@ -204,7 +207,7 @@ public class PhotoShareActivity extends g_2 implements View.OnClickListener {
         // Page index decides the fragment: 0 is WallsFragment and 1 is FrameGalleryFragment.
         // Fragments and titles are added in step so m(i) and e(i) match. A third title would add
         // no page.
-        BackgroundPagerAdapter backgroundAdapter = new BackgroundPagerAdapter(B());
+        BackgroundPagerAdapter backgroundAdapter = new BackgroundPagerAdapter(getSupportFragmentManager());
         for (int i = 0; i < this.backgroundTitles.size(); i++) {
             if (i == 0) {
                 backgroundAdapter.fragments.add(new WallsFragment());
@@ -223,7 +226,7 @@ public class PhotoShareActivity extends g_2 implements View.OnClickListener {
         // post() queues the setter on the UI thread, so it runs after the tab layout is attached
         // and laid out.
         this.backgroundTabLayout.post(new BackgroundTabSetter(this));
-        FramePagerAdapter frameAdapter = new FramePagerAdapter(B());
+        FramePagerAdapter frameAdapter = new FramePagerAdapter(getSupportFragmentManager());
         for (int i2 = 0; i2 < this.frameTitles.size(); i2++) {
             if (i2 == 0) {
                 frameAdapter.fragments.add(new FrameTabFragment());
@@ -423,26 +426,26 @@ public class PhotoShareActivity extends g_2 implements View.OnClickListener {
      * Backed by two parallel lists. c() counts fragments while e() reads titles, so both lists
      * must always have the same length or e() throws IndexOutOfBoundsException.
      */
-    public static final class BackgroundPagerAdapter extends androidx.fragment.app.f0_2 {
-        public final ArrayList<androidx.fragment.app.o_2> fragments = new ArrayList<>();
+    public static final class BackgroundPagerAdapter extends FragmentPagerAdapter {
+        public final ArrayList<Fragment> fragments = new ArrayList<>();
         public final ArrayList<String> titles = new ArrayList<>();
 
-        public BackgroundPagerAdapter(androidx.fragment.app.z fm) {
+        public BackgroundPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
 
         @Override
-        public final androidx.fragment.app.o_2 m(int position) {
+        public final Fragment getItem(int position) {
             return this.fragments.get(position);
         }
     }
@@ -450,26 +453,26 @@ public class PhotoShareActivity extends g_2 implements View.OnClickListener {
     /**
      * Same parallel-list rule as BackgroundPagerAdapter: fragments and titles must grow together.
      */
-    public static final class FramePagerAdapter extends androidx.fragment.app.f0_2 {
-        public final ArrayList<androidx.fragment.app.o_2> fragments = new ArrayList<>();
+    public static final class FramePagerAdapter extends FragmentPagerAdapter {
+        public final ArrayList<Fragment> fragments = new ArrayList<>();
         public final ArrayList<String> titles = new ArrayList<>();
 
-        public FramePagerAdapter(androidx.fragment.app.z fm) {
+        public FramePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
 
         @Override
-        public final androidx.fragment.app.o_2 m(int position) {
+        public final Fragment getItem(int position) {
             return this.fragments.get(position);
         }
     }
@@ -484,7 +487,7 @@ public class PhotoShareActivity extends g_2 implements View.OnClickListener {
             if (view.getId() == R.id.image_view_preview) {
                 Intent intent1 = new Intent();
                 intent1.setAction("android.intent.action.VIEW");
-                intent1.setDataAndType(FileProvider.b(getApplicationContext(), "com.PeldaTro.village.ixvetec", null), "image/*");
+                intent1.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), "com.PeldaTro.village.ixvetec", null), "image/*");
                 // 3 grants both read and write URI permission to the app that receives the view
                 // intent.
                 intent1.addFlags(3);
@@ -495,9 +498,10 @@ public class PhotoShareActivity extends g_2 implements View.OnClickListener {
             } else if (view.getId() == R.id.linear_layout_share_more) {
                 Bitmap bmp_mask = SharedGalleryState.maskBitmap;
                 Environment.getExternalStorageDirectory();
-                String targetPathString = Environment.DIRECTORY_DCIM + File.separator + "Maplecrest" + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+                String targetPathString = AppStorage.directory + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
                 File targetFile = new File(targetPathString);
                 try {
+                    AppStorage.directory.mkdirs();
                     targetFile.createNewFile();
                     FileOutputStream fos = new FileOutputStream(targetFile);
                     bmp_mask.compress(Bitmap.CompressFormat.PNG, 100, fos);

@@ -20,8 +20,8 @@ public final class PixRewardAdClickListener implements View.OnClickListener {
         // With no ad held, a toast is shown and a reload is requested. The feature stays locked
         // until a later tap.
         if (pixLockedFeatureClickListener.getphoto.rewardedAd != null) {
-            pixLockedFeatureClickListener.getphoto.rewardedAd.d(pixLockedFeatureClickListener.getphoto, new PixUnlockRewardListener());
-            pixLockedFeatureClickListener.getphoto.rewardedAd.c(new PixRewardAdShowCallback(this));
+            pixLockedFeatureClickListener.getphoto.rewardedAd.show(pixLockedFeatureClickListener.getphoto, new PixUnlockRewardListener());
+            pixLockedFeatureClickListener.getphoto.rewardedAd.setFullScreenContentCallback(new PixRewardAdShowCallback(this));
         } else {
             Toast.makeText(pixLockedFeatureClickListener.getphoto, "No Internet", Toast.LENGTH_SHORT).show();
             pixLockedFeatureClickListener.getphoto.loadRewardedAd();

@@ -1,15 +1,15 @@
 package com.PeldaTro.village.ixvetec;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.result.c_2;
 
 import app.edit.SharedGalleryState;
 
-import l5.a_2;
 
-public final class PixRewardAdShowCallback extends c_2 {
+public final class PixRewardAdShowCallback extends FullScreenContentCallback {
     public final PixRewardAdClickListener pixRewardAdClickListener;
 
     public PixRewardAdShowCallback(PixRewardAdClickListener pixRewardAdClickListener) {
@@ -17,7 +17,7 @@ public final class PixRewardAdShowCallback extends c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         // The used ad is dropped in both c() and e(), but only c() requests a replacement.
         pixRewardAdClickListener.pixLockedFeatureClickListener.getphoto.rewardedAd = null;
         // Only once PixUnlockRewardListener has added 18 is pixlock hidden and the gallery opened.
@@ -31,11 +31,11 @@ public final class PixRewardAdShowCallback extends c_2 {
     }
 
     @Override
-    public final void e(a_2 ad) {
+    public final void onAdFailedToShowFullScreenContent(AdError ad) {
         pixRewardAdClickListener.pixLockedFeatureClickListener.getphoto.rewardedAd = null;
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -1,9 +1,10 @@
 package com.PeldaTro.village.ixvetec;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.result.c_2;
 
 import app.edit.SharedGalleryState;
 
@@ -11,7 +12,7 @@ import app.edit.SharedGalleryState;
  * Attached to the rewarded ad by RewardAdClickListener. Both c and e clear the shared rewardedAd
  * field, so the next tap on the dialog reaches the Toast path until loadRewardedAd refills it.
  */
-public final class RewardAdCallback extends c_2 {
+public final class RewardAdCallback extends FullScreenContentCallback {
     public final RewardAdClickListener clickListener;
 
     public RewardAdCallback(RewardAdClickListener rewardAdClickListener) {
@@ -19,7 +20,7 @@ public final class RewardAdCallback extends c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         RewardAdClickListener rewardAdClickListener = this.clickListener;
         // Cleared before the id check, so a used ad is not handed to another tap even when no
         // reward was recorded.
@@ -35,11 +36,11 @@ public final class RewardAdCallback extends c_2 {
     }
 
     @Override
-    public final void e(l5.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         this.clickListener.outer.getphoto.rewardedAd = null;
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

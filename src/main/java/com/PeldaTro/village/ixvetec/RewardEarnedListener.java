@@ -1,11 +1,12 @@
 package com.PeldaTro.village.ixvetec;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import app.edit.SharedGalleryState;
-import l5.l_2;
 
-public final class RewardEarnedListener implements l_2 {
+public final class RewardEarnedListener implements OnUserEarnedRewardListener {
     @Override
-    public final void a() {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
         SharedGalleryState.recentIds.add(12);
     }
 }

@@ -1,9 +1,10 @@
 package com.PeldaTro.village.ixvetec;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.result.c_2;
 
 import app.edit.SharedGalleryState;
 
@@ -11,7 +12,7 @@ import app.edit.SharedGalleryState;
  * Attached to the rewarded ad by SbgRewardAdClickListener. Both c and e null the shared
  * rewardedAd, so later taps take the Toast path until loadRewardedAd refills it.
  */
-public final class SbgRewardAdCallback extends c_2 {
+public final class SbgRewardAdCallback extends FullScreenContentCallback {
     public final SbgRewardAdClickListener clickListener;
 
     public SbgRewardAdCallback(SbgRewardAdClickListener sbgRewardAdClickListener) {
@@ -19,7 +20,7 @@ public final class SbgRewardAdCallback extends c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         SbgRewardAdClickListener sbgRewardAdClickListener = this.clickListener;
         // Cleared before the id check, so the used ad is never reused even when no reward was
         // recorded.
@@ -35,11 +36,11 @@ public final class SbgRewardAdCallback extends c_2 {
     }
 
     @Override
-    public final void e(l5.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         this.clickListener.outer.getphoto.rewardedAd = null;
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -23,10 +23,10 @@ public final class SbgRewardAdClickListener implements View.OnClickListener {
         SbgClockClickListener sbgClockClickListener = this.outer;
         Getphoto getphoto = sbgClockClickListener.getphoto;
         if (getphoto.rewardedAd != null) {
-            getphoto.rewardedAd.d(getphoto, new SbgRewardEarnedCallback());
+            getphoto.rewardedAd.show(getphoto, new SbgRewardEarnedCallback());
             // d and c act on the same rewardedAd instance. SbgRewardAdCallback nulls the field
             // later.
-            sbgClockClickListener.getphoto.rewardedAd.c(new SbgRewardAdCallback(this));
+            sbgClockClickListener.getphoto.rewardedAd.setFullScreenContentCallback(new SbgRewardAdCallback(this));
             return;
         }
         // 0 is Toast.LENGTH_SHORT. The following load lets a later tap succeed.

@@ -1,13 +1,15 @@
 package com.PeldaTro.village.ixvetec;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import app.edit.SharedGalleryState;
 
 /**
  * Records id 31, which SbgRewardAdCallback checks before hiding sbglock.
  */
-public final class SbgRewardEarnedCallback implements l5.l_2 {
+public final class SbgRewardEarnedCallback implements OnUserEarnedRewardListener {
     @Override
-    public final void a() {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
         SharedGalleryState.recentIds.add(31);
     }
 }

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Its only override, a, has an empty body, so the callback does nothing.
  */
-public final class ScrollStateListener2 extends RecyclerView.q_2 {
+public final class ScrollStateListener2 extends RecyclerView.OnScrollListener {
     @Override
-    public final void a(RecyclerView recyclerView, int i) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
     }
 }

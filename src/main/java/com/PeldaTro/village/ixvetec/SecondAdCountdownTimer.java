@@ -1,12 +1,12 @@
 package com.PeldaTro.village.ixvetec;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
 import app.edit.SharedGalleryState;
 
-import v5.a_2;
 
 /**
  * Runs for delayMs behind the loading dialog. The 50 ms ticks are ignored, and only onFinish acts.
@@ -27,14 +27,14 @@ public final class SecondAdCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        a_2 interstitialAd = secondCounterAdClickListener.getphoto.interstitialAd;
+        InterstitialAd interstitialAd = secondCounterAdClickListener.getphoto.interstitialAd;
         // With an ad held, the dialog is cancelled and SecondAdShowCallback navigates. With none
         // held, the gallery opens now, the dialog is cancelled and an ad is requested for later
         // clicks.
         if (interstitialAd != null) {
-            interstitialAd.e(secondCounterAdClickListener.getphoto);
+            interstitialAd.show(secondCounterAdClickListener.getphoto);
             dialog.cancel();
-            secondCounterAdClickListener.getphoto.interstitialAd.c(new SecondAdShowCallback(this));
+            secondCounterAdClickListener.getphoto.interstitialAd.setFullScreenContentCallback(new SecondAdShowCallback(this));
         } else {
             int position = SharedGalleryState.currentIndex;
 

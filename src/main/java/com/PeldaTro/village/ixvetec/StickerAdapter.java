@@ -1,5 +1,7 @@
 package com.PeldaTro.village.ixvetec;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,10 +13,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.a42;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,14 +24,13 @@ import java.util.List;
 
 import app.edit.IndexedLabel;
 import app.edit.SharedGalleryState;
-import imageloader.ImageLoadRequest;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Lists saved images by file path. A click decodes the file into SharedGalleryState.maskBitmap and
  * opens PhotoShareActivity.
  */
-public final class StickerAdapter extends RecyclerView.e_2
+public final class StickerAdapter extends RecyclerView.Adapter
         implements View.OnClickListener {
     public final List<Object> items;
     public StickerClickListener listener = null;
@@ -48,35 +48,35 @@ public final class StickerAdapter extends RecyclerView.e_2
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size() + 0;
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public final RecyclerView.a0_2 m(RecyclerView parent) {
-        View v = a42.c(parent, R.layout.itemsticker_gallery, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.itemsticker_gallery, parent, false);
         StickerViewHolder vh = new StickerViewHolder(v);
         v.setOnClickListener((View.OnClickListener) this);
         return vh;
     }
 
     @Override
-    public final void j(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StickerViewHolder h = (StickerViewHolder) holder;
         IndexedLabel item = (IndexedLabel) items.get(position);
         ImageView stickerView = h.stickerView;
         Context context = stickerView.getContext();
-        ImageLoader loader = ImageLoader.getInstance();
+        Picasso loader = Picasso.get();
         // item.label is a file-system path. The same string becomes the view tag on load and is
         // decoded again on click.
         File file = new File(item.label);
         Uri uri = Uri.fromFile(file);
-        new ImageLoadRequest(loader, uri, 0)
+        loader.load(uri)
                 .into(stickerView, new StickerLoadCallback(h, item));
     }
 
@@ -97,7 +97,7 @@ public final class StickerAdapter extends RecyclerView.e_2
 
 
             Log.d("Sticker catagiry: " + label, "Sticker catagiry:" + label);
-            o_2 activity = itemListener.creations;
+            Fragment activity = itemListener.creations;
             File file = null;
             Bitmap bitmap = null;
             try {
@@ -114,8 +114,8 @@ public final class StickerAdapter extends RecyclerView.e_2
             // null maskBitmap.
             SharedGalleryState.maskBitmap = bitmap;
             // The bitmap travels through static state; the intent carries no extras.
-            Intent intent = new Intent(activity.v(), PhotoShareActivity.class);
-            activity.h0(intent);
+            Intent intent = new Intent(activity.getActivity(), PhotoShareActivity.class);
+            activity.startActivity(intent);
 
 
 
@@ -124,7 +124,7 @@ public final class StickerAdapter extends RecyclerView.e_2
 
     public interface StickerClickListener { }
 
-    public static final class StickerViewHolder extends RecyclerView.a0_2 {
+    public static final class StickerViewHolder extends RecyclerView.ViewHolder {
         public final ImageView stickerView;
 
         public StickerViewHolder(View itemView) {

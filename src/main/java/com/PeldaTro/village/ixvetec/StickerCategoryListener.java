@@ -6,16 +6,14 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.DebugLog;
 
-import app.cutout.EditableView;
-import app.cutout.StickerView4;
+import app.cutout.ColorOverlayView;
+import app.cutout.PhotoView;
 import app.edit.SharedGalleryState;
 import app.edit.StickerActionListener;
-import util.StringConcat;
 
 /**
- * Handles a tap in ColorsView1's sticker picker by adding a StickerView4 or opening
+ * Handles a tap in ColorsView1's sticker picker by adding a PhotoView or opening
  * GalleryActivity.
  */
 public final class StickerCategoryListener implements GalleryAdapter.OnImageClickListener {
@@ -28,7 +26,7 @@ public final class StickerCategoryListener implements GalleryAdapter.OnImageClic
 
     @Override
     public final void onImageSelected(int resId) {
-        DebugLog.log("Sticker catagiry:", resId, StringConcat.concat("Sticker catagiry: ", resId));
+        Log.d("Sticker catagiry:", "Sticker catagiry: " + resId);
         // The getpic entry sets stepCount and lastX to 2 before launching GalleryActivity. It adds
         // no sticker and leaves the picker open.
         if (resId == R.drawable.getpic) {
@@ -37,7 +35,7 @@ public final class StickerCategoryListener implements GalleryAdapter.OnImageClic
             colorsView.startActivity(new Intent(colorsView, GalleryActivity.class));
         } else {
             ImageView view = ColorsView1.effectImage;
-            StickerView4 mStickerView = new StickerView4(colorsView);
+            PhotoView mStickerView = new PhotoView(colorsView);
             BitmapFactory.decodeResource(colorsView.getResources(), resId);
             mStickerView.setImageResource(resId);
             Log.d("mViews: " + ColorsView1.stickerViews, "mViews: " + ColorsView1.stickerViews);
@@ -49,11 +47,11 @@ public final class StickerCategoryListener implements GalleryAdapter.OnImageClic
             ColorsView1.stickerViews.add(mStickerView);
             // Both current views leave edit mode so only the new sticker is in edit. Either one
             // may be null.
-            StickerView4 stickerView4 = ColorsView1.currentTextStickerView;
+            PhotoView stickerView4 = ColorsView1.currentTextStickerView;
             if (stickerView4 != null) {
                 stickerView4.setInEdit(false);
             }
-            EditableView editableView = ColorsView1.currentStickerView;
+            ColorOverlayView editableView = ColorsView1.currentStickerView;
             if (editableView != null) {
                 editableView.setInEdit(false);
             }

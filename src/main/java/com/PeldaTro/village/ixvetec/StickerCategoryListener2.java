@@ -33,16 +33,16 @@ public final class StickerCategoryListener2 implements GalleryAdapter2.OnItemCli
         PhotoView stickerView = new PhotoView(landEditActivity);
         BitmapFactory.decodeResource(landEditActivity.getResources(), position);
         stickerView.setImageResource(position);
-        Log.d("mViews: " + landView.stickerViews, "StickerView2: " + landView.stickerViews);
+        Log.d("mViews: " + landView.mViews, "StickerView2: " + landView.mViews);
         stickerView.setOperationListener(new LandStickerCallback(landEditActivity, stickerView));
-        // -1 is MATCH_PARENT for width and height, so the new PhotoView covers canvasContainer.
+        // -1 is MATCH_PARENT for width and height, so the new PhotoView covers canvasLayout.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        landEditActivity.canvasContainer.addView(stickerView, layoutParams);
-        // The view is added to canvasContainer and also recorded in landView.stickerViews before
+        landEditActivity.canvasLayout.addView(stickerView, layoutParams);
+        // The view is added to canvasLayout and also recorded in landView.mViews before
         // it is made active.
-        landView.stickerViews.add(stickerView);
-        landView.activatePhotoView(stickerView);
-        landEditActivity.opacitySeekBar.setProgress(0);
+        landView.mViews.add(stickerView);
+        landView.selectSticker(stickerView);
+        landEditActivity.stickerOpacitySeekBar.setProgress(0);
         landEditActivity.stickerDialog.cancel();
     }
 }

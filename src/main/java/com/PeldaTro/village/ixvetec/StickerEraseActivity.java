@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -37,7 +38,7 @@ import app.edit.PermissionActivity;
 import app.edit.SharedGalleryState;
 import app.edit.StickerEraseDismissListener;
 import app.edit.ThresholdSeekListener;
-import editor.ImageHolder;
+import holder.ImageHolder;
 
 public class StickerEraseActivity extends PermissionActivity implements View.OnClickListener {
 
@@ -143,7 +144,8 @@ public class StickerEraseActivity extends PermissionActivity implements View.OnC
         Dialog dialog1 = new Dialog(StickerEraseActivity.this);
         dialog1.requestWindowFeature(1);
         dialog1.setContentView(R.layout.exit1);
-        TextView yesBtn = (TextView) androidx.recyclerview.widget.n.b(0, DialogTextUtils.setTextAndGetWindow((TextView) dialog1.findViewById(R.id.textView), "Do you want to exit this page?", 17, dialog1), dialog1, R.id.button);
+        DialogTextUtils.setTextAndGetWindow((TextView) dialog1.findViewById(R.id.textView), "Do you want to exit this page?", 17, dialog1).setBackgroundDrawable(new ColorDrawable(0));
+        TextView yesBtn = (TextView) dialog1.findViewById(R.id.button);
         TextView noBtn = (TextView) dialog1.findViewById(R.id.button1);
         // Confirming closes the page without setting a result.
         yesBtn.setOnClickListener(view -> {
@@ -343,7 +345,7 @@ public class StickerEraseActivity extends PermissionActivity implements View.OnC
                                     setResult(RESULT_OK);
                                 }else if (this.openFrom.equalsIgnoreCase("openFromEdit")) {
                                     if (savedBitmap!= null)
-                                        ImageHolder.currentBitmap = savedBitmap;
+                                        ImageHolder.bitmap = savedBitmap;
                                     Intent toUse = new Intent(this, PhotoEditorActivity.class);
                                     toUse.putExtra("MESSAGE", "done");
                                     setResult(RESULT_OK, toUse);

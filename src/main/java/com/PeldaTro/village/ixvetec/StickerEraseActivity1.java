@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -21,7 +22,7 @@ import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
 
 import app.edit.DialogTextUtils;
 import app.edit.ImageResourceUpdater2;
-import app.edit.ImageUtils;
+import app.edit.BitmapUtils;
 import app.edit.PermissionActivity;
 import app.edit.SharedGalleryState;
 import app.edit.StickerEraserDismissListener;
@@ -31,7 +32,6 @@ import app.edit.StickerOffsetSeekListener;
 import app.edit.StickerRadiusSeekListener;
 import app.edit.StickerSizeSeekBarListener;
 import app.edit.ThresholdSeekListener2;
-import ui.LogFormat;
 
 /**
  * Eraser screen: the user cuts a sticker out with several tools, and the result is merged onto
@@ -52,7 +52,7 @@ public class StickerEraseActivity1 extends PermissionActivity implements
 	 */
 	public static int 					backgroundIndex = 1;
 	public ImageView 					backgroundImage;
-	public ImageView 					imageView;
+	public ImageView 					coverImage;
 	/**
 	 * Recycled and cleared in onDestroy.
 	 */
@@ -136,7 +136,7 @@ public class StickerEraseActivity1 extends PermissionActivity implements
 		this.canvasWidth = width;
 		// The canvas is the screen minus 120 dp for the toolbars. For example, if dpToPx gives
 		// 360, a 1920-pixel-tall screen leaves 1560.
-		this.canvasHeight = height - ImageUtils.dpToPx(this, 120.0f);
+		this.canvasHeight = height - BitmapUtils.dpToPx(this, 120.0f);
 		backgroundIndex = 1;
 		// Setup that needs the laid-out views and the canvas size is delayed one second, then runs
 		// on the UI thread.
@@ -156,7 +156,7 @@ public class StickerEraseActivity1 extends PermissionActivity implements
 		if (selectedToolId == R.id.relativeLayoutEraser) {
 			// Each branch passes mcolor2 for its own tool and mcolor1 for the other tools, so only
 			// one button is marked.
-			LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor2, findViewById(R.id.relativeLayoutEraser), R.id.relativeLayoutAuto), R.id.relativeLayoutExtract), R.id.relativeLayoutRestore), R.id.relativeLayoutZoom), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
+			findViewById(R.id.relativeLayoutEraser).setBackgroundColor(getResources().getColor(R.color.mcolor2)); findViewById(R.id.relativeLayoutAuto).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutExtract).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutRestore).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
 			// Slider progress is the offset shifted by 150, so an offset of 0 shows as 150 and an
 			// offset of -150 shows as 0.
 			brushOffsetSeekBar.setProgress(drawingView.getOffset() + 150);
@@ -166,21 +166,21 @@ public class StickerEraseActivity1 extends PermissionActivity implements
 			lassoLayout.setVisibility(8);
 		}
 		if (selectedToolId == R.id.relativeLayoutAuto) {
-			LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor2, findViewById(R.id.relativeLayoutAuto), R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutRestore), R.id.relativeLayoutZoom), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
+			findViewById(R.id.relativeLayoutAuto).setBackgroundColor(getResources().getColor(R.color.mcolor2)); findViewById(R.id.relativeLayoutEraser).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutExtract).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutRestore).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
 			offsetSeekBar.setProgress(drawingView.getOffset() + 150);
 			eraserOptionsLayout.setVisibility(8);
 			autoOptionsLayout.setVisibility(0);
 			lassoLayout.setVisibility(8);
 		}
 		if (selectedToolId == R.id.relativeLayoutExtract) {
-			LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor2, findViewById(R.id.relativeLayoutExtract), R.id.relativeLayoutEraser), R.id.relativeLayoutAuto), R.id.relativeLayoutRestore), R.id.relativeLayoutZoom), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
+			findViewById(R.id.relativeLayoutExtract).setBackgroundColor(getResources().getColor(R.color.mcolor2)); findViewById(R.id.relativeLayoutEraser).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutAuto).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutRestore).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
 			extractOffsetSeekBar.setProgress(drawingView.getOffset() + 150);
 			eraserOptionsLayout.setVisibility(8);
 			autoOptionsLayout.setVisibility(8);
 			lassoLayout.setVisibility(0);
 		}
 		if (selectedToolId == R.id.relativeLayoutRestore) {
-			LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor2, findViewById(R.id.relativeLayoutRestore), R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutAuto), R.id.relativeLayoutZoom), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
+			findViewById(R.id.relativeLayoutRestore).setBackgroundColor(getResources().getColor(R.color.mcolor2)); findViewById(R.id.relativeLayoutEraser).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutExtract).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutAuto).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
 			brushOffsetSeekBar.setProgress(drawingView.getOffset() + 150);
 			eraserOptionsLayout.setVisibility(0);
 			autoOptionsLayout.setVisibility(8);
@@ -188,7 +188,7 @@ public class StickerEraseActivity1 extends PermissionActivity implements
 		}
 		// Zoom has no options panel and no slider to sync.
 		if (selectedToolId == R.id.relativeLayoutZoom) {
-			LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor2, findViewById(R.id.relativeLayoutZoom), R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutRestore), R.id.relativeLayoutAuto), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
+			findViewById(R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor2)); findViewById(R.id.relativeLayoutEraser).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutExtract).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutRestore).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutAuto).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
 			eraserOptionsLayout.setVisibility(8);
 			autoOptionsLayout.setVisibility(8);
 			lassoLayout.setVisibility(8);
@@ -200,7 +200,8 @@ public class StickerEraseActivity1 extends PermissionActivity implements
 		final Dialog dialog = new Dialog(com.PeldaTro.village.ixvetec.StickerEraseActivity1.this);
 		dialog.requestWindowFeature(1);
 		dialog.setContentView(R.layout.exit1);
-		TextView exitButton = (TextView) androidx.recyclerview.widget.n.b(0, DialogTextUtils.setTextAndGetWindow((TextView) dialog.findViewById(R.id.textView), "Do you want to exit this page?", 17, dialog), dialog, R.id.button);
+		DialogTextUtils.setTextAndGetWindow((TextView) dialog.findViewById(R.id.textView), "Do you want to exit this page?", 17, dialog).setBackgroundDrawable(new ColorDrawable(0));
+		TextView exitButton = (TextView) dialog.findViewById(R.id.button);
 		exitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -233,7 +234,7 @@ public class StickerEraseActivity1 extends PermissionActivity implements
                         try {
                             StickerEraseActivity1.this.runOnUiThread(new Runnable() {
                                 public final void run() {
-                                    StickerEraseActivity1.this.drawingView.u();
+                                    StickerEraseActivity1.this.drawingView.undo();
                                 }
                             });
                             Thread.sleep(500);
@@ -253,7 +254,7 @@ public class StickerEraseActivity1 extends PermissionActivity implements
                         try {
                             StickerEraseActivity1.this.runOnUiThread(new Runnable() {
                                 public final void run() {
-                                    StickerEraseActivity1.this.drawingView.p();
+                                    StickerEraseActivity1.this.drawingView.redo();
                                 }
                             });
                             Thread.sleep(500);
@@ -267,18 +268,18 @@ public class StickerEraseActivity1 extends PermissionActivity implements
 			case R.id.inside_cut_lay:
                 // true and false select the inside and outside cut. Either choice stops the hint
                 // animation on both buttons.
-                this.drawingView.h(true);
+                this.drawingView.setInsideCut(true);
                 this.insideCutLayout.clearAnimation();
                 this.outsideCutLayout.clearAnimation();
                 break;
 			case R.id.outside_cut_lay:
-                this.drawingView.h(false);
+                this.drawingView.setInsideCut(false);
                 this.insideCutLayout.clearAnimation();
                 this.outsideCutLayout.clearAnimation();
                 break;
 			case R.id.relativeLayoutAuto:
                 this.selectTool(R.id.relativeLayoutAuto);
-                this.drawingView.j(true);
+                this.drawingView.setDrawingEnabled(true);
                 // Removing the layout's touch listener lets touches reach the drawing view again
                 // after zoom mode.
                 this.mainLayout.setOnTouchListener(null);
@@ -287,7 +288,7 @@ public class StickerEraseActivity1 extends PermissionActivity implements
                 this.drawingView.invalidate();
                 break;
 			case R.id.relativeLayoutBackground:
-                LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, LogFormat.styleButton(this, R.color.mcolor1, findViewById(R.id.relativeLayoutBackground), R.id.relativeLayoutAuto), R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutRestore), R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor1));
+                findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutAuto).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutEraser).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutExtract).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutRestore).setBackgroundColor(getResources().getColor(R.color.mcolor1)); findViewById(R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor1));
                 // Value 1 shows tbg1 and moves to 2, up to value 6, which shows tbg and wraps to
                 // 1. Any other value does nothing. The return skips nothing, because no code
                 // follows the switch.
@@ -295,66 +296,66 @@ public class StickerEraseActivity1 extends PermissionActivity implements
                     StickerEraseActivity1.backgroundIndex += 1;
                     // The view drops its old bitmap before the next scaled one is loaded.
                     this.backgroundImage.setImageBitmap(null);
-                    this.backgroundImage.setImageBitmap(ImageUtils.loadScaledBitmap(this, R.drawable.tbg1, this.canvasWidth, this.canvasHeight));
-                    ImageUtils.releaseResource(this, R.drawable.tbg1);
+                    this.backgroundImage.setImageBitmap(BitmapUtils.decodeScaledResource(this, R.drawable.tbg1, this.canvasWidth, this.canvasHeight));
+                    BitmapUtils.loadResource(this, R.drawable.tbg1);
                     return;
                 } else if (StickerEraseActivity1.backgroundIndex == 2) {
                     StickerEraseActivity1.backgroundIndex += 1;
                     this.backgroundImage.setImageBitmap(null);
-                    this.backgroundImage.setImageBitmap(ImageUtils.loadScaledBitmap(this, R.drawable.tbg2, this.canvasWidth, this.canvasHeight));
-                    ImageUtils.releaseResource(this, R.drawable.tbg2);
+                    this.backgroundImage.setImageBitmap(BitmapUtils.decodeScaledResource(this, R.drawable.tbg2, this.canvasWidth, this.canvasHeight));
+                    BitmapUtils.loadResource(this, R.drawable.tbg2);
                     return;
                 } else if (StickerEraseActivity1.backgroundIndex == 3) {
                     StickerEraseActivity1.backgroundIndex += 1;
                     this.backgroundImage.setImageBitmap(null);
-                    this.backgroundImage.setImageBitmap(ImageUtils.loadScaledBitmap(this, R.drawable.tbg3, this.canvasWidth, this.canvasHeight));
-                    ImageUtils.releaseResource(this, R.drawable.tbg3);
+                    this.backgroundImage.setImageBitmap(BitmapUtils.decodeScaledResource(this, R.drawable.tbg3, this.canvasWidth, this.canvasHeight));
+                    BitmapUtils.loadResource(this, R.drawable.tbg3);
                     return;
                 } else if (StickerEraseActivity1.backgroundIndex == 4) {
                     StickerEraseActivity1.backgroundIndex += 1;
                     this.backgroundImage.setImageBitmap(null);
-                    this.backgroundImage.setImageBitmap(ImageUtils.loadScaledBitmap(this, R.drawable.tbg4, this.canvasWidth, this.canvasHeight));
-                    ImageUtils.releaseResource(this, R.drawable.tbg4);
+                    this.backgroundImage.setImageBitmap(BitmapUtils.decodeScaledResource(this, R.drawable.tbg4, this.canvasWidth, this.canvasHeight));
+                    BitmapUtils.loadResource(this, R.drawable.tbg4);
                     return;
                 } else if (StickerEraseActivity1.backgroundIndex == 5) {
                     StickerEraseActivity1.backgroundIndex += 1;
                     this.backgroundImage.setImageBitmap(null);
-                    this.backgroundImage.setImageBitmap(ImageUtils.loadScaledBitmap(this, R.drawable.tbg5, this.canvasWidth, this.canvasHeight));
-                    ImageUtils.releaseResource(this, R.drawable.tbg5);
+                    this.backgroundImage.setImageBitmap(BitmapUtils.decodeScaledResource(this, R.drawable.tbg5, this.canvasWidth, this.canvasHeight));
+                    BitmapUtils.loadResource(this, R.drawable.tbg5);
                     return;
                 } else if (StickerEraseActivity1.backgroundIndex == 6) {
                     StickerEraseActivity1.backgroundIndex = 1;
                     this.backgroundImage.setImageBitmap(null);
-                    this.backgroundImage.setImageBitmap(ImageUtils.loadScaledBitmap(this, R.drawable.tbg, this.canvasWidth, this.canvasHeight));
-                    ImageUtils.releaseResource(this, R.drawable.tbg);
+                    this.backgroundImage.setImageBitmap(BitmapUtils.decodeScaledResource(this, R.drawable.tbg, this.canvasWidth, this.canvasHeight));
+                    BitmapUtils.loadResource(this, R.drawable.tbg);
                     return;
                 } else {
                     return;
                 }
 			case R.id.relativeLayoutEraser:
                 this.selectTool(R.id.relativeLayoutEraser);
-                this.drawingView.j(true);
+                this.drawingView.setDrawingEnabled(true);
                 this.mainLayout.setOnTouchListener(null);
                 this.drawingView.setMODE(1);
                 this.drawingView.invalidate();
                 break;
 			case R.id.relativeLayoutExtract:
                 this.selectTool(R.id.relativeLayoutExtract);
-                this.drawingView.j(true);
+                this.drawingView.setDrawingEnabled(true);
                 this.mainLayout.setOnTouchListener(null);
                 this.drawingView.setMODE(3);
                 this.drawingView.invalidate();
                 break;
 			case R.id.relativeLayoutRestore:
                 this.selectTool(R.id.relativeLayoutRestore);
-                this.drawingView.j(true);
+                this.drawingView.setDrawingEnabled(true);
                 this.mainLayout.setOnTouchListener(null);
                 this.drawingView.setMODE(4);
                 this.drawingView.invalidate();
                 break;
 			case R.id.relativeLayoutZoom:
                 // Drawing is turned off and the layout's listener takes touches for pan and zoom.
-                this.drawingView.j(false);
+                this.drawingView.setDrawingEnabled(false);
                 this.mainLayout.setOnTouchListener(new TransformTouchListener2());
                 this.selectTool(R.id.relativeLayoutZoom);
                 this.drawingView.setMODE(0);
@@ -368,13 +369,13 @@ public class StickerEraseActivity1 extends PermissionActivity implements
                         // Worked numbers: if 42 dp is 126 px and savedWidth is 1000, the bitmap is
                         // scaled to 1252 wide. Cropping 126 px from each side leaves 1000, which
                         // the last scale keeps at savedWidth.
-                        int offset = ImageUtils.dpToPx(this, 42.0f);
+                        int offset = BitmapUtils.dpToPx(this, 42.0f);
                         // Scale with a margin on each side, crop the margin away, then fit back to the saved size.
-                        sharedBitmap = ImageUtils.scaleBitmap(sharedBitmap,savedWidth + offset + offset,savedHeight + offset + offset);
+                        sharedBitmap = BitmapUtils.resizeBitmap(sharedBitmap,savedWidth + offset + offset,savedHeight + offset + offset);
                         sharedBitmap = Bitmap.createBitmap(sharedBitmap, offset, offset, sharedBitmap.getWidth() - (offset + offset), sharedBitmap.getHeight() - (offset + offset));
                         sharedBitmap = Bitmap.createScaledBitmap(sharedBitmap,savedWidth,savedHeight, true);
                         // The cut-out is layered with originalBitmap at the saved size.
-                        sharedBitmap = ImageUtils.mergeBitmaps(originalBitmap, sharedBitmap);
+                        sharedBitmap = BitmapUtils.combineBitmaps(originalBitmap, sharedBitmap);
 
                         int i = SharedGalleryState.currentIndex;
                         startActivity(new Intent(getApplicationContext(), PhotoEditorActivity.class));
@@ -415,8 +416,8 @@ public class StickerEraseActivity1 extends PermissionActivity implements
 			// The drawing view's dialog is dismissed only when the activity is not finishing. A
 			// null drawingView or f0 is caught rather than checked.
 			if (!isFinishing()) {
-				if (!(this.drawingView.f0 == null || !this.drawingView.f0.isShowing())) {
-					this.drawingView.f0.dismiss();
+				if (!(this.drawingView.dialog == null || !this.drawingView.dialog.isShowing())) {
+					this.drawingView.dialog.dismiss();
 				}
 			}
 		} catch (NullPointerException e) {
@@ -432,8 +433,8 @@ public class StickerEraseActivity1 extends PermissionActivity implements
 	 * the first background tap moves to tbg1.
 	 */
 	private void viewReady() {
-		backgroundImage.setImageBitmap(ImageUtils.loadScaledBitmap(this, R.drawable.tbg2, this.canvasWidth, this.canvasHeight));
-		ImageUtils.releaseResource(this, R.drawable.tbg2);
+		backgroundImage.setImageBitmap(BitmapUtils.decodeScaledResource(this, R.drawable.tbg2, this.canvasWidth, this.canvasHeight));
+		BitmapUtils.loadResource(this, R.drawable.tbg2);
 		this.importing = false;
 
 		// The non-cancelable dialog is handed to the loader thread. StickerEraserDismissListener

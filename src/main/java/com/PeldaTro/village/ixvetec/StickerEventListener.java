@@ -9,21 +9,21 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.cutout.StickerView3;
+import app.cutout.PhotoView;
 import app.edit.DialogTextUtils;
 import app.edit.SharedGalleryState;
 
 /**
- * Links one StickerView3 to ColorsView's static state: the selection, the list order and the
+ * Links one PhotoView to ColorsView's static state: the selection, the list order and the
  * delete dialog.
  */
-public final class StickerEventListener implements StickerView3.StickerViewListener {
+public final class StickerEventListener implements PhotoView.StickerViewListener {
 
     public final ColorsView colorsView;
 
-    public final StickerView3 stickerView;
+    public final PhotoView stickerView;
 
-    public StickerEventListener (final ColorsView colorsView, final StickerView3 stickerView) {
+    public StickerEventListener (final ColorsView colorsView, final PhotoView stickerView) {
 
         super();
 
@@ -34,39 +34,39 @@ public final class StickerEventListener implements StickerView3.StickerViewListe
     }
 
     @Override
-    public void onSelected(final StickerView3 stickerView) {
+    public void onSelected(final PhotoView stickerView) {
 
         // Clears edit mode on the overlay and the previous sticker, so only one view shows edit
         // handles.
-        if (ColorsView.currentOverlay != null) {
+        if (ColorsView.selectedOverlay != null) {
 
-            ColorsView.currentOverlay.setInEdit(false);
+            ColorsView.selectedOverlay.setInEdit(false);
 
         }
 
         // currentSticker must already be non-null here, or this throws.
-        ColorsView.currentSticker.setInEdit(false);
+        ColorsView.selectedStickerView.setInEdit(false);
 
-        ColorsView.currentSticker = stickerView;
+        ColorsView.selectedStickerView = stickerView;
 
         stickerView.setInEdit(true);
-        ColorsView.opacityLabel.setText("Stick Opacity");
-        ColorsView.lockLabel.setText("Stick Lock");
-        ColorsView.photoOptions.setVisibility(View.GONE);
-        ColorsView.stickerOptions.setVisibility(View.VISIBLE);
-        ColorsView.extraOptions.setVisibility(View.GONE);
+        ColorsView.opacityNameText.setText("Stick Opacity");
+        ColorsView.lockNameText.setText("Stick Lock");
+        ColorsView.photoOpacityPanel.setVisibility(View.GONE);
+        ColorsView.stickerOpacityPanel.setVisibility(View.VISIBLE);
+        ColorsView.blurPanel.setVisibility(View.GONE);
         // The sticker lock icon follows SharedGalleryState.rotation, while the photo lock follows
         // offset.
         if (SharedGalleryState.rotation == 1){
-            ColorsView.lockIcon.setImageResource(R.drawable.ic_lock_white_24dp);
+            ColorsView.photoLockIcon.setImageResource(R.drawable.ic_lock_white_24dp);
         }else {
-            ColorsView.lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
+            ColorsView.photoLockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
         }
 
     }
 
     @Override
-    public void onBringToFront(final StickerView3 stickerView) {
+    public void onBringToFront(final PhotoView stickerView) {
 
         // A sticker missing from the list gives -1. With an empty list that equals size - 1 and
         // returns; otherwise remove(-1) throws.
@@ -79,8 +79,8 @@ public final class StickerEventListener implements StickerView3.StickerViewListe
 
         }
 
-        final StickerView3 firstStickerView =
-                (StickerView3) ColorsView.stickerViews.remove(currentIndex);
+        final PhotoView firstStickerView =
+                (PhotoView) ColorsView.stickerViews.remove(currentIndex);
 
         // Moves the sticker to the end, so [a, b, c] with a becomes [b, c, a]. This method changes
         // only the list, not the child order of any view.
@@ -93,7 +93,7 @@ public final class StickerEventListener implements StickerView3.StickerViewListe
 
         // Asks only while currentSticker is in edit mode, but it deletes this listener's own
         // sticker.
-        if (ColorsView.currentSticker.inEdit){
+        if (ColorsView.selectedStickerView.inEdit){
             Dialog dialog = new Dialog(colorsView);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); // Remove title
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -114,18 +114,18 @@ public final class StickerEventListener implements StickerView3.StickerViewListe
                 public void onClick(View view) {
                     // Returns to the photo panel, since the deleted sticker's options no longer
                     // apply.
-                    ColorsView.lockLabel.setText("Photo Lock");
-                    ColorsView.opacityLabel.setText("Foto Opacity");
-                    ColorsView.photoOptions.setVisibility(View.VISIBLE);
-                    ColorsView.stickerOptions.setVisibility(View.GONE);
-                    ColorsView.extraOptions.setVisibility(View.GONE);
+                    ColorsView.lockNameText.setText("Photo Lock");
+                    ColorsView.opacityNameText.setText("Foto Opacity");
+                    ColorsView.photoOpacityPanel.setVisibility(View.VISIBLE);
+                    ColorsView.stickerOpacityPanel.setVisibility(View.GONE);
+                    ColorsView.blurPanel.setVisibility(View.GONE);
                     if (SharedGalleryState.offset == 1) {
-                        ColorsView.lockIcon.setImageResource(R.drawable.ic_lock_white_24dp);
+                        ColorsView.photoLockIcon.setImageResource(R.drawable.ic_lock_white_24dp);
                     } else {
-                        ColorsView.lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
+                        ColorsView.photoLockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
                     }
                     ColorsView.stickerViews.remove(stickerView);
-                    ((ViewGroup) ColorsView.frameView.getParent()).removeView(stickerView);
+                    ((ViewGroup) ColorsView.backImageView.getParent()).removeView(stickerView);
                     // cancel() also runs any cancel listener set on the dialog.
                     dialog.cancel();
                 }

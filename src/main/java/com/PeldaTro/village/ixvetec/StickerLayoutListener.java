@@ -1,6 +1,6 @@
 package com.PeldaTro.village.ixvetec;
 
-import app.cutout.EditableView;
+import app.cutout.ColorOverlayView;
 import app.cutout.StickerLayout;
 
 /**
@@ -8,7 +8,7 @@ import app.cutout.StickerLayout;
  */
 public final class StickerLayoutListener implements StickerLayout.StickerLayoutListener {
     @Override
-    public void onHideClicked(EditableView editableView) {
+    public void onHideClicked(ColorOverlayView editableView) {
         if (editableView != null) {
             ColorsView1.currentStickerView = null;
             editableView.setInEdit(false);
@@ -16,7 +16,7 @@ public final class StickerLayoutListener implements StickerLayout.StickerLayoutL
     }
 
     @Override
-    public void onStickerClicked(EditableView editableView) {
+    public void onStickerClicked(ColorOverlayView editableView) {
         // The previous selection leaves edit mode first, so at most one sticker is in edit mode. A
         // null argument just clears the selection.
         if (ColorsView1.currentStickerView != null) {

@@ -3,14 +3,14 @@ package com.PeldaTro.village.ixvetec;
 import android.view.View;
 
 import app.edit.IndexedLabel;
-import imageloader.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * On success, shows stickerView and stores the file path as tag and index as id.
  * StickerAdapter.onClick reads that tag back as the path.
  */
 public final class StickerLoadCallback
-        implements ImageLoadCallback {
+        implements Callback {
     public final StickerAdapter.StickerViewHolder holder;
     public final IndexedLabel item;
 
@@ -23,16 +23,16 @@ public final class StickerLoadCallback
 
 
     @Override
-    public void onLoadSuccess() {
+    public void onSuccess() {
         StickerAdapter.StickerViewHolder h = this.holder;
 
         h.stickerView.setVisibility(View.VISIBLE);
-        h.h.setTag(this.item.label);
-        h.h.setId(this.item.index);
+        h.itemView.setTag(this.item.label);
+        h.itemView.setId(this.item.index);
     }
 
     @Override
-    public void onLoadError() {
+    public void onError(Exception e) {
 
     }
 }

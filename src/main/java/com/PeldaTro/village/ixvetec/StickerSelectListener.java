@@ -6,9 +6,8 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.cutout.StickerView3;
+import app.cutout.PhotoView;
 import app.edit.SharedGalleryState;
-import format.LogFormat;
 
 public final class StickerSelectListener implements GalleryAdapter.OnImageClickListener {
 
@@ -23,7 +22,7 @@ public final class StickerSelectListener implements GalleryAdapter.OnImageClickL
     @Override
     public void onImageSelected(final int position) {
 
-        androidx.fragment.app.u0_2.g("Sticker catagiry:", position, LogFormat.concat("Sticker catagiry: ", position));
+        Log.d("Sticker catagiry:", "Sticker catagiry: " + position);
         // The value is a drawable resource id. The getpic entry opens GalleryActivity, and any
         // other id becomes a new sticker.
         if (position == R.drawable.getpic){
@@ -35,9 +34,9 @@ public final class StickerSelectListener implements GalleryAdapter.OnImageClickL
 
         }else {
 
-            ImageView view = ColorsView.photoView;
+            ImageView view = ColorsView.backImageView;
 
-            StickerView3 stickerView = new StickerView3(this.colorsView);
+            PhotoView stickerView = new PhotoView(this.colorsView);
             BitmapFactory.decodeResource(colorsView.getResources(),
                     position);
             stickerView.setImageResource(position);
@@ -46,13 +45,13 @@ public final class StickerSelectListener implements GalleryAdapter.OnImageClickL
             final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             // The sticker is attached to the container and then recorded in stickerViews, the list
             // that onBringToFront reorders.
-            this.colorsView.stickerContainer.addView(stickerView, params);
+            this.colorsView.overlayContainer.addView(stickerView, params);
             ColorsView.stickerViews.add(stickerView);
-            ColorsView.onStickerAdded(stickerView);
+            ColorsView.selectSticker(stickerView);
             // Each new sticker starts with the opacity seek bar at 0.
             this.colorsView.opacitySeekBar.setProgress(0);
-            // colorsView.timer must be set before a sticker is picked, or this call throws.
-            colorsView.timer.cancel();
+            // colorsView.stickerDialog must be set before a sticker is picked, or this call throws.
+            colorsView.stickerDialog.cancel();
         }
 
     }

@@ -42,7 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import e.g_2;
+import base.BaseActivity;
 import app.edit.BitmapLoadLayoutListener;
 import app.edit.DialogTextUtils;
 import app.edit.EraseView;
@@ -54,7 +54,7 @@ import app.edit.SuitBlurSetupRunnable;
  * combined layout is captured as the result. The frame is shared with other screens through
  * SharedGalleryState.
  */
-public class SuitBlur extends g_2 {
+public class SuitBlur extends BaseActivity {
     /**
      * Static so EraseOffsetListener can reach it without a reference to this activity. It is never
      * assigned in this class, yet nearly every handler dereferences it, so it must be set before
@@ -373,7 +373,7 @@ public class SuitBlur extends g_2 {
                     // 0. Any other value finishes without updating a view.
                     if (SharedGalleryState.scale == 1) {
                         SharedGalleryState.scale = 0;
-                        ColorsView.backImage.setImageBitmap(SharedGalleryState.frameBitmap);
+                        ColorsView.backImageView.setImageBitmap(SharedGalleryState.frameBitmap);
                     } else if (SharedGalleryState.scale == 2) {
                         SharedGalleryState.scale = 0;
                         ColorsView1.backImage.setImageBitmap(SharedGalleryState.frameBitmap);

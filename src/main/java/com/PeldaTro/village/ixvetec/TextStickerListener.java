@@ -9,58 +9,58 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.cutout.ColorOverlayView;
-import app.cutout.StickerView3;
+import app.cutout.PhotoView;
 import app.edit.DialogTextUtils;
 import app.edit.SharedGalleryState;
 
-public final class TextStickerListener implements StickerView3.StickerViewListener {
+public final class TextStickerListener implements PhotoView.StickerViewListener {
 
-    public final StickerView3 stickerView;
+    public final PhotoView stickerView;
 
     public final ColorsView colorsView;
 
-    public TextStickerListener(ColorsView colorsView, StickerView3 stickerView3) {
+    public TextStickerListener(ColorsView colorsView, PhotoView stickerView3) {
         super();
         this.colorsView = colorsView;
         this.stickerView = stickerView3;
     }
 
-    @Override // app.cutout.StickerView3.StickerViewListener
-    public final void bringToFront(StickerView3 stickerView3) {
+    @Override // app.cutout.PhotoView.StickerViewListener
+    public final void bringToFront(PhotoView stickerView3) {
         int iIndexOf = ColorsView.stickerViews.indexOf(stickerView3);
         if (iIndexOf == ColorsView.stickerViews.size() - 1) {
             return;
         }
-        StickerView3 stickerView3Remove = (StickerView3) ColorsView.stickerViews.remove(iIndexOf);
+        PhotoView stickerView3Remove = (PhotoView) ColorsView.stickerViews.remove(iIndexOf);
         ArrayList<View> arrayList = ColorsView.stickerViews;
         arrayList.add(arrayList.size(), stickerView3Remove);
     }
 
-    @Override // app.cutout.StickerView3.StickerViewListener
-    public final void onStickerSelected(StickerView3 stickerView3) {
-        ColorOverlayView colorOverlayView = ColorsView.currentOverlay;
+    @Override // app.cutout.PhotoView.StickerViewListener
+    public final void onStickerSelected(PhotoView stickerView3) {
+        ColorOverlayView colorOverlayView = ColorsView.selectedOverlay;
         if (colorOverlayView != null) {
             colorOverlayView.setInEdit(false);
         }
-        ColorsView.currentSticker.setInEdit(false);
-        ColorsView.currentSticker = stickerView3;
+        ColorsView.selectedStickerView.setInEdit(false);
+        ColorsView.selectedStickerView = stickerView3;
         stickerView3.setInEdit(true);
-        ColorsView.opacityLabel.setText("Stick Opacity");
-        ColorsView.photoLockLabel.setText("Stick Lock");
-        ColorsView.photoLockControls.setVisibility(8);
-        ColorsView.stickerControls.setVisibility(0);
-        ColorsView.opacityControls.setVisibility(8);
+        ColorsView.opacityNameText.setText("Stick Opacity");
+        ColorsView.lockNameText.setText("Stick Lock");
+        ColorsView.photoOpacityPanel.setVisibility(8);
+        ColorsView.stickerOpacityPanel.setVisibility(0);
+        ColorsView.blurPanel.setVisibility(8);
 
         if (SharedGalleryState.rotation == 1) {
-            ColorsView.lockIcon.setImageResource(R.drawable.ic_lock_white_24dp);
+            ColorsView.photoLockIcon.setImageResource(R.drawable.ic_lock_white_24dp);
         } else {
-            ColorsView.lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
+            ColorsView.photoLockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
         }
     }
 
-    @Override // app.cutout.StickerView3.StickerViewListener
+    @Override // app.cutout.PhotoView.StickerViewListener
     public final void showDeleteDialog() {
-        if (ColorsView.currentSticker.inEdit) {
+        if (ColorsView.selectedStickerView.inEdit) {
             Dialog dialog = new Dialog(this.colorsView);
             dialog.requestWindowFeature(1);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -76,18 +76,18 @@ public final class TextStickerListener implements StickerView3.StickerViewListen
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ColorsView.photoLockLabel.setText("Photo Lock");
-                    ColorsView.opacityLabel.setText("Foto Opacity");
-                    ColorsView.photoLockControls.setVisibility(View.VISIBLE);
-                    ColorsView.stickerControls.setVisibility(View.GONE);
-                    ColorsView.opacityControls.setVisibility(View.GONE);
+                    ColorsView.lockNameText.setText("Photo Lock");
+                    ColorsView.opacityNameText.setText("Foto Opacity");
+                    ColorsView.photoOpacityPanel.setVisibility(View.VISIBLE);
+                    ColorsView.stickerOpacityPanel.setVisibility(View.GONE);
+                    ColorsView.blurPanel.setVisibility(View.GONE);
                     if (SharedGalleryState.offset == 1) {
-                        ColorsView.lockIcon.setImageResource(R.drawable.ic_lock_white_24dp);
+                        ColorsView.photoLockIcon.setImageResource(R.drawable.ic_lock_white_24dp);
                     } else {
-                        ColorsView.lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
+                        ColorsView.photoLockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
                     }
                     ColorsView.stickerViews.remove(stickerView);
-                    ((ViewGroup) ColorsView.canvasView.getParent()).removeView(stickerView);
+                    ((ViewGroup) ColorsView.backImageView.getParent()).removeView(stickerView);
                     dialog.cancel();
                 }
             });

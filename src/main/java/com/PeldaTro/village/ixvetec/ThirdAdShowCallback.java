@@ -1,19 +1,19 @@
 package com.PeldaTro.village.ixvetec;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 
-import androidx.activity.result.c_2;
 import androidx.cardview.widget.CardView;
 
 import app.edit.SharedGalleryState;
 
-import l5.a_2;
 
 /**
  * Works like AdShowCallback for ThirdAdCountdownTimer: c() opens GalleryActivity, h() requests the
  * next interstitial, and e() does nothing.
  */
-public final class ThirdAdShowCallback extends c_2 {
+public final class ThirdAdShowCallback extends FullScreenContentCallback {
     public final ThirdAdCountdownTimer thirdAdCountdownTimer;
 
     public ThirdAdShowCallback(ThirdAdCountdownTimer thirdAdCountdownTimer) {
@@ -21,7 +21,7 @@ public final class ThirdAdShowCallback extends c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         int position = SharedGalleryState.currentIndex;
 
         Intent i = new Intent(thirdAdCountdownTimer.thirdCounterAdClickListener.getphoto, GalleryActivity.class);
@@ -29,11 +29,11 @@ public final class ThirdAdShowCallback extends c_2 {
     }
 
     @Override
-    public final void e(a_2 paramAdError) {
+    public final void onAdFailedToShowFullScreenContent(AdError paramAdError) {
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         CardView card = Getphoto.ssqCard;
         thirdAdCountdownTimer.thirdCounterAdClickListener.getphoto.loadInterstitialAd();
     }

@@ -3,14 +3,14 @@ package com.PeldaTro.village.ixvetec;
 import android.view.View;
 
 import app.edit.FrameSlot;
-import imageloader.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Loader callback for GalleryAdapter rows. On success it shows thumbnail and stores the slot's
  * resourceId as tag and index as id; an error changes nothing.
  */
 public final class ThumbnailLoadCallback
-        implements ImageLoadCallback {
+        implements Callback {
     public final GalleryAdapter.GalleryViewHolder holder;
     public final FrameSlot item;
 
@@ -23,16 +23,16 @@ public final class ThumbnailLoadCallback
 
 
     @Override
-    public void onLoadSuccess() {
+    public void onSuccess() {
         GalleryAdapter.GalleryViewHolder h = this.holder;
 
         h.thumbnail.setVisibility(View.VISIBLE);
-        h.h.setTag(item.resourceId);
-        h.h.setId(item.index);
+        h.itemView.setTag(item.resourceId);
+        h.itemView.setId(item.index);
     }
 
 
     @Override
-    public void onLoadError() {
+    public void onError(Exception e) {
     }
 }

@@ -44,7 +44,7 @@ public final class TransformTouchListener implements View.OnTouchListener {
         @Override public final void onTransform(View v, ScaleRotateDetector detector) {
             final float scale = detector.getScaleFactor();
             // The angle is measured from the vector saved in onBegin, not from the previous event.
-            final float angle = AngleVector.angleBetween(this.rotation, detector.rotationVector);
+            final float angle = AngleVector.angleBetween(this.rotation, detector.vector);
 
 
                 float deltaX = detector.focusX - mPivotX;
@@ -94,13 +94,13 @@ public final class TransformTouchListener implements View.OnTouchListener {
                 mPivotY = detector.focusY;
             Log.d("info.mPivotY: " + mPivotX, "info.mPivotY: " + mPivotY);
 
-            this.rotation.set(detector.rotationVector);
+            this.rotation.set(detector.vector);
         }
     }
 
     @Override
     public boolean onTouch(final View v, final MotionEvent event) {
-        this.mDetector.handleTouch(v, event);
+        this.mDetector.onTouchEvent(v, event);
 
         final int action = event.getAction();
 

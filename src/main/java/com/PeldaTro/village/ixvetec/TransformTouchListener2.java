@@ -113,7 +113,7 @@ public final class TransformTouchListener2 implements View.OnTouchListener {
         @Override
         public final void onScale(View view, ScaleRotateDetector detector) {
             float scale = detector.getScaleFactor();
-            AngleVector newMatrix = detector.rotationMatrix;
+            AngleVector newMatrix = detector.vector;
             float degrees = AngleVector.angleBetween(matrix, newMatrix);
             float dx = detector.focusX - focusX;
             float dy = detector.focusY - focusY;
@@ -146,7 +146,7 @@ public final class TransformTouchListener2 implements View.OnTouchListener {
         public final void onScaleBegin(ScaleRotateDetector detector) {
             focusX = detector.focusX;
             focusY = detector.focusY;
-            matrix.set(detector.rotationMatrix);
+            matrix.set(detector.vector);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class TransformTouchListener3 implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent ev) {
         final ScaleRotateDetector gestureDetector = this.gestureDetector;
-        // The detector sees each event first, so isScaling is current when ACTION_MOVE reads it.
+        // The detector sees each event first, so inProgress is current when ACTION_MOVE reads it.
         gestureDetector.onTouchEvent(v, ev);
 
         final int action = ev.getAction();
@@ -36,20 +36,20 @@ public final class TransformTouchListener3 implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN: {
 
 
-                if(landView.activePhotoView != null)
+                if(landView.currentSticker != null)
                 {
-                    landView.activePhotoView.setInEdit(false);
+                    landView.currentSticker.setInEdit(false);
                 }
-                if(landView.activeStickerView != null)
+                if(landView.currentTextSticker != null)
                 {
-                    landView.activeStickerView.setInEdit(false);
+                    landView.currentTextSticker.setInEdit(false);
                 }
 
-                landView.stickerScroll.setVisibility(View.GONE);
-                landView.photoScroll.setVisibility(View.VISIBLE);
-                landView.backgroundScroll.setVisibility(View.GONE);
-                landView.opacityLabel.setText("Foto Opacity");
-                landView.modeLabel.setText("Photo");
+                landView.stickerOpacityScroll.setVisibility(View.GONE);
+                landView.photoOpacityScroll.setVisibility(View.VISIBLE);
+                landView.blurScroll.setVisibility(View.GONE);
+                landView.opacityName.setText("Foto Opacity");
+                landView.lockName.setText("Photo");
 
                 if(SharedGalleryState.glide != 1)
                 {
@@ -79,7 +79,7 @@ public final class TransformTouchListener3 implements View.OnTouchListener {
                     final float y = ev.getY(pointerIndex);
 
                     // Only move if the gesture detector isn't processing a scale/rotate gesture.
-                    if (!gestureDetector.isScaling) {
+                    if (!gestureDetector.inProgress) {
                         final float dx = x - lastX;
                         final float dy = y - lastY;
                         translateView(v, dx, dy);
@@ -125,7 +125,7 @@ public final class TransformTouchListener3 implements View.OnTouchListener {
         @Override
         public final void transformView(View v, ScaleRotateDetector detector) {
 
-            final float scale = detector.scaleFactor();
+            final float scale = detector.getScaleFactor();
             final AngleVector vector = detector.vector;
             final float deltaAngle = AngleVector.angleBetween(lastVector, vector);
 

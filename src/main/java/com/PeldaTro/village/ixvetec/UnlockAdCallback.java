@@ -1,13 +1,13 @@
 package com.PeldaTro.village.ixvetec;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 
-import l5.a_2;
-import androidx.activity.result.c_2;
 
 import app.edit.SharedGalleryState;
 
-public final class UnlockAdCallback extends c_2 {
+public final class UnlockAdCallback extends FullScreenContentCallback {
 
     public final WatchAdClickListener watchAdListener;
 
@@ -20,16 +20,16 @@ public final class UnlockAdCallback extends c_2 {
      * Dropping the ad means the next tap reloads instead of reusing one that failed.
      */
     @Override
-    public final void e(a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         this.watchAdListener.filterListener.host.rewardedAd = null;
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         PhotoShareActivity activity = this.watchAdListener.filterListener.host;
         activity.rewardedAd = null;
         if (SharedGalleryState.recentIds.contains(12)) {

@@ -1,15 +1,16 @@
 package com.PeldaTro.village.ixvetec;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import app.edit.SharedGalleryState;
 
-import l5.l_2;
 
 /**
  * Adds 1 to recentIds; RewardAdShowCallback checks for it before unlocking proflock.
  */
-public final class UnlockRewardListener implements l_2 {
+public final class UnlockRewardListener implements OnUserEarnedRewardListener {
     @Override
-    public final void a() {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
         SharedGalleryState.recentIds.add(1);
     }
 }

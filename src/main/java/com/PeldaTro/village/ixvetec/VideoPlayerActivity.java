@@ -24,15 +24,15 @@ import android.widget.VideoView;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import edit.ShareClickListener;
-import edit.DeleteClickListener;
+import app.edit.ShareClickListener;
+import app.edit.DeleteClickListener;
 import app.edit.NavClickListener;
 import app.edit.ActionClickListener;
 import app.edit.VideoPreparedListener;
 import app.edit.VideoCompletionListener;
 import base.BaseActivity;
 import config.AppConfig;
-import resources.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Plays the file named by the "video_path" extra. The seek bar both follows playback and seeks it,
@@ -88,8 +88,7 @@ public class VideoPlayerActivity extends BaseActivity implements SeekBar.OnSeekB
         seekBar.setEnabled(false);
 
         Resources resources = getResources();
-        ThreadLocal<TypedValue> typedValueCache = ResourcesHelper.typedValueCache;
-        Bitmap b = ((BitmapDrawable) ResourcesHelper.DrawableLoader.getDrawable(resources, R.drawable.shipbar_round, null)).getBitmap();
+        Bitmap b = ((BitmapDrawable) ResourcesCompat.getDrawable(resources, R.drawable.shipbar_round, null)).getBitmap();
         // The thumb is 40 px on a 1080 px wide screen and scales with width. For example, 720 px
         // gives 40*720/1080 = 26 px after integer division.
         BitmapDrawable drawable = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(b, 40 * getResources().getDisplayMetrics().widthPixels / 1080, 40 * getResources().getDisplayMetrics().widthPixels / 1080, true));

@@ -111,7 +111,7 @@ public final class ViewTransformTouchListener implements View.OnTouchListener {
         public void onScaleBegin(ScaleRotateDetector detector) {
             this.focusX = detector.focusX;
             this.focusY = detector.focusY;
-            lastVector.set(detector.currentVector);
+            lastVector.set(detector.vector);
         }
 
 
@@ -119,7 +119,7 @@ public final class ViewTransformTouchListener implements View.OnTouchListener {
         public void onScale(View view, ScaleRotateDetector detector) {
             ViewTransformTouchListener.this.getClass();
             float scaleFactor = detector.getScaleFactor();
-            AngleVector angleVector = detector.currentVector;
+            AngleVector angleVector = detector.vector;
             float rotation = AngleVector.angleBetween(this.lastVector, angleVector);
             float focusDeltaX = detector.focusX - this.focusX;
             float focusDeltaY = detector.focusY - this.focusY;

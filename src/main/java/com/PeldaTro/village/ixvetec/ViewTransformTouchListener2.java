@@ -106,7 +106,7 @@ public final class ViewTransformTouchListener2 implements View.OnTouchListener {
         public void onScaleBegin(ScaleRotateDetector detector) {
             this.focusX = detector.focusX;
             this.focusY = detector.focusY;
-            lastVector.set(detector.currentVector);
+            lastVector.set(detector.vector);
         }
 
 
@@ -114,7 +114,7 @@ public final class ViewTransformTouchListener2 implements View.OnTouchListener {
         public void onScale(View view, ScaleRotateDetector detector) {
             ViewTransformTouchListener2.this.getClass();
             float scaleFactor = detector.getScaleFactor();
-            AngleVector angleVector = detector.currentVector;
+            AngleVector angleVector = detector.vector;
             float rotation = AngleVector.angleBetween(this.lastVector, angleVector);
             float focusDeltaX = detector.focusX - this.focusX;
             float focusDeltaY = detector.focusY - this.focusY;

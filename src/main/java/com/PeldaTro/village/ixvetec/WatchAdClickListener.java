@@ -1,10 +1,10 @@
 package com.PeldaTro.village.ixvetec;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import c6.b_2;
 
 public final class WatchAdClickListener implements View.OnClickListener {
 
@@ -21,11 +21,11 @@ public final class WatchAdClickListener implements View.OnClickListener {
         this.dialog.cancel();
         FilterClickListener filterClickListener = this.filterListener;
         PhotoShareActivity activity = filterClickListener.host;
-        b_2 rewardedAd = activity.rewardedAd;
+        RewardedAd rewardedAd = activity.rewardedAd;
         PhotoShareActivity activity2 = filterClickListener.host;
         if (rewardedAd != null) {
-            rewardedAd.d(activity, new RewardEarnedListener());
-            activity2.rewardedAd.c(new UnlockAdCallback(this));
+            rewardedAd.show(activity, new RewardEarnedListener());
+            activity2.rewardedAd.setFullScreenContentCallback(new UnlockAdCallback(this));
             return;
         }
         // 0 is Toast.LENGTH_SHORT.

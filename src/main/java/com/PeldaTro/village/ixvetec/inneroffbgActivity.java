@@ -20,21 +20,22 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.util.ArrayList;
 
-import c6.RewardedAd;
-import l5.AdRequest;
-import l5.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import app.edit.BackgroundCloseClickListener;
 import app.edit.FrameItem;
 import app.edit.SharedGalleryState;
-import v5.AdLoadCallback;
-import v5.InterstitialAd;
 
 /**
  * Background picker: shows the bundled background drawables in a two-column grid. A pick decodes
  * the image into SharedGalleryState.stickerBitmap, shows it in ColorsView's preview and closes
  * this screen.
  */
-public class inneroffbgActivity extends e.BaseActivity {
+public class inneroffbgActivity extends base.BaseActivity {
 
     public AdView adView;
     public RecyclerView recyclerView;
@@ -59,11 +60,11 @@ public class inneroffbgActivity extends e.BaseActivity {
      * callers must check it for null before showing.
      */
     public final void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.inter_id), adRequest,
-                new AdLoadCallback() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public final void onAdLoaded(Object obj) {
+                    public final void onAdLoaded(InterstitialAd obj) {
                         InterstitialAd interstitialAd = (InterstitialAd) obj;
                         inneroffbgActivity.this.interstitialAd = interstitialAd;
                     }
@@ -95,7 +96,7 @@ public class inneroffbgActivity extends e.BaseActivity {
         } catch (Exception unused) {
         }
         this.adView = (AdView) findViewById(R.id.adView);
-        this.adView.loadAd(new AdRequest(new AdRequest.Builder()));
+        this.adView.loadAd(new AdRequest.Builder().build());
 
         new ArrayList<>();
         new ArrayList();
@@ -153,11 +154,11 @@ public class inneroffbgActivity extends e.BaseActivity {
     public final void loadRewardedAd() {
         String string = getString(R.string.rewardin);
 
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        c6.RewardedAd.load(this, string, adRequest, new AdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(this, string, adRequest, new RewardedAdLoadCallback() {
             @Override
-            public final void onAdLoaded(Object obj) {
-                c6.RewardedAd rewardedAd = (c6.RewardedAd) obj;
+            public final void onAdLoaded(RewardedAd obj) {
+                RewardedAd rewardedAd = (RewardedAd) obj;
                 inneroffbgActivity.this.rewardedAd = rewardedAd;
             }
 
@@ -209,16 +210,16 @@ public class inneroffbgActivity extends e.BaseActivity {
         );
 
         // 3) Show it
-        ColorsView.previewImage.setBackgroundResource(R.drawable.none1);
-        ColorsView.previewImage.setImageBitmap(SharedGalleryState.stickerBitmap);
-        ColorsView.applyButton.setEnabled(true);
-        // applyButton is enabled but drawn at half alpha. Alpha changes only its look, not whether
+        ColorsView.backgroundView.setBackgroundResource(R.drawable.none1);
+        ColorsView.backgroundView.setImageBitmap(SharedGalleryState.stickerBitmap);
+        ColorsView.flipButton.setEnabled(true);
+        // flipButton is enabled but drawn at half alpha. Alpha changes only its look, not whether
         // it accepts taps.
-        ColorsView.applyButton.setAlpha(0.5F);
-        ColorsView.resetButton.setEnabled(true);
-        ColorsView.resetButton.setAlpha(1.0F);
+        ColorsView.flipButton.setAlpha(0.5F);
+        ColorsView.bgBlurButton.setEnabled(true);
+        ColorsView.bgBlurButton.setAlpha(1.0F);
 
-        ColorsView.bgSelected = false;
+        ColorsView.bgColorApplied = false;
         activity.finish();
     }
 

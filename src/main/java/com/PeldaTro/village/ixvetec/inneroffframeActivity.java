@@ -19,21 +19,22 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.util.ArrayList;
 
-import c6.RewardedAd;
-import l5.AdRequest;
-import l5.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import app.edit.FrameCloseClickListener;
 import app.edit.FrameItem;
 import app.edit.SharedGalleryState;
-import v5.AdLoadCallback;
-import v5.InterstitialAd;
 
 /**
  * Frame picker: shows the bundled frame drawables in a two-column grid. A pick decodes the frame
  * into SharedGalleryState.resultBitmap, shows it in ColorsView1.effectImage and closes this
  * screen.
  */
-public class inneroffframeActivity extends e.BaseActivity {
+public class inneroffframeActivity extends base.BaseActivity {
 
     public AdView adView;
     public RecyclerView recyclerView;
@@ -58,11 +59,11 @@ public class inneroffframeActivity extends e.BaseActivity {
      * ApplyDelayTimer tests it for null before showing.
      */
     public final void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.inter_id), adRequest,
-                new AdLoadCallback() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public final void onAdLoaded(Object obj) {
+                    public final void onAdLoaded(InterstitialAd obj) {
                         InterstitialAd interstitialAd = (InterstitialAd) obj;
                         inneroffframeActivity.this.interstitialAd = interstitialAd;
                     }
@@ -95,7 +96,7 @@ public class inneroffframeActivity extends e.BaseActivity {
         } catch (Exception unused) {
         }
         this.adView = (AdView) findViewById(R.id.adView);
-        this.adView.loadAd(new AdRequest(new AdRequest.Builder()));
+        this.adView.loadAd(new AdRequest.Builder().build());
 
         new ArrayList<>();
         new ArrayList();
@@ -159,12 +160,12 @@ public class inneroffframeActivity extends e.BaseActivity {
 
         String rewardedAdId = getString(R.string.rewardin);
 
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        c6.RewardedAd.load(this, rewardedAdId, adRequest, new AdLoadCallback() {
+        RewardedAd.load(this, rewardedAdId, adRequest, new RewardedAdLoadCallback() {
             @Override
-            public final void onAdLoaded(Object obj) {
-                c6.RewardedAd rewardedAd = (c6.RewardedAd) obj;
+            public final void onAdLoaded(RewardedAd obj) {
+                RewardedAd rewardedAd = (RewardedAd) obj;
                 inneroffframeActivity.this.rewardedAd = rewardedAd;
             }
 

@@ -43,6 +43,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -59,21 +61,17 @@ import java.util.Arrays;
 import java.util.Date;
 
 import base.BaseActivity;
-import checks.PermissionChecker;
 import colorpicker.ColorPickerDialog;
-import editor.CloseStickerDialogListener;
-import editor.Const;
-import editor.DialogHelper;
-import editor.ScanCompletedListener;
-import com.PeldaTro.village.ixvetec.StickerItem;
+import app.edit.DialogTextUtils;
+import app.edit.FrameSlot;
+import app.edit.LandViewCancelClickListener;
+import app.edit.ScanListener;
+import app.edit.SharedGalleryState;
 import com.PeldaTro.village.ixvetec.TextStickerOperationListener;
 import holder.ImageHolder;
-import requests.PermissionRequester;
-import app.cutout.StickerView;
-import stickers.TextInputDialog;
-import stickers.TextStickerView;
-import strings.LogFormat;
-import ui.WindowColorUtil;
+import app.cutout.PhotoView;
+import app.cutout.TextInputDialog;
+import app.cutout.ColorOverlayView;
 
 /**
  * Editing screen that layers a photo over a background, with image and text stickers added to
@@ -91,8 +89,8 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
     public static int screenWidth;
     public static int screenHeight;
     public static ArrayList<View> mViews;
-    public static TextStickerView currentTextSticker;
-    public static StickerView currentSticker;
+    public static ColorOverlayView currentTextSticker;
+    public static PhotoView currentSticker;
     public static SeekBar blurSeekBar;
     public static ScrollView blurScroll;
     public static ScrollView stickerOpacityScroll;
@@ -123,10 +121,10 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
     public LinearLayout colorBgButton;
     public LinearLayout textButton;
     public ImageView optionsClose;
-    public StickerAdapter stickerAdapter;
+    public GalleryAdapter2 stickerAdapter;
     public ImageView editIcon;
     /**
-     * Array order fixes each sticker's position, because StickerItem receives the index i along
+     * Array order fixes each sticker's position, because FrameSlot receives the index i along
      * with the id. Inserting an entry shifts every later index.
      */
     public final int[] stickerIds = {R.drawable.getpic,
@@ -206,11 +204,11 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                 {
                     seekLayout.setVisibility(8);
                     optionsLayout.setVisibility(0);
-                    StickerView sticker = currentSticker;
+                    PhotoView sticker = currentSticker;
                     if (sticker != null) {
                         sticker.setInEdit(false);
                     }
-                    TextStickerView textSticker = currentTextSticker;
+                    ColorOverlayView textSticker = currentTextSticker;
                     if (textSticker != null) {
                         textSticker.setInEdit(false);
                     }
@@ -218,7 +216,7 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                     return;
                 }
             case R.id.bglock:
-                if (Const.photo != null) {
+                if (SharedGalleryState.frameBitmap != null) {
                     seekLayout.setVisibility(8);
                     optionsLayout.setVisibility(0);
                     // selectSticker sets the label to "Sticker" and a tap on the photo sets it to
@@ -230,21 +228,21 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                     if (isSticker) {
                         // Locking needs at least one added view, and mViews also counts text
                         // stickers. stickerLock is a 0/1 flag mirrored into the static
-                        // StickerView.locked, which every StickerView instance shares.
+                        // PhotoView.locked, which every PhotoView instance shares.
                         if (mViews.size() != 0) {
-                            if (Const.stickerLock == 0) {
+                            if (SharedGalleryState.photoGlide == 0) {
                                 Log.d("lockked: 0", "lockked: 0");
-                                androidx.fragment.app.u0_2.g("bglockked: ", bgLockValue, "framelock: " + frameLockValue);
+                                Log.d("bglockked: " + bgLockValue, "framelock: " + frameLockValue);
                                 lockIcon.setImageResource(R.drawable.ic_lock_white_24dp);
-                                StickerView.locked = true;
-                                Const.stickerLock = 1;
+                                PhotoView.locked = true;
+                                SharedGalleryState.photoGlide = 1;
                                 return;
                             }
-                            Const.stickerLock = 0;
+                            SharedGalleryState.photoGlide = 0;
                             Log.d("lockked: 0", "lockked: 0");
-                            androidx.fragment.app.u0_2.g("bglockked:... ", bgLockValue, "framelock:... " + frameLockValue);
+                            Log.d("bglockked:... " + bgLockValue, "framelock:... " + frameLockValue);
                             lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
-                            StickerView.locked = false;
+                            PhotoView.locked = false;
                             return;
                         }
                         Toast toast = Toast.makeText(this, "Add Stickers First.", 0);
@@ -253,34 +251,34 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                         return;
                     }
                     // The photo lock works by detaching the photo's touch listener. Unlocking
-                    // attaches a fresh PhotoTouchListener rather than the earlier instance.
-                    if (Const.photoLock == 0) {
+                    // attaches a fresh TransformTouchListener3 rather than the earlier instance.
+                    if (SharedGalleryState.glide == 0) {
                         Log.d("lockked: 0", "lockked: 0");
-                        androidx.fragment.app.u0_2.g("bglockked: ", bgLockValue, "framelock: " + frameLockValue);
+                        Log.d("bglockked: " + bgLockValue, "framelock: " + frameLockValue);
                         lockIcon.setImageResource(R.drawable.ic_lock_white_24dp);
                         backImage.setOnTouchListener(null);
-                        Const.photoLock = 1;
+                        SharedGalleryState.glide = 1;
                         return;
                     }
-                    Const.photoLock = 0;
+                    SharedGalleryState.glide = 0;
                     Log.d("lockked: 0", "lockked: 0");
-                    androidx.fragment.app.u0_2.g("bglockked:... ", bgLockValue, "framelock:... " + frameLockValue);
+                    Log.d("bglockked:... " + bgLockValue, "framelock:... " + frameLockValue);
                     lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
                     touchView = backImage;
-                    listener = new PhotoTouchListener();
+                    listener = new TransformTouchListener3();
                     touchView.setOnTouchListener(listener);
                     return;
                 }
                 break;
             case R.id.bgs:
-                if (Const.photo != null) {
+                if (SharedGalleryState.frameBitmap != null) {
                     seekLayout.setVisibility(8);
                     optionsLayout.setVisibility(0);
-                    StickerView sticker = currentSticker;
+                    PhotoView sticker = currentSticker;
                     if (sticker != null) {
                         sticker.setInEdit(false);
                     }
-                    TextStickerView textSticker = currentTextSticker;
+                    ColorOverlayView textSticker = currentTextSticker;
                     if (textSticker != null) {
                         textSticker.setInEdit(false);
                     }
@@ -308,18 +306,18 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                     return;
                 }
             case R.id.fblur:
-                if (Const.photo != null) {
+                if (SharedGalleryState.frameBitmap != null) {
                     seekLayout.setVisibility(8);
                     optionsLayout.setVisibility(0);
-                    StickerView sticker = currentSticker;
+                    PhotoView sticker = currentSticker;
                     if (sticker != null) {
                         sticker.setInEdit(false);
                     }
-                    TextStickerView textSticker = currentTextSticker;
+                    ColorOverlayView textSticker = currentTextSticker;
                     if (textSticker != null) {
                         textSticker.setInEdit(false);
                     }
-                    Const.blurMode = 3;
+                    SharedGalleryState.scale = 3;
                     effectIntent = new Intent(this, SuitBlur.class);
                     startActivity(effectIntent);
                     overridePendingTransition(R.anim.fin, R.anim.fout);
@@ -327,18 +325,18 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                 }
                 break;
             case R.id.fsplash:
-                if (Const.photo != null) {
+                if (SharedGalleryState.frameBitmap != null) {
                     seekLayout.setVisibility(8);
                     optionsLayout.setVisibility(0);
-                    StickerView sticker = currentSticker;
+                    PhotoView sticker = currentSticker;
                     if (sticker != null) {
                         sticker.setInEdit(false);
                     }
-                    TextStickerView textSticker = currentTextSticker;
+                    ColorOverlayView textSticker = currentTextSticker;
                     if (textSticker != null) {
                         textSticker.setInEdit(false);
                     }
-                    Const.splashMode = 3;
+                    SharedGalleryState.lastY = 3;
                     effectIntent = new Intent(this, SplashLayout.class);
                     startActivity(effectIntent);
                     overridePendingTransition(R.anim.fin, R.anim.fout);
@@ -349,29 +347,29 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                 seekLayout.setVisibility(8);
                 optionsLayout.setVisibility(0);
                 // Locking the background clears effectImage's touch listener. Unlocking attaches a
-                // new BackgroundTouchListener.
-                if (!Const.backgroundLocked) {
-                    Const.backgroundLocked = true;
+                // new TransformTouchListener.
+                if (!SharedGalleryState.isBusy) {
+                    SharedGalleryState.isBusy = true;
                     bgLockIcon.setImageResource(R.drawable.ic_lock_white_24dp);
                     effectImage.setOnTouchListener(null);
                     return;
                 }
-                Const.backgroundLocked = false;
+                SharedGalleryState.isBusy = false;
                 bgLockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
                 touchView = effectImage;
-                listener = new BackgroundTouchListener();
+                listener = new TransformTouchListener();
                 touchView.setOnTouchListener(listener);
                 return;
             case R.id.ownbg:
-                if (Const.photo != null) {
+                if (SharedGalleryState.frameBitmap != null) {
                     seekLayout.setVisibility(8);
-                    Const.pickMode = 4;
+                    SharedGalleryState.stepCount = 4;
                     optionsLayout.setVisibility(0);
-                    StickerView sticker = currentSticker;
+                    PhotoView sticker = currentSticker;
                     if (sticker != null) {
                         sticker.setInEdit(false);
                     }
-                    TextStickerView textSticker = currentTextSticker;
+                    ColorOverlayView textSticker = currentTextSticker;
                     if (textSticker != null) {
                         textSticker.setInEdit(false);
                     }
@@ -384,15 +382,15 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                 {
                     seekLayout.setVisibility(8);
                     optionsLayout.setVisibility(0);
-                    StickerView sticker = currentSticker;
+                    PhotoView sticker = currentSticker;
                     if (sticker != null) {
                         sticker.setInEdit(false);
                     }
-                    TextStickerView textSticker = currentTextSticker;
+                    ColorOverlayView textSticker = currentTextSticker;
                     if (textSticker != null) {
                         textSticker.setInEdit(false);
                     }
-                    if (Const.photo != null) {
+                    if (SharedGalleryState.frameBitmap != null) {
                         firstLayout.setDrawingCacheEnabled(true);
                         firstLayout.buildDrawingCache();
                         Bitmap drawingCache = firstLayout.getDrawingCache();
@@ -426,21 +424,21 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                         // If no pixel has alpha above zero, right stays -1 and the result is null,
                         // so ImageHolder.bitmap keeps whatever it held before. The bounds are
                         // inclusive: opaque columns 10 to 19 give a width of 19 - 10 + 1 = 10.
-                        Const.croppedBitmap = right >= left && bottom >= top
+                        SharedGalleryState.maskBitmap = right >= left && bottom >= top
                                 ? Bitmap.createBitmap(drawingCache, left, top, right - left + 1, bottom - top + 1)
                                 : null;
                         // The crop is taken before the cache is destroyed because it reads from
                         // the cache bitmap.
                         firstLayout.destroyDrawingCache();
-                        Bitmap cropped = Const.croppedBitmap;
+                        Bitmap cropped = SharedGalleryState.maskBitmap;
                         if (cropped != null) {
                             ImageHolder.bitmap = cropped;
                         }
-                        Const.backgroundBitmap = null;
+                        SharedGalleryState.stickerBitmap = null;
                         Intent resultIntent = new Intent(this, PhotoEditorActivity.class);
                         resultIntent.putExtra("MESSAGE", "done");
                         // -1 is RESULT_OK, and MESSAGE "done" is the same extra this class checks
-                        // in onActivityResult. Clearing Const.backgroundBitmap first makes the
+                        // in onActivityResult. Clearing SharedGalleryState.stickerBitmap first makes the
                         // next onCreate decode the walls101 default again.
                         setResult(-1, resultIntent);
                         finish();
@@ -452,15 +450,15 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                 {
                     seekLayout.setVisibility(8);
                     optionsLayout.setVisibility(0);
-                    StickerView sticker = currentSticker;
+                    PhotoView sticker = currentSticker;
                     if (sticker != null) {
                         sticker.setInEdit(false);
                     }
-                    TextStickerView textSticker = currentTextSticker;
+                    ColorOverlayView textSticker = currentTextSticker;
                     if (textSticker != null) {
                         textSticker.setInEdit(false);
                     }
-                    if (Const.photo != null) {
+                    if (SharedGalleryState.frameBitmap != null) {
                         firstLayout.setDrawingCacheEnabled(true);
                         // API 29 and later write through MediaStore with a relative path under
                         // DCIM/IxveTec. Older versions write a file in a IxveTec folder at
@@ -518,7 +516,7 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                                     Log.e("GREC", e.getMessage(), e);
                                 }
                                 MediaScannerConnection.scanFile(this, new String[]{imageFile.getAbsolutePath()}, null,
-                                        new ScanCompletedListener());
+                                        new ScanListener());
                                 imageFile.getAbsolutePath();
                                 return;
                             }
@@ -533,12 +531,12 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                 optionsLayout.setVisibility(0);
                 return;
             case R.id.stickers:
-                if (Const.photo != null) {
-                    StickerView sticker = currentSticker;
+                if (SharedGalleryState.frameBitmap != null) {
+                    PhotoView sticker = currentSticker;
                     if (sticker != null) {
                         sticker.setInEdit(false);
                     }
-                    TextStickerView textSticker = currentTextSticker;
+                    ColorOverlayView textSticker = currentTextSticker;
                     if (textSticker != null) {
                         textSticker.setInEdit(false);
                     }
@@ -556,15 +554,15 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                     }
                     for (int i = 0; i < ids.length; i++) {
                         int id = ids[i];
-                        Log.d(LogFormat.join("contdada ", i), "k:asasas " + id);
-                        list.add(new StickerItem(i, id));
+                        Log.d("contdada " + i, "k:asasas " + id);
+                        list.add(new FrameSlot(i, id));
                     }
                     Log.d("First click " + list, "String item:  " + list.size());
                     stickerDialog = new Dialog(this, R.style.dialog_style);
                     stickerDialog.requestWindowFeature(1);
                     stickerDialog.setContentView(R.layout.stick_search);
                     stickerDialog.getWindow().setLayout(-1, -1);
-                    WindowColorUtil.setBackground(0, stickerDialog.getWindow());
+                    stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     stickerDialog.setCancelable(true);
                     stickerDialog.setCanceledOnTouchOutside(true);
                     stickerDialog.show();
@@ -575,10 +573,10 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                     recyclerView.setHasFixedSize(true);
                     View backButton = (LinearLayout) stickerDialog.findViewById(R.id.imgBack);
                     ((TextView) stickerDialog.findViewById(R.id.txtTitle)).setText("Stickers");
-                    backButton.setOnClickListener(new CloseStickerDialogListener(this));
-                    StickerAdapter adapter = stickerAdapter = new StickerAdapter(list);
+                    backButton.setOnClickListener(new LandViewCancelClickListener(this));
+                    GalleryAdapter2 adapter = stickerAdapter = new GalleryAdapter2(list);
                     recyclerView.setAdapter(adapter);
-                    stickerAdapter.clickListener = new StickerClickListener(this);
+                    stickerAdapter.onItemClickListener = new StickerCategoryListener2(this);
                     stickerDialog.show();
                     return;
                 }
@@ -586,7 +584,7 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
             default:
                 return;
         }
-        // This is reached only through the breaks taken when Const.photo is null, so the blink is
+        // This is reached only through the breaks taken when SharedGalleryState.frameBitmap is null, so the blink is
         // the only response those buttons give without a photo. Unknown ids return before it.
         camPhotoLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.blink));
     }
@@ -595,17 +593,17 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // A sticker is added only for request code 9000 with MESSAGE "done", and only when
-        // Const.pickedBitmap is set. The new sticker is then selected and the sticker dialog
+        // SharedGalleryState.overlayBitmap is set. The new sticker is then selected and the sticker dialog
         // closed.
         if (requestCode == 9000 && intent != null && "done".equals(intent.getStringExtra("MESSAGE"))) {
             // Add the picked bitmap as a new sticker
-            Bitmap picked = Const.pickedBitmap;
+            Bitmap picked = SharedGalleryState.overlayBitmap;
             if (picked != null) {
-                Const.stickerBitmap = picked;
-                StickerView sticker = new StickerView(this);
+                SharedGalleryState.previewBitmap = picked;
+                PhotoView sticker = new PhotoView(this);
                 sticker.setBitmap(picked);
                 Log.d("mViews: " + mViews, "mViews: " + mViews);
-                sticker.setOperationListener(new PickedStickerListener(this, sticker));
+                sticker.setOperationListener(new LandPhotoCallback(this, sticker));
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
                 canvasLayout.addView(sticker, params);
                 mViews.add(sticker);
@@ -623,12 +621,12 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
     public final void onBackPressed() {
         // With no photo loaded, back does nothing. super.onBackPressed is never called here, so
         // this path closes the activity only through the Yes button.
-        if (Const.photo != null) {
+        if (SharedGalleryState.frameBitmap != null) {
             Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(1);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.setContentView(R.layout.exit1);
-            DialogHelper.prepareMessage((TextView) dialog.findViewById(R.id.textView),
+            DialogTextUtils.setTextAndGetWindow((TextView) dialog.findViewById(R.id.textView),
                     "Do you want to exit this page?", 17, dialog).setBackgroundDrawable(new ColorDrawable(0));
             dialog.setCancelable(true);
             View yesButton = (TextView) dialog.findViewById(R.id.button);
@@ -638,7 +636,7 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                 public void onClick(View view) {
                     // Clearing the background makes the next onCreate decode the default
                     // background again.
-                    Const.backgroundBitmap = null;
+                    SharedGalleryState.stickerBitmap = null;
                     dialog.cancel();
                     landView.this.finish();
                 }
@@ -669,27 +667,27 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         // Both permission requests use request code 112, and a check result of 0 is
         // PERMISSION_GRANTED. The second check runs whatever the SDK level.
         if (Build.VERSION.SDK_INT >= 23) {
-            int readPermission = PermissionChecker.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-            int cameraPermission = PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA");
+            int readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+            int cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
             if (readPermission == 0 && cameraPermission == 0) {
                 Log.d("Permision granted", "permissioon granted");
             } else {
-                PermissionRequester.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"},
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"},
                         112);
             }
         }
-        if (PermissionChecker.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0
-                || PermissionChecker.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            PermissionRequester.requestPermissions(this,
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0
+                || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this,
                     new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"}, 112);
         }
         camPhotoLayout = (RelativeLayout) findViewById(R.id.camphoto);
         Bitmap bitmap = ImageHolder.bitmap;
-        // Const.photo is replaced only when ImageHolder holds a bitmap, and otherwise keeps its
-        // previous value. Most buttons test Const.photo, so it decides whether they act or blink.
+        // SharedGalleryState.frameBitmap is replaced only when ImageHolder holds a bitmap, and otherwise keeps its
+        // previous value. Most buttons test SharedGalleryState.frameBitmap, so it decides whether they act or blink.
         if (bitmap != null) {
-            Const.photo = bitmap;
+            SharedGalleryState.frameBitmap = bitmap;
             camPhotoLayout.setVisibility(8);
         }
         adjustButton = (LinearLayout) findViewById(R.id.adjust);
@@ -728,11 +726,11 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         effectImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TextStickerView textSticker = landView.currentTextSticker;
+                ColorOverlayView textSticker = landView.currentTextSticker;
                 if (textSticker != null) {
                     textSticker.setInEdit(false);
                 }
-                StickerView sticker = landView.currentSticker;
+                PhotoView sticker = landView.currentSticker;
                 if (sticker != null) {
                     sticker.setInEdit(false);
                 }
@@ -772,10 +770,10 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         adjustButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bitmap photo = Const.photo;
+                Bitmap photo = SharedGalleryState.frameBitmap;
                 landView activity = landView.this;
                 if (photo != null) {
-                    Const.adjustMode = 3;
+                    SharedGalleryState.sampleSize = 3;
                     activity.startActivity(new Intent(activity, Adjust.class));
                     activity.overridePendingTransition(R.anim.fin, R.anim.fout);
                 } else {
@@ -786,10 +784,10 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         bgBlurButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bitmap photo = Const.photo;
+                Bitmap photo = SharedGalleryState.frameBitmap;
                 landView activity = landView.this;
                 if (photo != null) {
-                    if (Const.backgroundBitmap != null) {
+                    if (SharedGalleryState.stickerBitmap != null) {
                         landView.optionsLayout.setVisibility(8);
                         landView.seekbarLayout.setVisibility(0);
                         if (!landView.colorBackground) {
@@ -821,7 +819,7 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         photoOpacityButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bitmap photo = Const.photo;
+                Bitmap photo = SharedGalleryState.frameBitmap;
                 landView activity = landView.this;
                 if (photo != null) {
                     // The label text decides the mode. Only selectSticker sets "Sticker Opacity",
@@ -861,10 +859,10 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         eraseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bitmap photo = Const.photo;
+                Bitmap photo = SharedGalleryState.frameBitmap;
                 landView activity = landView.this;
                 if (photo != null) {
-                    Const.pickMode = 4;
+                    SharedGalleryState.stepCount = 4;
                     activity.startActivity(new Intent(activity, BGRemoverActivity.class));
                     activity.overridePendingTransition(R.anim.fin, R.anim.fout);
                 } else {
@@ -875,22 +873,22 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         textButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bitmap photo = Const.photo;
+                Bitmap photo = SharedGalleryState.frameBitmap;
                 landView activity = landView.this;
                 if (photo != null) {
-                    StickerView sticker = landView.currentSticker;
+                    PhotoView sticker = landView.currentSticker;
                     if (sticker != null) {
                         sticker.setInEdit(false);
                     }
-                    TextStickerView textSticker = landView.currentTextSticker;
+                    ColorOverlayView textSticker = landView.currentTextSticker;
                     if (textSticker != null) {
                         textSticker.setInEdit(false);
                     }
                     System.out.println("textview sticker");
-                    TextStickerView newTextSticker = new TextStickerView(activity);
+                    ColorOverlayView newTextSticker = new ColorOverlayView(activity);
                     newTextSticker.setImageResource(R.drawable.tr);
                     newTextSticker.setOperationListener(new TextStickerOperationListener(activity, newTextSticker));
-                    activity.textDialog.attach(newTextSticker);
+                    activity.textDialog.loadBubble(newTextSticker);
                     activity.textDialog.show();
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
                     // Adding the view to mViews makes the sticker lock and opacity checks count
@@ -898,11 +896,11 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                     // the lock and opacity labels keep their last values.
                     landView.mViews.add(newTextSticker);
                     activity.canvasLayout.addView(newTextSticker, params);
-                    StickerView selectedSticker = landView.currentSticker;
+                    PhotoView selectedSticker = landView.currentSticker;
                     if (selectedSticker != null) {
                         selectedSticker.setInEdit(false);
                     }
-                    TextStickerView selectedTextSticker = landView.currentTextSticker;
+                    ColorOverlayView selectedTextSticker = landView.currentTextSticker;
                     if (selectedTextSticker != null) {
                         selectedTextSticker.setInEdit(false);
                     }
@@ -916,14 +914,14 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         colorBgButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bitmap photo = Const.photo;
+                Bitmap photo = SharedGalleryState.frameBitmap;
                 landView activity = landView.this;
                 if (photo != null) {
-                    StickerView sticker = landView.currentSticker;
+                    PhotoView sticker = landView.currentSticker;
                     if (sticker != null) {
                         sticker.setInEdit(false);
                     }
-                    TextStickerView textSticker = landView.currentTextSticker;
+                    ColorOverlayView textSticker = landView.currentTextSticker;
                     if (textSticker != null) {
                         textSticker.setInEdit(false);
                     }
@@ -936,11 +934,11 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                             landView.effectImage.setImageBitmap(bitmap);
                             landView.effectImage.setBackgroundColor(owner.backgroundColor);
                             landView.colorBackground = true;
-                            // A colour background clears Const.backgroundBitmap, which the flip
+                            // A colour background clears SharedGalleryState.stickerBitmap, which the flip
                             // and blur handlers test, and both buttons are disabled and drawn at
                             // half alpha. The chosen colour is set as the view's background behind
                             // the transclr image.
-                            Const.backgroundBitmap = null;
+                            SharedGalleryState.stickerBitmap = null;
                             landView.flipButton.setEnabled(false);
                             landView.flipButton.setAlpha(0.5F);
                             landView.bgBlurButton.setEnabled(false);
@@ -960,23 +958,23 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         duplicateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bitmap photo = Const.photo;
+                Bitmap photo = SharedGalleryState.frameBitmap;
                 landView activity = landView.this;
                 if (photo != null) {
-                    StickerView sticker = landView.currentSticker;
+                    PhotoView sticker = landView.currentSticker;
                     if (sticker != null) {
                         sticker.setInEdit(false);
                     }
-                    TextStickerView textSticker = landView.currentTextSticker;
+                    ColorOverlayView textSticker = landView.currentTextSticker;
                     if (textSticker != null) {
                         textSticker.setInEdit(false);
                     }
-                    Bitmap source = Const.photo;
+                    Bitmap source = SharedGalleryState.frameBitmap;
                     if (source != null) {
-                        StickerView copy = new StickerView(activity);
+                        PhotoView copy = new PhotoView(activity);
                         copy.setBitmap(source);
                         Log.d("mViews: " + landView.mViews, "mViews: " + landView.mViews);
-                        copy.setOperationListener(new DuplicateStickerListener(activity, copy));
+                        copy.setOperationListener(new LandStickLockCallback(activity, copy));
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
                         activity.canvasLayout.addView(copy, params);
                         landView.mViews.add(copy);
@@ -993,30 +991,30 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         flipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bitmap photo = Const.photo;
+                Bitmap photo = SharedGalleryState.frameBitmap;
                 landView activity = landView.this;
                 if (photo != null) {
-                    StickerView sticker = landView.currentSticker;
+                    PhotoView sticker = landView.currentSticker;
                     if (sticker != null) {
                         sticker.setInEdit(false);
                     }
-                    TextStickerView textSticker = landView.currentTextSticker;
+                    ColorOverlayView textSticker = landView.currentTextSticker;
                     if (textSticker != null) {
                         textSticker.setInEdit(false);
                     }
-                    if (Const.backgroundBitmap != null) {
+                    if (SharedGalleryState.stickerBitmap != null) {
                         // Mirror the background horizontally
                         Matrix flipMatrix = new Matrix();
                         // Scaling x by -1 mirrors about x = 0. createBitmap maps the result back
                         // into positive coordinates, so no translate is needed.
                         flipMatrix.postScale(-1.0F, 1.0F);
-                        // Flips the bitmap currently on screen, not Const.backgroundBitmap, and
+                        // Flips the bitmap currently on screen, not SharedGalleryState.stickerBitmap, and
                         // stores the result back there. A blurred background is therefore flipped
                         // as blurred, and two presses restore the original orientation. The cast
                         // holds because every image set on effectImage in this class goes through
                         // setImageBitmap.
                         Bitmap bitmap = ((BitmapDrawable) landView.effectImage.getDrawable()).getBitmap();
-                        Bitmap flipped = Const.backgroundBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+                        Bitmap flipped = SharedGalleryState.stickerBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                                 bitmap.getHeight(), flipMatrix, true);
                         landView.effectImage.setImageBitmap(flipped);
                     } else {
@@ -1031,21 +1029,19 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         });
         TypedValue.applyDimension(1, 50.0F, getResources().getDisplayMetrics());
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
-        // An existing Const.backgroundBitmap is shown as it is. Otherwise the default is decoded
-        // and stored there as well, because flip and blur both work from Const.backgroundBitmap.
-        if (Const.backgroundBitmap != null) {
-            Log.d("Const.background_view: " + Const.backgroundBitmap.getWidth(), "Const.background_view: " + Const.backgroundBitmap.getHeight());
-            effectImage.setImageBitmap(Const.backgroundBitmap);
+        // An existing SharedGalleryState.stickerBitmap is shown as it is. Otherwise the default is decoded
+        // and stored there as well, because flip and blur both work from SharedGalleryState.stickerBitmap.
+        if (SharedGalleryState.stickerBitmap != null) {
+            Log.d("Const.background_view: " + SharedGalleryState.stickerBitmap.getWidth(), "Const.background_view: " + SharedGalleryState.stickerBitmap.getHeight());
+            effectImage.setImageBitmap(SharedGalleryState.stickerBitmap);
         } else {
-            Bitmap defaultBackground = Const.backgroundBitmap = BitmapFactory.decodeResource(getResources(),
+            Bitmap defaultBackground = SharedGalleryState.stickerBitmap = BitmapFactory.decodeResource(getResources(),
                     R.drawable.walls101);
             effectImage.setImageBitmap(defaultBackground);
         }
-        int dialogTheme = androidx.appcompat.app.b_2.g(this, 0);
-        LayoutInflater systemService = (LayoutInflater) new ContextThemeWrapper(this,
-                androidx.appcompat.app.b_2.g(this, dialogTheme)).getSystemService("layout_inflater");
+        LayoutInflater systemService = LayoutInflater.from(this);
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.rlsave);
-        backImage.setImageBitmap(Const.photo);
+        backImage.setImageBitmap(SharedGalleryState.frameBitmap);
         stickerOpacitySeekBar = (SeekBar) findViewById(R.id.opacity);
         blurSeekBar = (SeekBar) findViewById(R.id.blur);
         photoOpacitySeekBar = (SeekBar) findViewById(R.id.imgopacity);
@@ -1055,7 +1051,7 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         bgLockIcon = (ImageView) findViewById(R.id.bglk);
         lockIcon = (ImageView) findViewById(R.id.bgl);
         initialSticker = null;
-        backImage.setOnTouchListener(new PhotoTouchListener());
+        backImage.setOnTouchListener(new TransformTouchListener3());
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1068,7 +1064,7 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                 landView.blurScroll.setVisibility(8);
                 ImageView icon;
                 int resId;
-                if (Const.photoLock == 1) {
+                if (SharedGalleryState.glide == 1) {
                     icon = landView.lockIcon;
                     resId = R.drawable.ic_lock_white_24dp;
                 } else {
@@ -1080,10 +1076,10 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         });
         Bitmap stickerBitmap = initialSticker;
         if (stickerBitmap != null) {
-            StickerView sticker = new StickerView(this);
+            PhotoView sticker = new PhotoView(this);
             sticker.setBitmap(stickerBitmap);
             Log.d("mViews: " + mViews, "mViews: " + mViews);
-            sticker.setOperationListener(new InitialStickerListener(this, sticker));
+            sticker.setOperationListener(new LandOpacityCallback(this, sticker));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
             canvasLayout.addView(sticker, params);
             mViews.add(sticker);
@@ -1105,7 +1101,7 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         // the focus point.
         imageMatrix.postTranslate(focusX - imageWidth * currentScale / 2.0F, focusY - halfHeight);
         new ScaleGestureDetector(this, new ScaleListener());
-        textDialog.listener = new TextInputDialog.Listener() {};
+        textDialog.callback = new NoOpOverlayListener();
         Typeface.createFromAsset(getAssets(), "fonts/ABeeZee-Italic.ttf");
         // Type 1 is RELATIVE_TO_SELF, so the 0.5 pivots are the view centre. The view shrinks to
         // 90%, and 3 repeats in reverse mode give four 150 ms passes, 600 ms in all, ending at
@@ -1177,10 +1173,10 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         blurListener = new SeekBar.OnSeekBarChangeListener() {
             @Override
             public final void onProgressChanged(SeekBar bar, int value, boolean fromUser) {
-                // Every progress change starts again from Const.backgroundBitmap, not from the
+                // Every progress change starts again from SharedGalleryState.stickerBitmap, not from the
                 // image on screen. Moving the bar back therefore lowers the blur instead of
                 // stacking a new blur on an old one.
-                Bitmap bitmap = new BitmapDrawable(Const.backgroundBitmap).getBitmap();
+                Bitmap bitmap = new BitmapDrawable(SharedGalleryState.stickerBitmap).getBitmap();
                 int progress = landView.blurSeekBar.getProgress();
                 landView activity = landView.this;
                 try {
@@ -1223,12 +1219,12 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
      * compare against. The method uses static views, so it must run only after onCreate has
      * assigned them.
      */
-    public static void selectSticker(StickerView sticker) {
-        StickerView previous = currentSticker;
+    public static void selectSticker(PhotoView sticker) {
+        PhotoView previous = currentSticker;
         if (previous != null) {
             previous.setInEdit(false);
         }
-        TextStickerView textSticker = landView.currentTextSticker;
+        ColorOverlayView textSticker = landView.currentTextSticker;
         if (textSticker != null) {
             textSticker.setInEdit(false);
         }
@@ -1241,7 +1237,7 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         blurScroll.setVisibility(8);
         ImageView icon;
         int resId;
-        if (Const.stickerLock == 1) {
+        if (SharedGalleryState.photoGlide == 1) {
             icon = landView.lockIcon;
             resId = R.drawable.ic_lock_white_24dp;
         } else {

@@ -21,52 +21,59 @@ import java.util.ArrayList;
 import app.edit.FinishOnClickListener;
 import app.edit.FrameItem;
 import app.edit.SharedGalleryState;
+import base.BaseActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-public class landframeActivity extends e.g_2 {
+public class landframeActivity extends BaseActivity {
     public ArrayList items;
     public GalleryAdapter3 adapter;
     public RecyclerView recyclerView;
-    public c6.b_2 rewardedAd;
+    public RewardedAd rewardedAd;
     public int bgCatId;
-    public v5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public CountDownTimer countDownTimer;
     public final landframeActivity self = this;
     /**
-     * Starts a load. The callback's g stores the loaded object in rewardedAd and d resets it to
-     * null, so rewardedAd is null until a load succeeds and again after any failure.
+     * Starts a load. The callback's onAdLoaded stores the loaded object in rewardedAd and onAdFailedToLoad
+     * resets it to null, so rewardedAd is null until a load succeeds and again after any failure.
      */
     public final void loadRewardedAd() {
         String AD_UNIT_ID = getString(R.string.rewardin);
-        l5.e_2 adRequest = new l5.e_2(new l5.e_2.a_2());
-        c6.b_2.b(this, AD_UNIT_ID,
-                adRequest, new v5.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(this, AD_UNIT_ID,
+                adRequest, new RewardedAdLoadCallback() {
                     @Override
-                    public final void g(Object ad) {
-                        rewardedAd = (c6.b_2) ad;
+                    public final void onAdLoaded(RewardedAd ad) {
+                        rewardedAd = (RewardedAd) ad;
                     }
 
                     @Override
-                    public final void d(l5.i_2 loadAdError) {
+                    public final void onAdFailedToLoad(LoadAdError loadAdError) {
                         rewardedAd = null;
                     }
                 });
     }
     /**
-     * Same pattern as loadRewardedAd: interstitialAd stays null until g delivers an object, and d
-     * sets it back to null on failure.
+     * Same pattern as loadRewardedAd: interstitialAd stays null until onAdLoaded delivers an object, and
+     * onAdFailedToLoad sets it back to null on failure.
      */
     public final void loadInterstitialAd() {
         String AD_UNIT_ID = getString(R.string.inter_id);
-        l5.e_2 adRequest = new l5.e_2(new l5.e_2.a_2());
-        v5.a_2.b(this, AD_UNIT_ID,
-                adRequest, new v5.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, AD_UNIT_ID,
+                adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public final void g(Object ad) {
-                        interstitialAd = (v5.a_2) ad;
+                    public final void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = (InterstitialAd) ad;
                     }
 
                     @Override
-                    public final void d(l5.i_2 loadAdError) {
+                    public final void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
                 });
@@ -136,7 +143,7 @@ public class landframeActivity extends e.g_2 {
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
         this.recyclerView.setLayoutManager(staggeredGridLayoutManager);
         this.adapter = new GalleryAdapter3(this.self, this.recyclerView, this.items);
-        this.recyclerView.h(new ScrollStateListener());
+        this.recyclerView.addOnScrollListener(new ScrollStateListener());
         this.adapter.getClass();
         this.recyclerView.setVisibility(View.VISIBLE);
        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.imgBack);
@@ -148,7 +155,7 @@ public class landframeActivity extends e.g_2 {
         int i2 = getApplicationContext().getResources().getDisplayMetrics().widthPixels;
         System.out.println("mainBgId" + this.bgCatId);
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.clickListener = new FrameClickListener(this);
+        this.adapter.clickListener = new FrameClickCallback(this);
     }
 
 

@@ -43,6 +43,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -61,18 +63,16 @@ import java.util.Date;
 import java.util.Objects;
 
 import base.BaseActivity;
-import app.cutout.BitmapView;
-import app.cutout.StickerView2;
+import app.cutout.PhotoView;
+import app.cutout.ColorOverlayView;
 import app.cutout.TextInputDialog;
 import app.edit.FrameSlot;
 import app.edit.LandframesCallbackBinder;
+import app.edit.EditEventListener;
 import app.edit.LandframesCancelListener;
 import app.edit.ScanListener;
 import app.edit.SharedGalleryState;
 import holder.ImageHolder;
-import permissionrequests.PermissionRequester;
-import permissions.PermissionChecker;
-import ui.WindowColorUtil;
 
 /**
  * Editor screen that lays stickers, text and overlays over the frame bitmap held in
@@ -136,8 +136,8 @@ public static int screenWidth,screenHeight;
      * At most one of activeSticker and activeView is meant to be in edit mode. Every path that
      * selects one first calls setInEdit(false) on both.
      */
-    public static StickerView2 activeSticker;
-    public static BitmapView activeView;
+    public static ColorOverlayView activeSticker;
+    public static PhotoView activeView;
 
     public int imageHeight;
     public final Matrix imageMatrix = new Matrix();
@@ -472,7 +472,7 @@ public static int screenWidth,screenHeight;
                     System.out.println("textview sticker");
                     // A new text sticker is added to viewList and canvasContainer, loaded into the
                     // text dialog, and made the only item in edit mode.
-                    final StickerView2 textToBeAdded = new StickerView2(this);
+                    final ColorOverlayView textToBeAdded = new ColorOverlayView(this);
                     textToBeAdded.setImageResource(R.drawable.tr);
                     textToBeAdded.setOperationListener(new LandframesCallbackBinder(this, textToBeAdded));
 
@@ -530,7 +530,7 @@ public static int screenWidth,screenHeight;
                     // -1 is MATCH_PARENT for both width and height, so the picker fills the
                     // screen.
                     stickerDialog.getWindow().setLayout(-1, -1);
-                    WindowColorUtil.applyColor(0, stickerDialog.getWindow());
+                    stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     stickerDialog.setCancelable(true);
                     stickerDialog.setCanceledOnTouchOutside(true);
                     stickerDialog.show();
@@ -545,7 +545,7 @@ public static int screenWidth,screenHeight;
                     cancleDialog.setOnClickListener(new LandframesCancelListener(this));
                     stickerAdapter = new GalleryAdapter2(stickerItems);
                     stickerRecycler.setAdapter(stickerAdapter);
-                    stickerAdapter.itemClickListener = new StickerSelectListener2(this);
+                    stickerAdapter.onItemClickListener = new StickerSelectListener2(this);
 
                     stickerDialog.show();
                     break;
@@ -586,10 +586,10 @@ public static int screenWidth,screenHeight;
         SharedGalleryState.previewBitmap = mBitmap;
         ViewGroup mContainer = canvasContainer;
 
-        BitmapView textSticker = new BitmapView(this);
+        PhotoView textSticker = new PhotoView(this);
         textSticker.setBitmap(mBitmap);
         Log.d("mViews: " + viewList, "mViews: " + viewList);
-        textSticker.setOperationListener(new BitmapViewListener(this, textSticker));
+        textSticker.setOperationListener(new EditEventListener(textSticker));
 
         final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -608,7 +608,7 @@ public static int screenWidth,screenHeight;
      * Puts the given view alone in edit mode. The argument must be non-null, because setInEdit is
      * called on it.
      */
-    public static void setActiveView(BitmapView configuration) {
+    public static void setActiveView(PhotoView configuration) {
 
         if (activeView != null) {
             activeView.setInEdit(false);
@@ -668,22 +668,22 @@ public static int screenWidth,screenHeight;
         // On API 23 and above, this asks for READ_EXTERNAL_STORAGE and CAMERA. The next check may
         // then ask again for READ and WRITE under the same code 112.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int i = PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int j = PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int i = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int j = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             boolean isPermitted;
             isPermitted = i == PackageManager.PERMISSION_GRANTED && j == PackageManager.PERMISSION_GRANTED;
             if (isPermitted) {
                 Log.d("Permision granted", "permissioon granted");
             } else
-                PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 112);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 112);
 
         }
 
-        boolean isPermitted = PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        isPermitted = isPermitted && PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        boolean isPermitted = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        isPermitted = isPermitted && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         if (!isPermitted) {
             String[] strArray = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            PermissionRequester.requestPermissions(this, strArray, 112);
+            ActivityCompat.requestPermissions(this, strArray, 112);
         }
 
         System.runFinalization();
@@ -956,8 +956,7 @@ if(ImageHolder.bitmap!=null) {
         this.canvasContainer = container;
 
 
-        int themeId =androidx.appcompat.app.b_2.g(this, 0);
-        LayoutInflater mLayoutInflater = (LayoutInflater) new ContextThemeWrapper(this, androidx.appcompat.app.b_2.g(this, themeId)).getSystemService("layout_inflater");
+        LayoutInflater mLayoutInflater = LayoutInflater.from(this);
 
 
         drawingLayout = findViewById(R.id.relAllDraw);

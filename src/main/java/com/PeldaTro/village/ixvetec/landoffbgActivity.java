@@ -22,16 +22,23 @@ import java.util.ArrayList;
 import app.edit.FrameItem;
 import app.edit.LandOffBgCloseListener;
 import app.edit.SharedGalleryState;
+import base.BaseActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Picker that lists the background drawables in a two-column grid. applyBackground puts the chosen
  * bitmap into landView and closes the picker.
  */
-public class landoffbgActivity extends e.g_2 {
+public class landoffbgActivity extends BaseActivity {
     public ArrayList items;
     public LandFrameAdapter adapter;
-    public v5.a_2 interstitialAd;
-    public c6.b_2 rewardedAd;
+    public InterstitialAd interstitialAd;
+    public RewardedAd rewardedAd;
     public RecyclerView recyclerView;
     public final landoffbgActivity self = this;
     public CountDownTimer countDownTimer;
@@ -81,7 +88,7 @@ public class landoffbgActivity extends e.g_2 {
             this.items.add(frameItem);
         }
         this.adapter = new LandFrameAdapter(this.self, this.recyclerView, this.items);
-        this.recyclerView.h(new ScrollStateListener2());
+        this.recyclerView.addOnScrollListener(new ScrollStateListener2());
         this.adapter.getClass();
         System.runFinalization();
         Runtime.getRuntime().gc();
@@ -93,44 +100,44 @@ public class landoffbgActivity extends e.g_2 {
         } catch (Exception unused) {
         }
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.listener = new BackgroundClickListener(this);
+        this.adapter.listener = new ActivityCallback(this);
     }
     /**
-     * Starts a load. rewardedAd is null until g delivers an object, and d sets it back to null on
-     * failure.
+     * Starts a load. rewardedAd is null until onAdLoaded delivers an object, and onAdFailedToLoad sets it
+     * back to null on failure.
      */
     public final void loadRewardedAd() {
         String AD_UNIT_ID = getString(R.string.rewardin);
-        l5.e_2 adRequest = new l5.e_2(new l5.e_2.a_2());
-        c6.b_2.b(this, AD_UNIT_ID,
-                adRequest, new v5.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(this, AD_UNIT_ID,
+                adRequest, new RewardedAdLoadCallback() {
                     @Override
-                    public final void g(Object ad) {
-                        rewardedAd = (c6.b_2) ad;
+                    public final void onAdLoaded(RewardedAd ad) {
+                        rewardedAd = (RewardedAd) ad;
                     }
 
                     @Override
-                    public final void d(l5.i_2 loadAdError) {
+                    public final void onAdFailedToLoad(LoadAdError loadAdError) {
                         rewardedAd = null;
                     }
                 });
     }
     /**
-     * Starts a load. interstitialAd is null until g delivers an object, and d sets it back to null
-     * on failure.
+     * Starts a load. interstitialAd is null until onAdLoaded delivers an object, and onAdFailedToLoad sets
+     * it back to null on failure.
      */
     public final void loadInterstitialAd() {
         String AD_UNIT_ID = getString(R.string.inter_id);
-        l5.e_2 adRequest = new l5.e_2(new l5.e_2.a_2());
-        v5.a_2.b(this, AD_UNIT_ID,
-                adRequest, new v5.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, AD_UNIT_ID,
+                adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public final void g(Object ad) {
-                        interstitialAd = (v5.a_2) ad;
+                    public final void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = (InterstitialAd) ad;
                     }
 
                     @Override
-                    public final void d(l5.i_2 loadAdError) {
+                    public final void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
                 });
@@ -173,11 +180,11 @@ public class landoffbgActivity extends e.g_2 {
                         // re-enabled. Alpha 1 shows them fully opaque.
                         landView.effectImage.setBackgroundResource(R.drawable.none1);
                         landView.effectImage.setImageBitmap(SharedGalleryState.stickerBitmap);
-                        landView.backgroundSet = false;
+                        landView.colorBackground = false;
                         landView.flipButton.setEnabled(true);
                         landView.flipButton.setAlpha(1f);
-                        landView.bgBlurLayout.setEnabled(true);
-                        landView.bgBlurLayout.setAlpha(1f);
+                        landView.bgBlurButton.setEnabled(true);
+                        landView.bgBlurButton.setAlpha(1f);
                         activity.finish();
     }
     public landoffbgActivity() {

@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.mirror.TextEditFragment;
 
-public class EditText extends l_2 {
+public class EditText extends AppCompatEditText {
     public TextEditFragment textFragment;
 
     public void setTextFragment(TextEditFragment textFragment) {
@@ -30,7 +30,7 @@ public class EditText extends l_2 {
             if (textFragment.callback != null) {
                 textFragment.callback.discard();
             }
-            textFragment.i0(false, false);
+            textFragment.dismiss();
         }
         // Returning false lets the system still handle the key after this.
         return false;

@@ -3,6 +3,10 @@ package com.PeldaTro.village.ixvetec.activities;
 import android.app.Dialog;
 import android.os.CountDownTimer;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 /**
  * When the wait ends, this closes the dialog and shows the interstitial if one is loaded.
  * AfterAdTask runs either after the ad or straight away.
@@ -23,22 +27,22 @@ public final class AdWaitCountdownTimer extends CountDownTimer {
 
     public void onFinish() {
         final PhotoEditorActivity activity2 = this.activity;
-        v5.a_2 interstitialAd = activity2.interstitialAd;
+        InterstitialAd interstitialAd = activity2.interstitialAd;
         final Dialog dialog2 = this.dialog;
         if (interstitialAd != null) {
-            interstitialAd.e(activity2);
+            interstitialAd.show(activity2);
             dialog2.cancel();
-            activity2.interstitialAd.c(new androidx.activity.result.c_2() {
-                public void c() {
+            activity2.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                public void onAdDismissedFullScreenContent() {
                     // Only c() starts AfterAdTask on the ad path; e() and h() do not.
                     activity2.new AfterAdTask().execute(new Void[0]);
                 }
 
-                public void e(l5.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                 }
 
-                public void h() {
+                public void onAdShowedFullScreenContent() {
                     // A new interstitial is requested from h() only.
                     activity2.loadInterstitialAd();
                 }

@@ -19,24 +19,24 @@ import com.PeldaTro.village.ixvetec.R;
 import com.PeldaTro.village.ixvetec.StickerEraseActivity;
 import com.PeldaTro.village.ixvetec.views.DripView;
 import com.PeldaTro.village.ixvetec.widget.DripFrameLayout;
-import com.bumptech.glide.b_2;
+import com.PeldaTro.village.ixvetec.TransformTouchListener;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.p5_2;
 
 import java.util.ArrayList;
 
 import app.colorpicker.BackArtAdapter;
 import app.colorpicker.FrontArtAdapter;
 import app.colorpicker.StyleAdapter;
-import core.BaseActivity;
+import base.BaseActivity;
 import app.listeners.BitmapCallback;
 import app.listeners.ProgressThread;
-import holders.ImageHolder;
+import holder.ImageHolder;
 import listeners.OnStyleSelectListener;
 import tasks.BitmapLoaderTask;
-import touch.TouchListener;
 import utils.AssetBitmapLoader;
-import utils.BitmapFilter;
+import app.imaging.BitmapFilter;
 
 public class ArtActivity extends BaseActivity implements OnStyleSelectListener, FrontArtAdapter.AdapterSelectionListener, BackArtAdapter.AdapterSelectionListener {
     /**
@@ -78,8 +78,8 @@ public class ArtActivity extends BaseActivity implements OnStyleSelectListener, 
             Bitmap load = AssetBitmapLoader.loadBitmap(artActivity, "art/white.webp");
             Bitmap bitmap = artActivity.scaledBitmap;
             Bitmap.createScaledBitmap(load, bitmap.getWidth(), artActivity.scaledBitmap.getHeight(), true);
-            b_2.c(artActivity).c(artActivity).l(R.drawable.art_1_front).y(artActivity.dripViewFront);
-            b_2.c(artActivity).c(artActivity).l(R.drawable.art_1_back).y(artActivity.dripViewBack);
+            Glide.with(artActivity).load(R.drawable.art_1_front).into(artActivity.dripViewFront);
+            Glide.with(artActivity).load(R.drawable.art_1_back).into(artActivity.dripViewBack);
             ProgressBar progressBar = (ProgressBar) artActivity.findViewById(R.id.crop_progress_bar);
             progressBar.setVisibility(View.VISIBLE);
             new ProgressThread(artActivity, progressBar).start();
@@ -119,7 +119,7 @@ public class ArtActivity extends BaseActivity implements OnStyleSelectListener, 
         setContentView(R.layout.activity_art);
         AdView adView = (AdView) findViewById(R.id.adView);
         this.adView = adView;
-        adView.a(new l5.e_2(new l5.e_2.a_2()));
+        adView.loadAd(new AdRequest.Builder().build());
         this.dripViewFront = (DripView) findViewById(R.id.dripViewFront);
         this.dripViewBack = (DripView) findViewById(R.id.dripViewBack);
         this.dripViewImage = (DripView) findViewById(R.id.dripViewImage);
@@ -130,7 +130,7 @@ public class ArtActivity extends BaseActivity implements OnStyleSelectListener, 
         this.linearLayoutStyle.setVisibility(View.VISIBLE);
         this.linearLayoutBg = (LinearLayout) findViewById(R.id.linearLayoutBg);
         this.linearLayoutBg.setVisibility(View.GONE);
-        this.dripViewImage.setOnTouchListenerCustom(new TouchListener());
+        this.dripViewImage.setOnTouchListenerCustom(new TransformTouchListener());
         this.seekbarZoom.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override 
             public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
@@ -223,8 +223,8 @@ public class ArtActivity extends BaseActivity implements OnStyleSelectListener, 
                 ArtActivity.this.findViewById(R.id.relativeLayoutFlip).setBackgroundColor(ArtActivity.this.getResources().getColor(R.color.mcolortrans));
                 ArtActivity.this.findViewById(R.id.relativeLayoutStyle).setBackgroundColor(0);
                 ArtActivity.this.findViewById(R.id.relativeLayoutBackground).setBackgroundColor(0);
-                p5_2.l(ArtActivity.this.dripViewFront, 2);
-                p5_2.l(ArtActivity.this.dripViewBack, 2);
+                ArtActivity.this.dripViewFront.setRotationY(180 - ArtActivity.this.dripViewFront.getRotationY());
+                ArtActivity.this.dripViewBack.setRotationY(180 - ArtActivity.this.dripViewBack.getRotationY());
             }
         });
         // Style names art_1 .. art_8
@@ -232,15 +232,15 @@ public class ArtActivity extends BaseActivity implements OnStyleSelectListener, 
             this.artNames.add("art_" + i);
         }
         this.recyclerViewFront = (RecyclerView) findViewById(R.id.recyclerViewFront);
-        this.recyclerViewFront.setLayoutManager(new LinearLayoutManager(0));
+        this.recyclerViewFront.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.recyclerViewFront.setAdapter(new FrontArtAdapter(this));
         this.recyclerViewFront.setVisibility(View.VISIBLE);
         this.recyclerViewBack = (RecyclerView) findViewById(R.id.recyclerViewBack);
-        this.recyclerViewBack.setLayoutManager(new LinearLayoutManager(0));
+        this.recyclerViewBack.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.recyclerViewBack.setAdapter(new BackArtAdapter(this));
         this.recyclerViewBack.setVisibility(View.VISIBLE);
         this.recyclerViewStyle = (RecyclerView) findViewById(R.id.recyclerViewStyle);
-        this.recyclerViewStyle.setLayoutManager(new LinearLayoutManager(0));
+        this.recyclerViewStyle.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         StyleAdapter styleAdapter = new StyleAdapter(this);
         this.styleAdapter = styleAdapter;
         styleAdapter.listener = this;
@@ -321,11 +321,11 @@ public class ArtActivity extends BaseActivity implements OnStyleSelectListener, 
             Bitmap bitmap = (Bitmap) obj;
             super.onPostExecute(bitmap);
             if (bitmap != null) {
-                ImageHolder.resultBitmap = bitmap;
+                ImageHolder.bitmap = bitmap;
             }
             ArtActivity artActivity = ArtActivity.this;
             // Returns RESULT_OK with MESSAGE "done" to the caller. The image itself travels in
-            // ImageHolder.resultBitmap.
+            // ImageHolder.bitmap.
             Intent intent = new Intent(artActivity, PhotoEditorActivity.class);
             intent.putExtra("MESSAGE", "done");
             artActivity.setResult(-1, intent);

@@ -22,13 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.PeldaTro.village.ixvetec.R;
 import com.PeldaTro.village.ixvetec.StickerEraseActivity;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
 import app.colorpicker.StyleAdapter2;
 import listeners.OnStyleSelectListener;
-import ui.BaseActivity;
+import base.BaseActivity;
 import app.listeners.BgChangeBitmapCallback;
 import app.listeners.BgChangeClearFilterClick;
 import app.listeners.BgChangeFifthTabClick;
@@ -56,7 +57,7 @@ public class BgChangeActivity extends BaseActivity implements OnStyleSelectListe
     public ImageView backgroundImage;
     public RelativeLayout contentRoot;
     public Bitmap scaledBitmap;
-    public Bitmap stickerBitmap;
+    public Bitmap cutoutBitmap;
     public StyleAdapter2 styleAdapter;
     public final ArrayList<String> styleNames = new ArrayList<>();
     public int mode = 0;
@@ -72,7 +73,7 @@ public class BgChangeActivity extends BaseActivity implements OnStyleSelectListe
     };
     public View brightnessIndicator;
     public View contrastIndicator;
-    public LinearLayout adjustPanel;
+    public LinearLayout panelContainer;
     public View exposureIndicator;
     public View saturationIndicator;
     public View hueIndicator;
@@ -82,7 +83,8 @@ public class BgChangeActivity extends BaseActivity implements OnStyleSelectListe
     public LinearLayout hueLayout;
     public LinearLayout saturationLayout;
     public SeekBar adjustSeekBar;
-    public ConstraintLayout adjustContainer;
+    public ConstraintLayout bottomBar;
+    public int progressCount = 0;
 
     public AdView adView;
 
@@ -93,8 +95,7 @@ public class BgChangeActivity extends BaseActivity implements OnStyleSelectListe
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_background_change);
         adView = findViewById(R.id.adView);
-        ads.AdRequest.Builder builder = new ads.AdRequest.Builder();
-        ads.AdRequest adRequest = new ads.AdRequest(builder);
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         // This handler is process-wide and is replaced each time this activity is created.
@@ -127,7 +128,7 @@ public class BgChangeActivity extends BaseActivity implements OnStyleSelectListe
         backgroundImage = (ImageView) findViewById(R.id.imageViewBackground);
 
         styleList = (RecyclerView) findViewById(R.id.recyclerViewStyle);
-        styleList.setLayoutManager(new LinearLayoutManager(0));
+        styleList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         styleAdapter = new StyleAdapter2(self);
         styleAdapter.listener = this;
         styleList.setAdapter(styleAdapter);
@@ -154,7 +155,7 @@ public class BgChangeActivity extends BaseActivity implements OnStyleSelectListe
                     public void onClick(View view) {
                         // The sticker goes through a static field instead of the intent extras.
                         // 1024 must match the request code checked in onActivityResult.
-                        StickerEraseActivity.tempBitmap = stickerBitmap;
+                        StickerEraseActivity.tempBitmap = cutoutBitmap;
                         Intent intent = new Intent(BgChangeActivity.this, StickerEraseActivity.class);
                         intent.putExtra("openFrom", "openFromBG");
                         startActivityForResult(intent, 1024);
@@ -165,8 +166,8 @@ public class BgChangeActivity extends BaseActivity implements OnStyleSelectListe
         /*Adjust Tab */
 
         LinearLayout adjustLayout = (LinearLayout) findViewById(R.id.linearLayoutAdjust);
-        adjustContainer = (ConstraintLayout) findViewById(R.id.constraintAdjust);
-        adjustPanel = (LinearLayout) findViewById(R.id.linearLayoutAdj);
+        bottomBar = (ConstraintLayout) findViewById(R.id.constraintAdjust);
+        panelContainer = (LinearLayout) findViewById(R.id.linearLayoutAdj);
 
 
         ImageView brightnessImageView = (ImageView) findViewById(R.id.img_brightness);
@@ -241,7 +242,7 @@ public class BgChangeActivity extends BaseActivity implements OnStyleSelectListe
 
             if (result != null) {
                 // A null result leaves any earlier bitmap in the holder.
-                data.ImageHolder.bitmap = result;
+                holder.ImageHolder.bitmap = result;
             }
 
             Activity activity = BgChangeActivity.this;
@@ -271,7 +272,7 @@ public class BgChangeActivity extends BaseActivity implements OnStyleSelectListe
     }
 
     @SuppressLint("WrongConstant")
-    public final void resetAdjustSeekBar() {
+    public final void refreshTabs() {
         // 0 is VISIBLE. The reset only happens while one of the adjust tabs is selected.
         if (this.brightnessIndicator.getVisibility() == 0 || this.contrastIndicator.getVisibility() == 0 || this.saturationIndicator.getVisibility() == 0 || this.exposureIndicator.getVisibility() == 0 || this.hueIndicator.getVisibility() == 0) {
             // A range of 0 to 200 with progress 100 puts the thumb at the midpoint.
@@ -281,7 +282,7 @@ public class BgChangeActivity extends BaseActivity implements OnStyleSelectListe
     }
 
     @SuppressLint("WrongConstant")
-    public final void hideIndicators() {
+    public final void resetTabs() {
         // 4 is INVISIBLE, so the indicators keep their layout space and the tab row does not
         // shift.
         this.brightnessIndicator.setVisibility(4);
@@ -292,7 +293,7 @@ public class BgChangeActivity extends BaseActivity implements OnStyleSelectListe
     }
 
     @SuppressLint("WrongConstant")
-    public final void clearColorFilter() {
+    public final void hidePanels() {
         if (this.brightnessIndicator.getVisibility() == 0 || this.contrastIndicator.getVisibility() == 0 || this.saturationIndicator.getVisibility() == 0 || this.exposureIndicator.getVisibility() == 0 || this.hueIndicator.getVisibility() == 0) {
             // Captures the view with the current filter applied before the filter is removed. This
             // keeps the adjustment as the new base image. Reversing the order would throw the
@@ -311,7 +312,7 @@ public class BgChangeActivity extends BaseActivity implements OnStyleSelectListe
         if (resultCode == -1 && requestCode == 1024 && pendingBitmap != null) {
             // Keeping the erased result as the sticker means the next eraser session starts from
             // it and not from the older bitmap.
-            this.stickerBitmap = pendingBitmap;
+            this.cutoutBitmap = pendingBitmap;
             backgroundImage.setImageBitmap(pendingBitmap);
 
         }
@@ -323,7 +324,7 @@ public class BgChangeActivity extends BaseActivity implements OnStyleSelectListe
     public static void loadBackground(BgChangeActivity bgChangeActivity) {
         if (sourceBitmap != null) {
             // The source is fitted to the laid-out size of the background view.
-            bgChangeActivity.scaledBitmap = imaging.BitmapFilter.fitToSize(sourceBitmap, bgChangeActivity.backgroundImage.getWidth(), bgChangeActivity.backgroundImage.getHeight());
+            bgChangeActivity.scaledBitmap = app.imaging.BitmapFilter.fitToSize(sourceBitmap, bgChangeActivity.backgroundImage.getWidth(), bgChangeActivity.backgroundImage.getHeight());
             // Sizes the content root to the wings image, so the saved capture matches the frame.
             bgChangeActivity.contentRoot.setLayoutParams(new LinearLayout.LayoutParams(bgChangeActivity.wingsImage.getWidth(), bgChangeActivity.wingsImage.getHeight()));
             ProgressBar progressBar = (ProgressBar) bgChangeActivity.findViewById(R.id.crop_progress_bar);

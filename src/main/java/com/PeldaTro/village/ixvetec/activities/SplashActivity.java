@@ -23,16 +23,16 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdRequest;
 import brush.BrushState;
 import app.colorpicker.FrontArtAdapter;
 import com.PeldaTro.village.ixvetec.R;
 import com.PeldaTro.village.ixvetec.draw.SplashBrushView;
 import com.PeldaTro.village.ixvetec.draw.SplashView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import app.edit.ClickDispatcher;
 import holder.ImageHolder;
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 import app.ixvetec.render.ThrowingExceptionHandler;
 import storage.StorageUtils;
 
@@ -169,8 +169,7 @@ public class SplashActivity extends BaseActivity
 
 
         adView = findViewById(R.id.adView);
-        AdRequest.AdRequestBuilder adRequestBuilder = new AdRequest.AdRequestBuilder();
-        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
 
@@ -185,8 +184,8 @@ public class SplashActivity extends BaseActivity
 
         // With no held image, the static sourceBitmap left by an earlier instance is reused.
         // toGrayscale below dereferences it, so it must be non-null by this point.
-        if(ImageHolder.currentBitmap!=null){
-            sourceBitmap = ImageHolder.currentBitmap;
+        if(ImageHolder.bitmap!=null){
+            sourceBitmap = ImageHolder.bitmap;
         }
 
         filteredBitmap = toGrayscale(sourceBitmap);
@@ -221,7 +220,7 @@ public class SplashActivity extends BaseActivity
 
 
         colorList = findViewById(R.id.recyclerViewColor);
-        colorList.setLayoutManager(new LinearLayoutManager(0));
+        colorList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         colorList.setAdapter(new FrontArtAdapter(this));
         colorList.setVisibility(0);
 
@@ -230,7 +229,7 @@ public class SplashActivity extends BaseActivity
             public void onClick(View view) {
                 // If there is no result bitmap, the held image stays as it was before this screen
                 // opened.
-                if (drawView.resultBitmap != null)  ImageHolder.currentBitmap = drawView.resultBitmap;
+                if (drawView.resultBitmap != null)  ImageHolder.bitmap = drawView.resultBitmap;
 
                 Intent intent = new Intent(SplashActivity.this, PhotoEditorActivity.class);
                 intent.putExtra("MESSAGE", "done");

@@ -45,7 +45,7 @@ public final class StickerEventListener implements StickerView.OnStickerOperatio
             textEditFragment.textStyle = textStickerChild2.textStyle;
             // The fragment is also stored on the activity, so the activity can reach the open
             // editor.
-            textEditFragment.l0(activity2.B(), "TextFragment");
+            textEditFragment.show(activity2.getSupportFragmentManager(), "TextFragment");
             activity2.textEditFragment = textEditFragment;
             textEditFragment.callback = new TextEditFragment.EditCallback() {
                 @Override

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.PeldaTro.village.ixvetec.Getphoto;
 
 import app.edit.SharedGalleryState;
@@ -27,13 +30,13 @@ public final class UnlockBeautyClickListener implements View.OnClickListener {
         final PhotoEditorActivity activity2 = this.activity;
         // Without a loaded ad, the user gets a toast and a new load is requested.
         if (activity2.rewardedAd != null) {
-            activity2.rewardedAd.d(activity2, new UnlockBeautyGrantCallback());
-            activity2.rewardedAd.c(new androidx.activity.result.c_2() {
-                public void c() {
+            activity2.rewardedAd.show(activity2, new UnlockBeautyGrantCallback());
+            activity2.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                public void onAdDismissedFullScreenContent() {
                     activity2.rewardedAd = null;
                     // Id 6 is set only by UnlockBeautyGrantCallback; the two must agree.
                     if (SharedGalleryState.recentIds.contains(Integer.valueOf(6))) {
-                        activity2.toolsAdapter.d();
+                        activity2.toolsAdapter.notifyDataSetChanged();
                         Getphoto.instance.recreate();
                         // The bitmap is passed through a static field, so it must be set before
                         // the activity starts.
@@ -45,12 +48,12 @@ public final class UnlockBeautyClickListener implements View.OnClickListener {
                     activity2.loadRewardedAd();
                 }
 
-                public void e(l5.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Clears the ad without requesting a new one.
                     activity2.rewardedAd = null;
                 }
 
-                public void h() {
+                public void onAdShowedFullScreenContent() {
                 }
             });
         } else {

@@ -4,12 +4,15 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.PeldaTro.village.ixvetec.Getphoto;
 
 import app.edit.SharedGalleryState;
 
 /**
- * Rewarded-ad unlock for effects. It runs UnlockEffectTask once id 1 is in recentIds.
+ * Rewarded-ad unlock for effects. It runs ProfileTask once id 1 is in recentIds.
  */
 public final class UnlockEffectClickListener implements View.OnClickListener {
     public final PhotoEditorActivity activity;
@@ -26,27 +29,27 @@ public final class UnlockEffectClickListener implements View.OnClickListener {
         final PhotoEditorActivity activity2 = this.activity;
         // A missing ad leads to a short toast and a new load request.
         if (activity2.rewardedAd != null) {
-            activity2.rewardedAd.d(activity2, new UnlockEffectGrantCallback());
-            activity2.rewardedAd.c(new androidx.activity.result.c_2() {
-                public void c() {
+            activity2.rewardedAd.show(activity2, new UnlockEffectGrantCallback());
+            activity2.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                public void onAdDismissedFullScreenContent() {
                     // Cleared so this ad object is not shown a second time.
                     activity2.rewardedAd = null;
                     // Id 1 must match the value that UnlockEffectGrantCallback adds.
                     if (SharedGalleryState.recentIds.contains(Integer.valueOf(1))) {
-                        activity2.toolsAdapter.d();
+                        activity2.toolsAdapter.notifyDataSetChanged();
                         Getphoto.instance.recreate();
-                        activity2.new UnlockEffectTask().execute(new Void[0]);
+                        activity2.new ProfileTask().execute(new Void[0]);
                     }
                     // The reload happens on every close, granted or not.
                     activity2.loadRewardedAd();
                 }
 
-                public void e(l5.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // This path clears the ad without a reload.
                     activity2.rewardedAd = null;
                 }
 
-                public void h() {
+                public void onAdShowedFullScreenContent() {
 
                 }
             });

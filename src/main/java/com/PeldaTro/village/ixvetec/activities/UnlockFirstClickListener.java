@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.PeldaTro.village.ixvetec.Getphoto;
 
 import app.edit.SharedGalleryState;
@@ -26,31 +29,31 @@ public final class UnlockFirstClickListener implements View.OnClickListener {
         final PhotoEditorActivity activity2 = this.activity;
         // With no ad loaded, the user gets a short toast and a new ad is requested.
         if (activity2.rewardedAd != null) {
-            activity2.rewardedAd.d(activity2, new UnlockFirstGrantCallback());
-            activity2.rewardedAd.c(new androidx.activity.result.c_2() {
-                public void c() {
+            activity2.rewardedAd.show(activity2, new UnlockFirstGrantCallback());
+            activity2.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                public void onAdDismissedFullScreenContent() {
                     // Cleared so that a click before the reload finishes takes the No Internet
                     // branch instead of this ad.
                     activity2.rewardedAd = null;
                     // Id 12 is added only by UnlockFirstGrantCallback. The two values must match,
                     // or the unlock never runs.
                     if (SharedGalleryState.recentIds.contains(Integer.valueOf(12))) {
-                        activity2.toolsAdapter.d();
+                        activity2.toolsAdapter.notifyDataSetChanged();
                         Getphoto.instance.recreate();
                         // Preparation must happen before the task starts.
-                        activity2.prepareFirstUnlockTask();
-                        activity2.new UnlockFirstTask().execute(new Void[0]);
+                        activity2.resetSelection();
+                        activity2.new FilterTask().execute(new Void[0]);
                     }
                     // A new ad is requested whether or not the reward was granted.
                     activity2.loadRewardedAd();
                 }
 
-                public void e(l5.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // This path clears the ad but never requests a new one.
                     activity2.rewardedAd = null;
                 }
 
-                public void h() {
+                public void onAdShowedFullScreenContent() {
 
                 }
             });

@@ -4,12 +4,15 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.PeldaTro.village.ixvetec.Getphoto;
 
 import app.edit.SharedGalleryState;
 
 /**
- * Same flow as the first unlock, but it checks id 31 and runs UnlockSecondTask with no preparation
+ * Same flow as the first unlock, but it checks id 31 and runs SplashBgTask with no preparation
  * step.
  */
 public final class UnlockSecondClickListener implements View.OnClickListener {
@@ -26,28 +29,28 @@ public final class UnlockSecondClickListener implements View.OnClickListener {
         final PhotoEditorActivity activity2 = this.activity;
         // A null ad means nothing is loaded. The user sees a toast and a new load is started.
         if (activity2.rewardedAd != null) {
-            activity2.rewardedAd.d(activity2, new UnlockSecondGrantCallback());
-            activity2.rewardedAd.c(new androidx.activity.result.c_2() {
-                public void c() {
+            activity2.rewardedAd.show(activity2, new UnlockSecondGrantCallback());
+            activity2.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                public void onAdDismissedFullScreenContent() {
                     // Cleared before reloading, so this ad object is never reused.
                     activity2.rewardedAd = null;
                     // Id 31 comes from UnlockSecondGrantCallback and must stay equal to it.
                     if (SharedGalleryState.recentIds.contains(Integer.valueOf(31))) {
-                        activity2.toolsAdapter.d();
+                        activity2.toolsAdapter.notifyDataSetChanged();
                         Getphoto.instance.recreate();
-                        activity2.new UnlockSecondTask().execute(new Void[0]);
+                        activity2.new SplashBgTask().execute(new Void[0]);
                     }
                     // Reloads after every close, whether or not the reward was granted.
                     activity2.loadRewardedAd();
                 }
 
-                public void e(l5.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // No reload here, so later clicks show the toast until a load succeeds
                     // elsewhere.
                     activity2.rewardedAd = null;
                 }
 
-                public void h() {
+                public void onAdShowedFullScreenContent() {
                 }
             });
         } else {

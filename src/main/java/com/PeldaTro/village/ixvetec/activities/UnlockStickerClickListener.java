@@ -4,12 +4,15 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.PeldaTro.village.ixvetec.Getphoto;
 
 import app.edit.SharedGalleryState;
 
 /**
- * Rewarded-ad unlock for stickers. It runs UnlockStickerTask once id 24 has been recorded.
+ * Rewarded-ad unlock for stickers. It runs BgChangeTask once id 24 has been recorded.
  */
 public final class UnlockStickerClickListener implements View.OnClickListener {
     public final PhotoEditorActivity activity;
@@ -25,28 +28,28 @@ public final class UnlockStickerClickListener implements View.OnClickListener {
         final PhotoEditorActivity activity2 = this.activity;
         // With no ad loaded, the user sees a short toast and a new load is started.
         if (activity2.rewardedAd != null) {
-            activity2.rewardedAd.d(activity2, new UnlockStickerGrantCallback());
-            activity2.rewardedAd.c(new androidx.activity.result.c_2() {
-                public void c() {
+            activity2.rewardedAd.show(activity2, new UnlockStickerGrantCallback());
+            activity2.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                public void onAdDismissedFullScreenContent() {
                     // Cleared before the reload, so the used ad is not offered again.
                     activity2.rewardedAd = null;
                     // Id 24 must equal the value added by UnlockStickerGrantCallback.
                     if (SharedGalleryState.recentIds.contains(Integer.valueOf(24))) {
-                        activity2.toolsAdapter.d();
+                        activity2.toolsAdapter.notifyDataSetChanged();
                         Getphoto.instance.recreate();
-                        activity2.new UnlockStickerTask().execute(new Void[0]);
+                        activity2.new BgChangeTask().execute(new Void[0]);
                     }
                     // A new ad is requested after each close, whether or not the reward was
                     // earned.
                     activity2.loadRewardedAd();
                 }
 
-                public void e(l5.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Clears the ad only; no reload follows.
                     activity2.rewardedAd = null;
                 }
 
-                public void h() {
+                public void onAdShowedFullScreenContent() {
                 }
             });
         } else {

@@ -24,10 +24,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 import com.PeldaTro.village.ixvetec.R;
 import com.PeldaTro.village.ixvetec.draw.ImgViewTouchAndDraw;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,9 +86,8 @@ public class WhitenEditorActivity extends BaseActivity implements View.OnTouchLi
         activity = this;
 
         adView = (AdView) findViewById(R.id.adView);
-        l5.e_2.a_2 adRequestBuilder = new l5.e_2.a_2();
-        l5.e_2 adRequest = new l5.e_2(adRequestBuilder);
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         imagePath = getIntent().getStringExtra("imagePath");
         try
@@ -101,16 +104,11 @@ public class WhitenEditorActivity extends BaseActivity implements View.OnTouchLi
             // filter the source image (strength 1.3); on failure whitenedBitmap stays null
             Bitmap filtered = null;
             try {
-                q9.a_2 filterImage = new q9.a_2(this);
-                q9.d_2 renderer = filterImage.a;
-                q9.b_2 filter = new q9.b_2(1.3F);
-                filterImage.b = filter;
-                renderer.d(new q9.e_2(renderer, filter));
-                filterImage.c = sourceBitmap;
-                if (sourceBitmap != null) {
-                    renderer.d(new q9.g_2(renderer, sourceBitmap));
-                }
-                filtered = filterImage.a(sourceBitmap);
+                GPUImage filterImage = new GPUImage(this);
+                GPUImageExposureFilter filter = new GPUImageExposureFilter(1.3F);
+                filterImage.setFilter(filter);
+                filterImage.setImage(sourceBitmap);
+                filtered = filterImage.getBitmapWithFilterApplied(sourceBitmap);
             } catch (Exception | OutOfMemoryError e) {
             }
             // Stays null if filtering threw, since the catch above ignores the error.
@@ -349,12 +347,12 @@ public class WhitenEditorActivity extends BaseActivity implements View.OnTouchLi
             {
                 case 1:
                 {
-                    imageView.g(whitenedBitmap);
+                    imageView.resetImageBitmap(whitenedBitmap);
                     break;
                 }
                 case 2:
                 {
-                    imageView.g(sourceBitmap);
+                    imageView.resetImageBitmap(sourceBitmap);
                     break;
                 }
                 default:
@@ -362,7 +360,7 @@ public class WhitenEditorActivity extends BaseActivity implements View.OnTouchLi
                     return;
                 }
             }
-            maskView.g(maskBitmap);
+            maskView.resetImageBitmap(maskBitmap);
             return;
         }
         if (mode != 0)

@@ -3,8 +3,7 @@ package com.PeldaTro.village.ixvetec.activity;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.PeldaTro.village.ixvetec.R;
 
@@ -18,10 +17,8 @@ public final class DeleteConfirmListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        b_2.a_2 alertBuilder = new b_2.a_2(this.activity.activity);
-        AlertController.b_2 params = alertBuilder.a;
-        params.f = this.activity.getResources().getString(R.string.yes);
-        params.g = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity.activity);
+        alertBuilder.setPositiveButton(this.activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The position is read when Yes is pressed. The list entry is removed only if the
@@ -30,10 +27,9 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                     activity.removeFile(activity.position);
                 }
             }
-        };
-        params.h = activity.getResources().getString(R.string.no);
-        params.i = new CancelClickListener();
-        b_2 alert = alertBuilder.a();
+        });
+        alertBuilder.setNegativeButton(activity.getResources().getString(R.string.no), new CancelClickListener());
+        AlertDialog alert = alertBuilder.create();
         alert.setTitle(this.activity.getResources().getString(R.string.do_u_want_to_dlt));
         alert.show();
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
@@ -16,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.PeldaTro.village.ixvetec.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e.BaseActivity;
+import base.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ import p2.PageChangeListener;
 import p2.ShareClickListener;
 import p2.WhatsappShareClickListener;
 import q2.PhotoPagerAdapter;
-import w1.ObservableListAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import j3.AppConstants;
 
 /**
@@ -55,14 +54,8 @@ public class FullViewActivity extends BaseActivity {
     public final void removeFile(int deletedPosition) {
         this.imageFiles.remove(deletedPosition);
         // notify the pager and its observers that the data set changed
-        ObservableListAdapter pagerAdapter = this.adapter;
-        synchronized (pagerAdapter) {
-            DataSetObserver observer = pagerAdapter.dataSetObserver;
-            if (observer != null) {
-                observer.onChanged();
-            }
-        }
-        pagerAdapter.dataSetObservable.notifyChanged();
+        PagerAdapter pagerAdapter = this.adapter;
+        pagerAdapter.notifyDataSetChanged();
         String message = this.getResources().getString(R.string.file_deleted);
         int constantValue = AppConstants.value;
         Toast toast = Toast.makeText(this.activity, message, Toast.LENGTH_SHORT);

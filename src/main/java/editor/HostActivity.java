@@ -1,0 +1,5 @@
+package editor;
+
+/** The screen a MirrorFragment hands its result to (PhotoEditorActivity). */
+public interface HostActivity {
+}

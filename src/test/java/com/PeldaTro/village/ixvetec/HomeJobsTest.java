@@ -1,0 +1,26 @@
+package com.PeldaTro.village.ixvetec;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import org.junit.Test;
+
+import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
+
+import static org.junit.Assert.assertEquals;
+
+public class HomeJobsTest extends JobTest {
+    @Test
+    public void editPhotoCardPicksAPhotoIntoTheEditor() throws Exception {
+        addPhoto("Camera", "photo.png");
+        Getphoto home = startHome();
+        home.findViewById(R.id.editphoto).performClick();
+        GalleryActivity gallery = follow(home, GalleryActivity.class);
+        pickFirstPhoto(gallery);
+        PhotoEditorActivity editor = follow(gallery, PhotoEditorActivity.class);
+        Bitmap shown = editor.photoEditorView.getCurrentBitmap();
+        assertEquals(300, shown.getWidth());
+        assertEquals(Color.RED, shown.getPixel(10, 10));
+        assertEquals(Color.BLUE, shown.getPixel(290, 10));
+    }
+}

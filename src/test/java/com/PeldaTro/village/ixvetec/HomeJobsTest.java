@@ -12,12 +12,7 @@ import static org.junit.Assert.assertEquals;
 public class HomeJobsTest extends JobTest {
     @Test
     public void editPhotoCardPicksAPhotoIntoTheEditor() throws Exception {
-        addPhoto("Camera", "photo.png");
-        Getphoto home = startHome();
-        home.findViewById(R.id.editphoto).performClick();
-        GalleryActivity gallery = follow(home, GalleryActivity.class);
-        pickFirstPhoto(gallery);
-        PhotoEditorActivity editor = follow(gallery, PhotoEditorActivity.class);
+        PhotoEditorActivity editor = openEditorFrom(R.id.editphoto);
         Bitmap shown = editor.photoEditorView.getCurrentBitmap();
         assertEquals(300, shown.getWidth());
         assertEquals(Color.RED, shown.getPixel(10, 10));

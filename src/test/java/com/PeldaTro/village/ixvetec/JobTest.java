@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.edit.SharedGalleryState;
+import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
 import storage.AppStorage;
 
 import static org.junit.Assert.assertEquals;
@@ -190,5 +191,19 @@ public abstract class JobTest {
         tapItem(gallery.grid, 0);
         tapItem(gallery.grid, 0);
         waitFor("the picked photo", () -> gallery.isFinishing() || shadowOf(gallery).peekNextStartedActivity() != null);
+    }
+
+    /**
+     * From the launcher: taps the home card, picks a photo in the gallery and returns the editor
+     * that opens on it (for a card with a pendingIndex the editor then starts that card's tool).
+     */
+    static PhotoEditorActivity openEditorFrom(int cardId) throws Exception {
+        addPhoto("Camera", "photo.png");
+        Getphoto home = startHome();
+        home.findViewById(cardId).performClick();
+        idle();
+        GalleryActivity gallery = follow(home, GalleryActivity.class);
+        pickFirstPhoto(gallery);
+        return follow(gallery, PhotoEditorActivity.class);
     }
 }

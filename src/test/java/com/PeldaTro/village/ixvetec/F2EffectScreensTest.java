@@ -37,7 +37,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area F2: the effect screens (wings, neon, drip, motion, blur) opened from the home cards and the editor's strip. */
+/** Area F2: the effect screens (wings, neon, drip, motion, blur) from their home cards, and the frames editors' splash and adjust. */
 public class F2EffectScreensTest extends JobTest {
     @Before
     public void resetScreens() {

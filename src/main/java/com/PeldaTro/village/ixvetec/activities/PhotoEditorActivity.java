@@ -57,6 +57,8 @@ import app.listeners.PhotoEditorNotchListener;
 import app.listeners.PhotoEditorStickerClearClick;
 import app.listeners.PhotoEditorTouchListener;
 import app.listeners.StickerPagerAdapter;
+import com.PeldaTro.village.ixvetec.adapters.StickerTabAdapter;
+import com.nshmura.recyclertablayout.RecyclerTabLayout;
 import app.mirror.BeautyDialog;
 import app.mirror.CropFragment;
 import app.mirror.FrameFragment;
@@ -159,11 +161,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolAdapter.Edi
         adjustRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         stickerViewPager.setAdapter(new StickerPagerAdapter(this));
-        ViewGroup tabs = (ViewGroup) stickerRecycler;
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            final int page = i;
-            tabs.getChildAt(i).setOnClickListener(v -> stickerViewPager.setCurrentItem(page));
-        }
+        ((RecyclerTabLayout) stickerRecycler).setUpWithAdapter(new StickerTabAdapter(stickerViewPager, this));
 
         findViewById(R.id.image_view_back).setOnClickListener(new PhotoEditorBackClick(this));
         findViewById(R.id.image_view_compare).setOnTouchListener(new PhotoEditorTouchListener(this));

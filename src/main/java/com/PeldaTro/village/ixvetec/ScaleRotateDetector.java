@@ -7,9 +7,10 @@ import app.edit.AngleVector;
 
 /**
  * Two-finger gesture detector of the transform touch listeners. Coordinates are those of the
- * touched view, which the listeners move along, so every step reports the change since the step
- * before: getScaleFactor() is the finger span over the previous span, vector the span between the
- * first two fingers and focusX/focusY the point between them.
+ * touched view, which the listeners move, turn and scale along, so the fingers come back to where
+ * they began in the view's own coordinates once the view has followed them: each step compares
+ * with the start of the gesture. getScaleFactor() is the finger span over the span at the start,
+ * vector the span between the first two fingers and focusX/focusY the point between them.
  */
 public final class ScaleRotateDetector {
 
@@ -29,14 +30,14 @@ public final class ScaleRotateDetector {
     public boolean inProgress;
     public float focusX, focusY;
     public final AngleVector vector = new AngleVector();
-    public float previousSpan, currentSpan;
+    public float startSpan, currentSpan;
 
     public ScaleRotateDetector(ScaleRotateListener listener) {
         this.listener = listener;
     }
 
     public float getScaleFactor() {
-        return previousSpan > 0 ? currentSpan / previousSpan : 1;
+        return startSpan > 0 ? currentSpan / startSpan : 1;
     }
 
     /** Reads the first two fingers of the event into focus, vector and currentSpan. */
@@ -53,7 +54,7 @@ public final class ScaleRotateDetector {
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() == 2) {
                     measure(event);
-                    previousSpan = currentSpan;
+                    startSpan = currentSpan;
                     inProgress = true;
                     listener.saveFocus(this);
                     listener.onBegin(this);
@@ -66,7 +67,6 @@ public final class ScaleRotateDetector {
                     listener.transformView(view, this);
                     listener.onTransform(view, this);
                     listener.onScale(view, this);
-                    previousSpan = currentSpan;
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:

@@ -1,7 +1,13 @@
 package com.PeldaTro.village.ixvetec;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.EditText;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,25 +19,44 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
+import app.cutout.ColorOverlayView;
+import app.cutout.ColorsTextDialog;
+import app.cutout.PhotoView;
+import app.cutout.StickerCropDialog;
 import app.edit.SharedGalleryState;
 import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FramesEditorsTest extends JobTest {
     static PhotoEditorActivity editor;
+
+    /** Android creates the manifest's providers when the app starts; the sticker grids' Picasso needs its own. */
+    @Before
+    public void startPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.PeldaTro.village.ixvetec.com.squareup.picasso");
+    }
 
     /** From the launcher: the photo in the editor, then the pbg row opens ColorsView on it. */
     static ColorsView openColorsView() throws Exception {
@@ -59,7 +84,11 @@ public class FramesEditorsTest extends JobTest {
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no item " + position, holder);
-        waitFor("thumbnail " + position, () -> holder.itemView.getTag() != null);
+        // Picasso hands results over in batches after 200 ms of the app's clock.
+        waitFor("thumbnail " + position, () -> {
+            passTime(50);
+            return holder.itemView.getTag() != null;
+        });
         holder.itemView.performClick();
         idle();
     }
@@ -111,15 +140,20 @@ public class FramesEditorsTest extends JobTest {
     }
 
     @Test
-    public void editorRowsOpenTheOtherFrameEditorsWithThePhoto() throws Exception {
+    public void editorRowsOpenEachFrameEditorWithThePhotoAndItsBlurButtonOpensSuitBlurForIt() throws Exception {
         PhotoEditorActivity editor = openEditorFrom(R.id.editphoto);
-        Class<?>[] screens = {ColorsView1.class, landView.class, landframes.class};
-        int[] rows = {17, 15, 30};
+        Class<?>[] screens = {ColorsView.class, ColorsView1.class, landView.class, landframes.class};
+        int[] rows = {3, 17, 15, 30};
+        int[] blurIds = {R.id.b2, R.id.b6, R.id.fblur, R.id.fblur};
         for (int i = 0; i < rows.length; i++) {
             editor.runToolRow(rows[i]);
             idle();
-            follow(editor, (Class<? extends Activity>) screens[i]);
+            Activity screen = follow(editor, (Class<? extends Activity>) screens[i]);
+            screen.findViewById(blurIds[i]).performClick();
+            assertEquals(SuitBlur.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(i + 1, SharedGalleryState.scale);
         }
+        assertEquals(300, shown(ColorsView.backImageView).getWidth());
         assertEquals(300, shown(ColorsView1.backImage).getWidth());
         assertEquals(300, shown(landView.backImage).getWidth());
         assertEquals(300, shown(landframes.backImage).getWidth());
@@ -190,5 +224,150 @@ public class FramesEditorsTest extends JobTest {
         assertTrue(picker.isFinishing());
         Bitmap walls66 = BitmapFactory.decodeResource(colors.getResources(), R.drawable.walls66);
         assertTrue(walls66.sameAs(shown(ColorsView.backgroundView)));
+    }
+
+    @Test
+    public void stickerFromThePickerIsAddedMovedAndDeleted() throws Exception {
+        ColorsView colors = openColorsView();
+        colors.findViewById(R.id.stickers).performClick();
+        RecyclerView grid = colors.stickerDialog.findViewById(R.id.recyclerView1);
+        assertEquals(51, grid.getAdapter().getItemCount());
+        tapLoaded(grid, 1);
+        assertFalse(colors.stickerDialog.isShowing());
+        PhotoView sticker = ColorsView.selectedStickerView;
+        assertSame(sticker, colors.overlayContainer.getChildAt(colors.overlayContainer.getChildCount() - 1));
+        assertTrue(BitmapFactory.decodeResource(colors.getResources(), R.drawable.st01).sameAs(sticker.bitmap));
+        int[] at = new int[2];
+        sticker.getLocationInWindow(at);
+        float[] c = sticker.corners();
+        float x = at[0] + (c[0] + c[4]) / 2, y = at[1] + (c[1] + c[5]) / 2;
+        touch(colors, MotionEvent.ACTION_DOWN, x, y);
+        touch(colors, MotionEvent.ACTION_MOVE, x + 20, y + 10);
+        touch(colors, MotionEvent.ACTION_UP, x + 20, y + 10);
+        assertEquals(c[0] + 20, sticker.corners()[0], 0.5);
+        assertEquals(c[1] + 10, sticker.corners()[1], 0.5);
+        // The red handle on the top-left corner asks before the sticker goes.
+        c = sticker.corners();
+        touch(colors, MotionEvent.ACTION_DOWN, at[0] + c[0], at[1] + c[1]);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
+        assertNull(sticker.getParent());
+        assertFalse(ColorsView.stickerViews.contains(sticker));
+    }
+
+    @Test
+    public void textBubbleIsAddedAndItsTextColourAndFontAreSet() throws Exception {
+        ColorsView colors = openColorsView();
+        colors.findViewById(R.id.b5).performClick();
+        colors.findViewById(R.id.b8).performClick();
+        ColorsTextDialog dialog = colors.textDialog;
+        assertTrue(dialog.isShowing());
+        ColorOverlayView bubble = ColorsView.selectedOverlay;
+        EditText input = ColorsTextDialog.inputField;
+        input.setText("This text is longer than the fifty characters a bubble holds");
+        dialog.findViewById(R.id.done).performClick();
+        assertEquals(colors.getString(R.string.over_text_limit), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals("", bubble.getmStr());
+
+        input.setText("Hello");
+        dialog.findViewById(R.id.color).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        dialog.findViewById(R.id.font).performClick();
+        AlertDialog fonts = (AlertDialog) ShadowDialog.getLatestDialog();
+        int serif = dialog.fontManager.fonts.indexOf("DejaVuSerif");
+        fonts.getListView().performItemClick(null, serif, serif);
+        dialog.findViewById(R.id.done).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("Hello", bubble.getmStr());
+        assertEquals(Color.BLACK, bubble.getTextColor());
+        assertSame(ColorsTextDialog.currentTypeface, bubble.getTypeface());
+        assertSame(bubble, colors.overlayContainer.getChildAt(colors.overlayContainer.getChildCount() - 1));
+    }
+
+    @Test
+    public void lassoCutOutOfAPickedPhotoIsAddedAsASticker() throws Exception {
+        ColorsView colors = openColorsView();
+        photos.clear();
+        addPhoto("Camera", "second.png");
+        colors.findViewById(R.id.stickers).performClick();
+        tapLoaded(colors.stickerDialog.findViewById(R.id.recyclerView1), 0);
+        GalleryActivity gallery = follow(colors, GalleryActivity.class);
+        pickFirstPhoto(gallery);
+        assertTrue(ColorsView.cropDialog.isShowing());
+        View trace = StickerCropDialog.cropView;
+        float[][] square = {{20, 20}, {70, 20}, {70, 70}, {20, 70}, {20, 20}};
+        for (int i = 0; i < square.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == square.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(0, 0, action, square[i][0], square[i][1], 0);
+            trace.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ColorsView.cropDialog.findViewById(R.id.done).performClick();
+        assertFalse(ColorsView.cropDialog.isShowing());
+        PhotoView sticker = ColorsView.selectedStickerView;
+        assertSame(SharedGalleryState.previewBitmap, sticker.bitmap);
+        // The red corner of the photo, traced out: smaller than the photo, red inside.
+        assertTrue(sticker.bitmap.getWidth() < 100 && sticker.bitmap.getHeight() < 100);
+        int inside = sticker.bitmap.getPixel(sticker.bitmap.getWidth() / 2, sticker.bitmap.getHeight() / 2);
+        assertEquals(Color.RED, inside | 0xFF000000);
+        assertTrue(Color.alpha(inside) > 200);
+        assertTrue(ColorsView.stickerViews.contains(sticker));
+    }
+
+    @Test
+    public void saveHandsTheCanvasBackToThePhotoEditor() throws Exception {
+        ColorsView colors = openColorsView();
+        colors.findViewById(R.id.save).performClick();
+        assertTrue(colors.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(colors).getResultCode());
+        assertEquals("done", shadowOf(colors).getResultIntent().getStringExtra("MESSAGE"));
+        View canvas = colors.canvasLayout;
+        Bitmap saved = holder.ImageHolder.bitmap;
+        assertEquals(canvas.getWidth(), saved.getWidth());
+        assertEquals(canvas.getHeight(), saved.getHeight());
+        // The photo's yellow disc in the middle, the default background above the photo.
+        assertEquals(Color.YELLOW, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+        int above = saved.getPixel(saved.getWidth() / 2, 2);
+        assertEquals(255, Color.alpha(above));
+        assertFalse(above == Color.RED || above == Color.BLUE || above == Color.YELLOW);
+        shadowOf(editor).receiveResult(colors.getIntent(), Activity.RESULT_OK, shadowOf(colors).getResultIntent());
+        assertSame(saved, editor.photoEditorView.getCurrentBitmap());
+    }
+
+    /** The device's media store taking in a new picture: a file at its RELATIVE_PATH under the storage root. */
+    public static class WritableMediaStore extends FakeMediaStore {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            File file = new File(Environment.getExternalStoragePublicDirectory(values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)),
+                    values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            file.getParentFile().mkdirs();
+            Uri picture = Uri.withAppendedPath(uri, file.getName());
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(picture, () -> {
+                try {
+                    return new FileOutputStream(file);
+                } catch (FileNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            return picture;
+        }
+    }
+
+    @Test
+    public void save1WritesTheCanvasAsAPngInTheFramerFolder() throws Exception {
+        ColorsView colors = openColorsView();
+        Robolectric.setupContentProvider(WritableMediaStore.class, MediaStore.AUTHORITY);
+        colors.findViewById(R.id.save1).performClick();
+        assertEquals("Saved Successfully..", ShadowToast.getTextOfLatestToast());
+        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Framer").listFiles();
+        assertEquals(1, files.length);
+        Bitmap png;
+        try (FileInputStream in = new FileInputStream(files[0])) {
+            png = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(colors.canvasLayout.getWidth(), png.getWidth());
+        assertEquals(Color.YELLOW, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
+        assertFalse(colors.isFinishing());
     }
 }

@@ -38,6 +38,7 @@ import app.cutout.ColorOverlayView;
 import app.cutout.ColorsTextDialog;
 import app.cutout.PhotoView;
 import app.cutout.StickerCropDialog;
+import app.cutout.TextInputDialog;
 import app.edit.SharedGalleryState;
 import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
 
@@ -369,5 +370,54 @@ public class FramesEditorsTest extends JobTest {
         assertEquals(colors.canvasLayout.getWidth(), png.getWidth());
         assertEquals(Color.YELLOW, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
         assertFalse(colors.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = {FilledAds.Rewarded.class})
+    public void watchedRewardUnlocksAndAppliesTheLockedItemInTheOtherPickers() throws Exception {
+        PhotoEditorActivity editor = openEditorFrom(R.id.editphoto);
+        int[] rows = {17, 15, 30};
+        Class<?>[] screens = {ColorsView1.class, landView.class, landframes.class};
+        int[] buttons = {R.id.backgrounds, R.id.bgs, R.id.frames};
+        Class<?>[] pickerScreens = {inneroffframeActivity.class, landoffbgActivity.class, landframeActivity.class};
+        Activity[] pickers = new Activity[3];
+        for (int i = 0; i < 3; i++) {
+            editor.runToolRow(rows[i]);
+            idle();
+            Activity screen = follow(editor, (Class<? extends Activity>) screens[i]);
+            screen.findViewById(buttons[i]).performClick();
+            pickers[i] = follow(screen, (Class<? extends Activity>) pickerScreens[i]);
+            tapLoaded(pickers[i].findViewById(R.id.onrecycler_view1), 5);
+            ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+            idle();
+            assertTrue(pickers[i].isFinishing());
+        }
+        assertTrue(BitmapFactory.decodeResource(editor.getResources(), ((inneroffframeActivity) pickers[0]).frameResIdsCopy[5])
+                .sameAs(shown(ColorsView1.effectImage)));
+        assertTrue(BitmapFactory.decodeResource(editor.getResources(), ((landoffbgActivity) pickers[1]).backgroundThumbs[5])
+                .sameAs(shown(landView.effectImage)));
+        assertTrue(BitmapFactory.decodeResource(editor.getResources(), ((landframeActivity) pickers[2]).frameThumbs[5])
+                .sameAs(shown(landframes.effectImage)));
+    }
+
+    @Test
+    public void landscapeTextBubbleTakesTheTextAndAnEmptyOneIsDroppedOnClose() throws Exception {
+        PhotoEditorActivity editor = openEditorFrom(R.id.editphoto);
+        editor.runToolRow(15);
+        idle();
+        landView land = follow(editor, landView.class);
+        land.findViewById(R.id.text).performClick();
+        ColorOverlayView bubble = landView.currentTextSticker;
+        TextInputDialog.inputField.setText("Hi");
+        land.textDialog.findViewById(R.id.done).performClick();
+        assertFalse(land.textDialog.isShowing());
+        assertEquals("Hi", bubble.getmStr());
+        assertSame(land.canvasLayout, bubble.getParent());
+        land.findViewById(R.id.text).performClick();
+        ColorOverlayView empty = landView.currentTextSticker;
+        land.textDialog.findViewById(R.id.close).performClick();
+        assertNull(empty.getParent());
+        assertFalse(landView.mViews.contains(empty));
+        assertTrue(landView.mViews.contains(bubble));
     }
 }

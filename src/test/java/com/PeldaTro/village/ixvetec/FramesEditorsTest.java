@@ -3,6 +3,7 @@ package com.PeldaTro.village.ixvetec;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -419,5 +420,23 @@ public class FramesEditorsTest extends JobTest {
         assertNull(empty.getParent());
         assertFalse(landView.mViews.contains(empty));
         assertTrue(landView.mViews.contains(bubble));
+    }
+
+    @Test
+    public void landscapeStickerPickerAddsAPickedPhotoWholeAsASticker() throws Exception {
+        PhotoEditorActivity editor = openEditorFrom(R.id.editphoto);
+        editor.runToolRow(15);
+        idle();
+        landView land = follow(editor, landView.class);
+        land.findViewById(R.id.stickers).performClick();
+        tapLoaded(land.stickerDialog.findViewById(R.id.recyclerView1), 0);
+        Intent request = shadowOf(land).peekNextStartedActivityForResult().intent;
+        GalleryActivity gallery = follow(land, GalleryActivity.class);
+        pickFirstPhoto(gallery);
+        shadowOf(land).receiveResult(request, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        PhotoView sticker = landView.currentSticker;
+        assertEquals(300, sticker.bitmap.getWidth());
+        assertSame(land.canvasLayout, sticker.getParent());
+        assertFalse(land.stickerDialog.isShowing());
     }
 }

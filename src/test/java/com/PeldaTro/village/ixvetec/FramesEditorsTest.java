@@ -4,18 +4,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
-import android.widget.EditText;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +42,7 @@ import app.cutout.PhotoView;
 import app.cutout.StickerCropDialog;
 import app.cutout.TextInputDialog;
 import app.edit.SharedGalleryState;
+import app.edit.WallsFragment;
 import com.PeldaTro.village.ixvetec.activities.PhotoEditorActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -68,7 +70,7 @@ public class FramesEditorsTest extends JobTest {
         return follow(editor, ColorsView.class);
     }
 
-    static Bitmap shown(android.widget.ImageView view) {
+    static Bitmap shown(ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
@@ -130,8 +132,9 @@ public class FramesEditorsTest extends JobTest {
     public void homeGridItemOpensColorsViewWithThePhotoOnThatBackground() throws Exception {
         addPhoto("Camera", "photo.png");
         Getphoto home = startHome();
-        Fragment page = home.getSupportFragmentManager().getFragments().get(0);
-        tapLoaded(page.getView().findViewById(R.id.onrecycler_view3), 1);
+        Fragment walls = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WallsFragment).findFirst().get();
+        tapLoaded(walls.getView().findViewById(R.id.onrecycler_view3), 1);
         GalleryActivity gallery = follow(home, GalleryActivity.class);
         pickFirstPhoto(gallery);
         PhotoEditorActivity editor = follow(gallery, PhotoEditorActivity.class);

@@ -21,9 +21,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -55,12 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FramesEditorsTest extends JobTest {
     static PhotoEditorActivity editor;
-
-    /** Android creates the manifest's providers when the app starts; the sticker grids' Picasso needs its own. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.PeldaTro.village.ixvetec.com.squareup.picasso");
-    }
 
     /** From the launcher: the photo in the editor, then the pbg row opens ColorsView on it. */
     static ColorsView openColorsView() throws Exception {

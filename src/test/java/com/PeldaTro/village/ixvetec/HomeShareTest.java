@@ -12,10 +12,8 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,7 +59,6 @@ public class HomeShareTest extends JobTest {
 
     /** From the launcher: taps the first image on the creations page and returns the share screen. */
     static PhotoShareActivity openFirstCreation() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.PeldaTro.village.ixvetec.com.squareup.picasso");
         Getphoto home = startHome();
         RecyclerView list = creationsOf(home).recyclerView;
         assertEquals(1, list.getAdapter().getItemCount());

@@ -18,6 +18,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -113,6 +115,8 @@ public abstract class JobTest {
         SharedGalleryState.isLoaded = false;
         holder.ImageHolder.bitmap = null;
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        // Android creates the manifest's providers when the app starts; Robolectric only on request.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.PeldaTro.village.ixvetec.com.squareup.picasso");
         AppStorage.directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Kestrel");
     }
 

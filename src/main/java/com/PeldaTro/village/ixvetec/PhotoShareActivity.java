@@ -485,9 +485,17 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         if (view != null) {
             if (view.getId() == R.id.image_view_preview) {
+                File preview = new File(getCacheDir(), "preview.png");
+                try {
+                    FileOutputStream fos = new FileOutputStream(preview);
+                    SharedGalleryState.maskBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 Intent intent1 = new Intent();
                 intent1.setAction("android.intent.action.VIEW");
-                intent1.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), "com.PeldaTro.village.ixvetec", null), "image/*");
+                intent1.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), "com.PeldaTro.village.ixvetec", preview), "image/*");
                 // 3 grants both read and write URI permission to the app that receives the view
                 // intent.
                 intent1.addFlags(3);

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -97,6 +98,22 @@ public class HomeShareTest extends JobTest {
         Creations creations = creationsOf(again);
         assertEquals(2, creations.recyclerView.getAdapter().getItemCount());
         assertEquals(made.getAbsolutePath(), creations.filePaths[0]);
+    }
+
+    @Test
+    public void tappingThePreviewOpensTheShownImageInAViewerThroughTheFileProvider() throws Exception {
+        savedCreation();
+        PhotoShareActivity share = openFirstCreation();
+        share.findViewById(R.id.image_view_preview).performClick();
+        Intent view = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/*", view.getType());
+        Uri uri = view.getData();
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.PeldaTro.village.ixvetec", uri.getAuthority());
+        Bitmap opened = BitmapFactory.decodeStream(share.getContentResolver().openInputStream(uri));
+        assertEquals(40, opened.getWidth());
+        assertEquals(Color.GREEN, opened.getPixel(20, 15));
     }
 
     @Test

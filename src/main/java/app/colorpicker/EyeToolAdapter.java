@@ -58,7 +58,11 @@ public final class EyeToolAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View view) {
                     EyeToolAdapter.ToolViewHolder holder = ToolViewHolder.this;
-                    holder.outerAdapter().selectedIndex = holder.getBindingAdapterPosition();
+                    int position = holder.getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    holder.outerAdapter().selectedIndex = position;
                     EyeToolAdapter adapter = holder.outerAdapter();
                     EyeToolListener listener = adapter.listener;
                     int toolId = ((ToolItem) adapter.items.get(adapter.selectedIndex)).toolId;
@@ -69,7 +73,7 @@ public final class EyeToolAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // panel showing.
                     if (activity.toolsPanel.getVisibility() == View.GONE) {
                         activity.toolsPanel.setVisibility(View.VISIBLE);
-                        activity.toolsPanel.startAnimation(null);
+                        activity.toolsPanel.startAnimation(activity.showAnimation);
                     }
                     // the tool id is mapped to the switch key of its tool
                     switch (ToolCodeMapper.map(toolId)) {

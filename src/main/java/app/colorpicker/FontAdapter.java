@@ -45,7 +45,11 @@ public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHold
 
         @Override
         public void onClick(View view) {
-            selectedPosition = getBindingAdapterPosition();
+            int position = getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            selectedPosition = position;
             String font = (String) fonts.get(selectedPosition);
             TextEditFragment fragment = (TextEditFragment) listener;
             fragment.textStyle.fontName = font;

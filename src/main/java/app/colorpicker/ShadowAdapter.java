@@ -45,7 +45,11 @@ public final class ShadowAdapter extends RecyclerView.Adapter<ShadowAdapter.Shad
 
         @Override
         public void onClick(View view) {
-            selectedPosition = getBindingAdapterPosition();
+            int position = getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            selectedPosition = position;
             TextStyle.Shadow shadow = (TextStyle.Shadow) shadows.get(selectedPosition);
             TextEditFragment fragment = (TextEditFragment) listener;
             fragment.textStyle.shadowIndex = selectedPosition;

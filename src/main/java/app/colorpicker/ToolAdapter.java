@@ -182,10 +182,14 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolView
             RelativeLayout wrapper = (RelativeLayout) itemView.findViewById(R.id.relative_layout_wrapper_tool);
             lockView = (ImageView) itemView.findViewById(R.id.rlock);
 
-            // The whole handler runs on every tap, including a tap on the row that is already
-            // selected.
+            // The whole handler runs on every tap on a bound row, including a tap on the row that
+            // is already selected.
             wrapper.setOnClickListener(v -> {
-                getAdapter().selectedIndex = getBindingAdapterPosition();
+                int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                getAdapter().selectedIndex = position;
                 ToolAdapter adapter = getAdapter();
                 // selectedIndex was written just above, so the tool taken here is always the
                 // tapped row.

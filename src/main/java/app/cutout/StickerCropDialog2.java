@@ -112,7 +112,7 @@ public final class StickerCropDialog2
                 resetButton.setBackgroundResource(0);
                 cutButton.setBackgroundResource(R.drawable.bgstickers);
                 if (SharedGalleryState.previewBitmap != null) {
-
+                    cropContainer.removeAllViews();
                     imageView.setImageBitmap(null);
                     cropView.reset();
                     resetCropView();

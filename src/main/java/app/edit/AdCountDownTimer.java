@@ -28,8 +28,8 @@ public final class AdCountDownTimer extends CountDownTimer
         FrameGalleryFragment frameGalleryFragment = callback.activity;
         InterstitialAd interstitialAd = frameGalleryFragment.interstitialAd;
         Dialog dialog = this.dialog;
-        // With an ad, the frame is selected and the next ad is loaded only from c(); the other
-        // callbacks do nothing.
+        // With an ad, the frame is selected and the next ad is loaded when the ad is dismissed or
+        // fails to show; the other callbacks do nothing.
         if (interstitialAd != null)
         {
             interstitialAd.show(frameGalleryFragment.getActivity());
@@ -47,6 +47,9 @@ public final class AdCountDownTimer extends CountDownTimer
                 @Override
                 public final void onAdFailedToShowFullScreenContent(AdError error)
                 {
+                    AdCountDownTimer timer = AdCountDownTimer.this;
+                    FrameGalleryFragment.selectFrame(timer.owner.activity, timer.index);
+                    timer.owner.activity.loadInterstitialAd();
                 }
 
                 @Override

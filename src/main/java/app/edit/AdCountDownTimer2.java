@@ -30,7 +30,7 @@ public final class AdCountDownTimer2 extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        // With an ad loaded, the frame is applied only from callback c(). Without one, it is
+        // With an ad loaded, the frame is applied only from the dismiss or show-failure callback. Without one, it is
         // applied at once. Either path then asks for a new interstitial.
         if (this.clickListener.fragment.interstitialAd != null) {
             this.clickListener.fragment.interstitialAd.show(this.clickListener.fragment.getActivity());
@@ -44,6 +44,8 @@ public final class AdCountDownTimer2 extends CountDownTimer {
 
                 @Override
                 public final void onAdFailedToShowFullScreenContent(AdError adError) {
+                    FrameTabFragment2.applyFrame(AdCountDownTimer2.this.clickListener.fragment, AdCountDownTimer2.this.frameIndex);
+                    AdCountDownTimer2.this.clickListener.fragment.loadInterstitialAd();
                 }
 
                 @Override

@@ -40,6 +40,8 @@ public final class AdWaitTimer extends CountDownTimer {
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    FrameTabFragment.selectFrame(owner.fragment, itemId);
+                    owner.fragment.loadInter();
                 }
 
                 @Override

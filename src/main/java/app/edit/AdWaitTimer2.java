@@ -33,8 +33,8 @@ public final class AdWaitTimer2 extends CountDownTimer {
         if (holder.owner.interstitialAd != null) {
             holder.owner.interstitialAd.show(holder.owner.getActivity());
             this.dialog.cancel();
-            // Opening the wallpaper and loading the next ad happen only in c. The other callbacks
-            // are left empty.
+            // Opening the wallpaper and loading the next ad happen in c and when the ad fails to
+            // show. The remaining callbacks are left empty.
             holder.owner.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
@@ -44,6 +44,8 @@ public final class AdWaitTimer2 extends CountDownTimer {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError failure) {
+                    WallsFragment.openWallpaper(holder.owner, AdWaitTimer2.this.position);
+                    holder.owner.loadInterstitialAd();
                 }
 
                 @Override

@@ -116,10 +116,12 @@ public final class BackgroundAdapter extends RecyclerView.Adapter implements Vie
     @Override
     public void onClick(View v) {
         OnItemClickListener listener = this.clickListener;
-        if (listener != null) {
+        // A view whose thumbnail has not loaded yet has no tag and no item id, so its tap is
+        // ignored.
+        if (listener != null && v.getTag() != null) {
             ((Integer) v.getTag()).intValue();
-            // The lock test and the frame applied use the view's id, not its tag. The tag must
-            // still be a non-null Integer, or the cast throws before anything runs.
+            // The lock test and the frame applied use the view's id (the item index set when the
+            // thumbnail loaded), not its tag.
             final int idx = v.getId();
             // Only an EditorClickListener may be set as clickListener, because any other type
             // fails this cast.

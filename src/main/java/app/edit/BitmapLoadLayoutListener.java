@@ -9,7 +9,7 @@ import com.PeldaTro.village.ixvetec.SuitBlur;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public final class BitmapLoadLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -32,17 +32,19 @@ public final class BitmapLoadLayoutListener implements ViewTreeObserver.OnGlobal
         // private imageDir. A missing file is only logged, and originalBitmap keeps its previous
         // value.
         if (this.activity.getIntent().hasExtra("cropfile")) {
-            try {
-                this.activity.originalBitmap = BitmapFactory.decodeStream(new FileInputStream(new File(this.activity.getIntent().getStringExtra("cropfile"), "profile.png")));
-            } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(new File(this.activity.getIntent().getStringExtra("cropfile"), "profile.png"))) {
+                this.activity.originalBitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
-            Log.e("TAG", "bitmap height:===>" + this.activity.originalBitmap.getHeight());
-            Log.e("TAG", "bitmap width:===>" + this.activity.originalBitmap.getWidth());
+            if (this.activity.originalBitmap != null) {
+                Log.e("TAG", "bitmap height:===>" + this.activity.originalBitmap.getHeight());
+                Log.e("TAG", "bitmap width:===>" + this.activity.originalBitmap.getWidth());
+            }
         } else {
-            try {
-                this.activity.originalBitmap = BitmapFactory.decodeStream(new FileInputStream(new File(new ContextWrapper(this.activity.getApplicationContext()).getDir("imageDir", 0), "profile.png")));
-            } catch (FileNotFoundException e2) {
+            try (FileInputStream in = new FileInputStream(new File(new ContextWrapper(this.activity.getApplicationContext()).getDir("imageDir", 0), "profile.png"))) {
+                this.activity.originalBitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e2) {
                 e2.printStackTrace();
             }
         }

@@ -97,8 +97,9 @@ public final class FrameAdapter extends RecyclerView.Adapter
 
     @Override
     public void onClick(View view) {
-        if (clickListener != null) {
-            // The row's tag must hold an Integer. A null tag throws when it is unboxed.
+        // A row whose thumbnail has not loaded yet has no tag and no frame id, so its tap is
+        // ignored.
+        if (clickListener != null && view.getTag() != null) {
             int position = (int) ((Integer) view.getTag());
             // The frame id comes from the view id, not from the adapter position.
             int frameId = (int) view.getId();

@@ -151,4 +151,14 @@ public class FrameGalleryFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.tab1, viewGroup, false);
     }
+
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && frameRecyclerView == view.findViewById(R.id.onrecycler_view3)) {
+            frameRecyclerView = null;
+            frameAdapter = null;
+        }
+        super.onDestroyView();
+    }
 }

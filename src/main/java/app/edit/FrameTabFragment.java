@@ -91,6 +91,16 @@ public class FrameTabFragment extends Fragment {
         recyclerView.addOnScrollListener(new ScrollStateListener2());
     }
 
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && recyclerView == view.findViewById(R.id.onrecycler_view3)) {
+            recyclerView = null;
+            adapter = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Each call starts a new load. The later callback replaces or clears whatever ad was stored
      * before.

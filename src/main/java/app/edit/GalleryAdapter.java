@@ -114,9 +114,9 @@ public final class GalleryAdapter extends RecyclerView.Adapter implements View.O
     @Override
     public void onClick(View view)
     {
-        // Nothing happens until a listener is set. The view's tag must be a non-null Integer and
-        // the listener a ResultHolder, or this throws.
-        if (this.listener != null)
+        // Nothing happens until a listener is set, nor for a view whose thumbnail has not loaded
+        // yet (no tag). The listener must be a ResultHolder, or this throws.
+        if (this.listener != null && view.getTag() != null)
         {
             ((Integer) view.getTag()).intValue();
             int id = view.getId();

@@ -207,6 +207,8 @@ public class BeautyDialog extends DialogFragment {
                 // The viewport values are read here, before the runnable is queued.
                 final TextureRenderer.Viewport viewport = glView.getRenderViewport();
                 final float height = viewport.height;
+                final float startX = touchX;
+                final float startY = touchY;
 
                 glView.lazyFlush(true, new Runnable() {
                     @Override
@@ -214,7 +216,7 @@ public class BeautyDialog extends DialogFragment {
                         if (deformFilter != null) {
                             // Free-hand drags use a fixed radius of 200 and strength 0.02,
                             // stronger than the sticker passes (0.002–0.007).
-                            deformFilter.forwardDeform(touchX, touchY, x, y, viewport.width, height, 200.f, 0.02f);
+                            deformFilter.forwardDeform(startX, startY, x, y, viewport.width, height, 200.f, 0.02f);
                         }
                     }
                 });

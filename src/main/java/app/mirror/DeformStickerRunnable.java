@@ -71,7 +71,7 @@ public final class DeformStickerRunnable implements Runnable {
                         host.deformFilter.forwardDeform(centerRightX, centerTopY, centerRightX + halfR, centerTopY, offsetY, offsetX, sticker.radius, 0.005f);
                         host.deformFilter.forwardDeform(rightMidX, centerY, rightMidX + halfR, centerY, offsetY, offsetX, sticker.radius, 0.007f);
 
-                        host.deformFilter.forwardDeform(in.left + halfR, in.top, in.left, in.top, offsetY, offsetX, sticker.radius, 0.002f);
+                        host.deformFilter.forwardDeform(in.left, in.top, in.left - halfR, in.top, offsetY, offsetX, sticker.radius, 0.002f);
                         host.deformFilter.forwardDeform(centerLeftX, centerTopY, centerLeftX - halfR, centerTopY, offsetY, offsetX, sticker.radius, 0.005f);
                         host.deformFilter.forwardDeform(leftMidX, centerY, leftMidX - halfR, centerY, offsetY, offsetX, sticker.radius, 0.007f);
                     }

@@ -190,10 +190,14 @@ public class MirrorFragment extends androidx.fragment.app.DialogFragment impleme
             this.previousBitmap.recycle();
             this.previousBitmap = null;
         }
-        // sourceBitmap is dropped but not recycled, because recycling would break it for any other
-        // holder of the same bitmap.
-        this.sourceBitmap = null;
+    }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // sourceBitmap is dropped but not recycled, because recycling would break it for any other
+        // holder of the same bitmap. It is kept until destroy so a recreated view can show it.
+        this.sourceBitmap = null;
     }
 
     @Override

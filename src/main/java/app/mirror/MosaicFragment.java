@@ -45,6 +45,7 @@ public class MosaicFragment extends androidx.fragment.app.DialogFragment impleme
     public Bitmap blurredBitmap;
     public EditorListener editorListener;
     public MosaicView mosaicView;
+    private SaveMosaicTask saveTask;
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {}
@@ -83,7 +84,8 @@ public class MosaicFragment extends androidx.fragment.app.DialogFragment impleme
         inflate.findViewById(com.PeldaTro.village.ixvetec.R.id.imageViewSaveMosaic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new SaveMosaicTask().execute(new Void[0]);
+                MosaicFragment.this.saveTask = new SaveMosaicTask();
+                MosaicFragment.this.saveTask.execute(new Void[0]);
             }
         });
         inflate.findViewById(com.PeldaTro.village.ixvetec.R.id.imageViewCloseMosaic).setOnClickListener(new View.OnClickListener() {
@@ -181,19 +183,22 @@ public class MosaicFragment extends androidx.fragment.app.DialogFragment impleme
         if (z) {
             // Flag 16 is FLAG_NOT_TOUCHABLE, so the window ignores touches while the loading view
             // shows. The clearFlags branch has to run afterwards, or input stays blocked.
-            requireActivity().getWindow().setFlags(16, 16);
+            getDialog().getWindow().setFlags(16, 16);
             this.loadingView.setVisibility(0);
             return;
         }
-        requireActivity().getWindow().clearFlags(16);
+        getDialog().getWindow().clearFlags(16);
         this.loadingView.setVisibility(8);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Both bitmaps are recycled and nulled here, so nothing may read sourceBitmap or
-        // blurredBitmap after this point.
+        if (this.saveTask != null && this.saveTask.getStatus() != AsyncTask.Status.FINISHED) {
+            return;
+        }
+        // Unless a save is still running, both bitmaps are recycled and nulled here, so nothing
+        // may read sourceBitmap or blurredBitmap after this point.
         this.sourceBitmap.recycle();
         this.sourceBitmap = null;
         this.blurredBitmap.recycle();
@@ -259,6 +264,9 @@ public class MosaicFragment extends androidx.fragment.app.DialogFragment impleme
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
+            if (!MosaicFragment.this.isAdded() || MosaicFragment.this.getDialog() == null) {
+                return;
+            }
             MosaicFragment.this.setLoadingVisible(false);
             // editorListener has to be a PhotoEditorActivity, or this cast throws
             // ClassCastException.

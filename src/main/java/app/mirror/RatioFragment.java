@@ -346,6 +346,11 @@ public class RatioFragment extends androidx.fragment.app.DialogFragment implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // Only blurBitmap is recycled here. previewBitmap just loses its reference.
         Bitmap bitmap = this.blurBitmap;
         if (bitmap != null) {

@@ -318,9 +318,9 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
         if (this.textStyle.alignment == 4) {
             this.alignCenterButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_format_align_center_select));
         } else if (this.textStyle.alignment == 3) {
-            this.alignRightButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_format_align_right));
+            this.alignRightButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_format_align_right_select));
         } else if (this.textStyle.alignment == 2) {
-            this.alignLeftButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_format_align_left));
+            this.alignLeftButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_format_align_left_select));
         }
         // This replaces the horizontal padding set above with the value from ca_2.e, and it runs
         // even when width is 0.

@@ -30,6 +30,9 @@ public final class AdShowCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        Intent i = new Intent(adCountdownTimer.counterAdClickListener.getphoto, GalleryActivity.class);
+        adCountdownTimer.counterAdClickListener.getphoto.startActivity(i);
+        adCountdownTimer.counterAdClickListener.getphoto.loadInterstitialAd();
     }
 
     @Override

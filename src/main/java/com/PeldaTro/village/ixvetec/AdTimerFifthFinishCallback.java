@@ -10,7 +10,7 @@ import app.edit.SharedGalleryState;
 
 /**
  * Attached after an AdTimerFifth interstitial. c starts GalleryActivity without touching
- * pendingIndex, h only requests a new interstitial, and e ignores the error.
+ * pendingIndex, h only requests a new interstitial, and e also starts GalleryActivity.
  */
 public final class AdTimerFifthFinishCallback extends FullScreenContentCallback {
     public final AdTimerFifth timer;
@@ -29,6 +29,8 @@ public final class AdTimerFifthFinishCallback extends FullScreenContentCallback 
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        AdTimerFifth adTimerFifth = this.timer;
+        adTimerFifth.outer.getphoto.startActivity(new Intent(adTimerFifth.outer.getphoto, GalleryActivity.class));
     }
 
     @Override

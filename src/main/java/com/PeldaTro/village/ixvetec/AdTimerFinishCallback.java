@@ -29,6 +29,9 @@ public final class AdTimerFinishCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        Getphoto getphoto = this.timer.outer.getphoto;
+        getphoto.loadInterstitialAd();
+        getphoto.startActivity(new Intent(getphoto, GalleryActivity.class));
     }
 
     @Override

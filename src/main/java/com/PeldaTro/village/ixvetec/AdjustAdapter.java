@@ -28,13 +28,11 @@ public final class AdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    public ArrayList items;
 
    /**
-    * Requires exactly eight items, or get throws IndexOutOfBoundsException. The text values use
-    * Float.toString, e.g. "0.12345". Exposure goes through MessageFormat's locale number format
-    * instead: at most three fraction digits and the locale's decimal separator, so 0.12345 becomes
-    * 0.123.
+    * Requires exactly eight items, or get throws IndexOutOfBoundsException. All values are passed
+    * as text using Float.toString, e.g. "0.12345".
     */
    public final String getValuesText() {
-      // the first seven values are passed as text, the last one as a number
+      // all eight values are passed as text
       Object[] values = new Object[]{
               "" + ((AdjustItem) this.items.get(0)).value,
               "" + ((AdjustItem) this.items.get(1)).value,
@@ -43,7 +41,7 @@ public final class AdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
               "" + ((AdjustItem) this.items.get(4)).value,
               "" + ((AdjustItem) this.items.get(5)).value,
               "" + ((AdjustItem) this.items.get(6)).value,
-              ((AdjustItem) this.items.get(7)).value};
+              "" + ((AdjustItem) this.items.get(7)).value};
       return MessageFormat.format(this.valueFormat, values);
    }
 

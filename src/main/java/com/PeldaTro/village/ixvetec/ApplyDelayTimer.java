@@ -42,9 +42,11 @@ public final class ApplyDelayTimer extends CountDownTimer {
                     activity.activity.loadInterstitialAd();
                 }
 
-                // If the ad fails to show, no frame is applied and no new ad is requested.
+                // If the ad fails to show, the frame is applied and a new ad is requested.
                 @Override
                 public final void onAdFailedToShowFullScreenContent(AdError adError) {
+                    inneroffframeActivity.applyFrame(activity.activity, position);
+                    activity.activity.loadInterstitialAd();
                 }
 
                 @Override

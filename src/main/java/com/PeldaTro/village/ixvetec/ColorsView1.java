@@ -269,21 +269,23 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
         stickerController = new StickerCropDialog2(this);
 
         // Runtime permissions
+        boolean permissionsRequested = false;
         if ((android.os.Build.VERSION.SDK_INT) >= android.os.Build.VERSION_CODES.M) {
             int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             int hasWriteContactsPermission2 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED && hasWriteContactsPermission2 == PackageManager.PERMISSION_GRANTED) {
                 Log.d("Permision granted", "permissioon granted");
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 112);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
+                permissionsRequested = true;
             }
         }
-        // Runs on every API level. WRITE_EXTERNAL_STORAGE matters for the pre-Q save path, which
-        // writes directly to external storage.
-        if (ContextCompat.checkSelfPermission(this,
+        // Runs on every API level unless the request above was already made. WRITE_EXTERNAL_STORAGE
+        // matters for the pre-Q save path, which writes directly to external storage.
+        if (!permissionsRequested && (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -618,8 +620,7 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
                     wallpaperManager.suggestDesiredDimensions(drawingCacheBitmap.getWidth(), drawingCacheBitmap.getHeight());
                     try {
                         wallpaperManager.setBitmap(drawingCacheBitmap);
-                        // On IOException these lines are skipped, so the cache stays enabled and
-                        // the dialog stays open.
+                        // On IOException these lines are skipped and the dialog stays open.
                         drawingArea.setDrawingCacheEnabled(false);
 
                         Toast toast = Toast.makeText(ColorsView1.this,"Setwall Done ." ,Toast.LENGTH_SHORT);
@@ -627,7 +628,8 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
                         toast.show();
                         wallpaperDialog.cancel();
                     } catch (IOException e) {
-
+                        drawingArea.setDrawingCacheEnabled(false);
+                        Toast.makeText(ColorsView1.this, "Setwall failed.", Toast.LENGTH_SHORT).show();
                     }
                 });
                 no.setOnClickListener(v12 -> wallpaperDialog.cancel());
@@ -1069,6 +1071,8 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
             });
             textView3.setOnClickListener(new DialogCancelClickListener(dialog));
             dialog.show();
+        } else {
+            super.onBackPressed();
         }
     }
 

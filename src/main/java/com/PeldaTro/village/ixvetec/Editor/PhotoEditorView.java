@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.wysaid.view.ImageGLSurfaceView;
 
 import app.editor.BrushView;
@@ -71,14 +73,23 @@ public class PhotoEditorView extends StickerView {
     /** The photo as shown, at its own size: filter rule applied, paint strokes and stickers drawn in. */
     public Bitmap getFinalBitmap() {
         final Bitmap[] shown = {currentBitmap};
-        glSurfaceView.getResultBitmap(new ImageGLSurfaceView.QueryResultBitmapCallback() {
-            @Override
-            public void get(Bitmap bitmap) {
-                if (bitmap != null) {
-                    shown[0] = bitmap;
+        if (glSurfaceView.getVisibility() == VISIBLE) {
+            final CountDownLatch done = new CountDownLatch(1);
+            glSurfaceView.getResultBitmap(new ImageGLSurfaceView.QueryResultBitmapCallback() {
+                @Override
+                public void get(Bitmap bitmap) {
+                    if (bitmap != null) {
+                        shown[0] = bitmap;
+                    }
+                    done.countDown();
                 }
+            });
+            try {
+                done.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
-        });
+        }
         Bitmap result = shown[0].copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(result);
         if (getWidth() > 0 && getHeight() > 0) {

@@ -30,6 +30,9 @@ public final class FourthAdShowCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        fourthAdCountdownTimer.fourthCounterAdClickListener.getphoto.loadInterstitialAd();
+        Intent intent = new Intent(fourthAdCountdownTimer.fourthCounterAdClickListener.getphoto, GalleryActivity.class);
+        fourthAdCountdownTimer.fourthCounterAdClickListener.getphoto.startActivity(intent);
     }
 
     @Override

@@ -47,10 +47,10 @@ public final class FrameLoader implements Runnable {
 
 
         // listFiles returns null when the folder is missing or unreadable. An existing empty
-        // folder gives an empty array, which still hides the empty view.
+        // folder gives an empty array, which also shows the empty view.
         creations.files = creations.folder.listFiles();
 
-        if (creations.files != null) {
+        if (creations.files != null && creations.files.length > 0) {
 
             creations.emptyView.setVisibility(View.GONE);
 

@@ -56,7 +56,7 @@ public class HomeCardsTest extends JobTest {
         for (View pager : new View[]{home.pager, home.pager1, home.onPager, home.onPager1}) {
             assertEquals(20, listIn(pager).getAdapter().getItemCount());
         }
-        assertEquals(0, listIn(home.pager3).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, home.pager3.findViewById(R.id.creations_empty).getVisibility());
     }
 
     /** Each card as the user's second counted click: interstitial cards wait behind the dialog. */

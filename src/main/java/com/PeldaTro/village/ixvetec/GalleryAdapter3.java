@@ -126,7 +126,8 @@ public final class GalleryAdapter3 extends RecyclerView.Adapter implements View.
     @Override
     public void onClick(View view) {
         OnItemClickListener listener = clickListener;
-        if (listener != null) {
+        // A view whose image has not loaded yet has no tag and no item id, so its tap is ignored.
+        if (listener != null && view.getTag() != null) {
             // The index comes from the view id set from item.index. The lock test here matches
             // onBindViewHolder only while item.index equals the adapter position.
             int resId = (int) view.getTag();

@@ -24,6 +24,7 @@ public final class InnerImageLoadCallback implements RequestListener<Drawable> {
     public InnerImageLoadCallback(LandFrameAdapter.LandFrameViewHolder holder, FrameItem item) {
         this.holder = holder;
         this.item = item;
+        holder.itemView.setTag(null);
     }
 
     @Override

@@ -132,8 +132,12 @@ public final class LandFrameAdapter extends RecyclerView.Adapter implements View
     public void onClick(final View view) {
 
         if (this.listener != null) {
-            // The tag must hold an Integer. An untagged view throws when it is unboxed.
-            final int position = (Integer) view.getTag();
+            // The tag must hold an Integer. An untagged view is ignored until its image has loaded.
+            final Object tag = view.getTag();
+            if (tag == null) {
+                return;
+            }
+            final int position = (Integer) tag;
             // The lock check below uses this id, not the adapter position.
             final int id = (int) view.getId();
             // The listener must be an ActivityCallback, or the cast throws.

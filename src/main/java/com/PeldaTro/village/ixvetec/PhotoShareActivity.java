@@ -62,8 +62,8 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
      */
     public RewardedAd rewardedAd;
     /**
-     * These are static and reassigned in every onCreate, so they always refer to the views of the
-     * most recently created instance.
+     * These are static and reassigned in every onCreate, so they refer to the views of the most
+     * recently created instance. That instance clears them in onDestroy.
      */
     public static CardView blurCard = null;
     public static CardView splashpicCard = null;
@@ -93,6 +93,11 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
     @Override // android.app.Activity
     public final void onDestroy() {
         super.onDestroy();
+        if (blurCard != null && blurCard == findViewById(R.id.blur)) {
+            blurCard = splashpicCard = sketchbgCard = neonCard = dripCard = motionCard = null;
+            frameCard = squarebgCard = wingsCard = bodyCard = ssqCard = mirrorCard = null;
+            artCard = adjustCard = filterCard = overlayCard = paintCard = mosaicCard = null;
+        }
     }
 
     @Override // android.app.Activity
@@ -543,7 +548,8 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
     // Writes the bitmap as a PNG into the pictures folder and returns its Uri.
     public static Uri saveImage(Context context, Bitmap bitmap, String displayName) throws IOException {
         // The return value depends on the API level. On 29 and above it is the MediaStore content
-        // Uri. Below 29 it is a file Uri for Pictures/Maplecrest/<displayName>.png. Any failure
+        // Uri. Below 29 it is a MediaStore content Uri for the file
+        // Pictures/Maplecrest/<displayName>.png. Any failure
         // surfaces as IOException.
         Uri uri;
         ContentResolver resolver;
@@ -595,11 +601,14 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
             throw e;
         }
         imageOut.close();
-        // image is non-null only in the pre-29 branch. That file is scanned so galleries list it,
-        // and its file Uri is returned.
+        // image is non-null only in the pre-29 branch. That file is registered in MediaStore and
+        // scanned so galleries list it, and its content Uri is returned.
         if (image != null) {
+            ContentValues fileValues = new ContentValues();
+            fileValues.put("_data", image.getAbsolutePath());
+            fileValues.put("mime_type", "image/png");
+            uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, fileValues);
             MediaScannerConnection.scanFile(context, new String[]{image.toString()}, null, null);
-            uri = Uri.fromFile(image);
         }
         return uri;
     }

@@ -105,7 +105,9 @@ public final class StickerAdapter extends RecyclerView.Adapter
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // ARGB_8888 keeps a full alpha channel in the decoded bitmap.
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+                try (FileInputStream in = new FileInputStream(file)) {
+                    bitmap = BitmapFactory.decodeStream(in, null, options);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

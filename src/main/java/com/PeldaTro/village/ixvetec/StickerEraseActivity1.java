@@ -206,6 +206,7 @@ public class StickerEraseActivity1 extends PermissionActivity implements
 			@Override
 			public void onClick(View view) {
 				int index = SharedGalleryState.currentIndex;
+				dialog.dismiss();
 				com.PeldaTro.village.ixvetec.StickerEraseActivity1.this.finish();
 			}
 		});
@@ -383,6 +384,7 @@ public class StickerEraseActivity1 extends PermissionActivity implements
                         break;
                     } catch (OutOfMemoryError e2) {
                         e2.printStackTrace();
+                        Toast.makeText(com.PeldaTro.village.ixvetec.StickerEraseActivity1.this, "Not enough memory to save the image", 0).show();
                         break;
                     }
                 } else {

@@ -193,8 +193,10 @@ public class SuitBlur extends BaseActivity {
         barsPanel = findViewById(R.id.bars);
         barsPanel.setOnClickListener(new BarsClickListener());
         // Starts at blur radius 10. smoothBar later maps its progress p to radius p+1.
-        Bitmap blurImg = blurBitmap(this, SharedGalleryState.frameBitmap, 10);
-        blurImageView.setImageBitmap(blurImg);
+        if (SharedGalleryState.frameBitmap != null) {
+            Bitmap blurImg = blurBitmap(this, SharedGalleryState.frameBitmap, 10);
+            blurImageView.setImageBitmap(blurImg);
+        }
 
 
         redoButton.setOnClickListener(new View.OnClickListener() {
@@ -287,8 +289,25 @@ public class SuitBlur extends BaseActivity {
                     // Reset jumps to the first snapshot but keeps later entries, and the index
                     // reset disables redo as well. history must be non-empty, or the log line
                     // above already throws.
+                    boolean mirrored = false;
+                    for (int i = 1; i <= editor.historyIndex; i++) {
+                        if (editor.flipHistory.get(i)) {
+                            mirrored = !mirrored;
+                        }
+                    }
                     editor.historyIndex = 0;
                     new Matrix().preScale(-1.0f, 1.0f);
+                    if (mirrored) {
+                        // mirror the source bitmap back to its starting orientation
+                        Matrix matrix = new Matrix();
+                        matrix.preScale(-1.0f, 1.0f);
+                        Bitmap source = editor.sourceBitmap;
+                        Bitmap flipped = Bitmap.createBitmap(source, 0, 0, source.getWidth(),
+                                source.getHeight(), matrix, true);
+                        editor.sourceBitmap = flipped;
+                        flipped.getPixels(editor.sourcePixels, 0, flipped.getWidth(), 0, 0,
+                                flipped.getWidth(), flipped.getHeight());
+                    }
                     // initialBitmap must be mutable, because setPixels is called on it next.
                     editor.canvasBitmap = editor.initialBitmap;
                     editor.canvasBitmap.setPixels(editor.history.get(0), 0, editor.bitmapWidth,
@@ -521,7 +540,7 @@ public class SuitBlur extends BaseActivity {
      */
     public static Bitmap blurBitmap(Context context, Bitmap image, int progress) {
         Bitmap inputBitmap = Bitmap.createBitmap(image);
-        Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap);
+        Bitmap outputBitmap = inputBitmap.copy(inputBitmap.getConfig(), true);
         RenderScript rs = RenderScript.create(context);
         // U8_4 expects ARGB_8888 bitmaps for both allocations.
         ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
@@ -534,6 +553,10 @@ public class SuitBlur extends BaseActivity {
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
 
         return outputBitmap;
     }
@@ -767,7 +790,7 @@ public class SuitBlur extends BaseActivity {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         // Names have one-second resolution, so two saves within the same second target the same
         // file and the second overwrites the first.
-        String path = mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp;
+        String path = mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + ".png";
         File file1 = new File(path);
 
         Log.e("PATH", file1.getAbsolutePath());

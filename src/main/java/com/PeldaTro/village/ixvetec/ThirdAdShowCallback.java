@@ -11,7 +11,7 @@ import app.edit.SharedGalleryState;
 
 /**
  * Works like AdShowCallback for ThirdAdCountdownTimer: c() opens GalleryActivity, h() requests the
- * next interstitial, and e() does nothing.
+ * next interstitial, and e() does both.
  */
 public final class ThirdAdShowCallback extends FullScreenContentCallback {
     public final ThirdAdCountdownTimer thirdAdCountdownTimer;
@@ -30,6 +30,9 @@ public final class ThirdAdShowCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError paramAdError) {
+        Intent i = new Intent(thirdAdCountdownTimer.thirdCounterAdClickListener.getphoto, GalleryActivity.class);
+        thirdAdCountdownTimer.thirdCounterAdClickListener.getphoto.startActivity(i);
+        thirdAdCountdownTimer.thirdCounterAdClickListener.getphoto.loadInterstitialAd();
     }
 
     @Override

@@ -34,16 +34,17 @@ public final class AdWaitCountdownTimer extends CountDownTimer {
             dialog2.cancel();
             activity2.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 public void onAdDismissedFullScreenContent() {
-                    // Only c() starts AfterAdTask on the ad path; e() and h() do not.
+                    // On the ad path, AfterAdTask starts here on dismissal, or when the ad fails to show.
                     activity2.new AfterAdTask().execute(new Void[0]);
                 }
 
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                    activity2.new AfterAdTask().execute(new Void[0]);
+                    activity2.loadInterstitialAd();
                 }
 
                 public void onAdShowedFullScreenContent() {
-                    // A new interstitial is requested from h() only.
+                    // A new interstitial is requested here, or when the ad fails to show.
                     activity2.loadInterstitialAd();
                 }
             });

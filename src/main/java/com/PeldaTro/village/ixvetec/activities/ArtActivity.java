@@ -161,9 +161,8 @@ public class ArtActivity extends BaseActivity implements OnStyleSelectListener, 
                     @Override 
                     public final void run() {
                         ArtActivity artActivity = ArtActivity.this;
-                        // firstLoad gates only this delayed call. The post at the end of onCreate
-                        // neither reads nor clears it, so with a source bitmap both paths reach
-                        // loadArtwork.
+                        // firstLoad gates both this delayed call and the post at the end of
+                        // onCreate, so only the first of them reaches loadArtwork.
                         if (artActivity.firstLoad) {
                             artActivity.firstLoad = false;
                             loadArtwork(artActivity);
@@ -255,7 +254,10 @@ public class ArtActivity extends BaseActivity implements OnStyleSelectListener, 
         this.dripViewImage.post(new Runnable() {
             @Override 
             public final void run() {
-                loadArtwork(ArtActivity.this);
+                if (ArtActivity.this.firstLoad) {
+                    ArtActivity.this.firstLoad = false;
+                    loadArtwork(ArtActivity.this);
+                }
             }
         });
     }
@@ -289,30 +291,33 @@ public class ArtActivity extends BaseActivity implements OnStyleSelectListener, 
     }
 
     public final class SaveImageTask extends AsyncTask {
-        @Override
-        public final void onPreExecute() {
-            super.onPreExecute();
-        }
+        private Bitmap savedBitmap;
 
         /**
          * Draws frameLayoutBackground into a new ARGB_8888 bitmap the size of the layout, so the
-         * saved image matches what is on screen.
+         * saved image matches what is on screen. This runs on the UI thread.
          */
         @Override
-        public final Object doInBackground(Object[] objArr) {
+        public final void onPreExecute() {
+            super.onPreExecute();
             ArtActivity.this.frameLayoutBackground.setDrawingCacheEnabled(true);
             try {
                 DripFrameLayout dripFrameLayout = ArtActivity.this.frameLayoutBackground;
                 Bitmap createBitmap = Bitmap.createBitmap(dripFrameLayout.getWidth(), dripFrameLayout.getHeight(), Bitmap.Config.ARGB_8888);
                 dripFrameLayout.draw(new Canvas(createBitmap));
-                return createBitmap;
+                this.savedBitmap = createBitmap;
             } catch (Exception unused) {
-                return null;
+                this.savedBitmap = null;
             } finally {
                 // Runs on both the success and exception paths, so the drawing cache is always
                 // switched back off.
                 ArtActivity.this.frameLayoutBackground.setDrawingCacheEnabled(false);
             }
+        }
+
+        @Override
+        public final Object doInBackground(Object[] objArr) {
+            return this.savedBitmap;
         }
 
 

@@ -220,20 +220,22 @@ public class BgChangeActivity extends BaseActivity implements OnStyleSelectListe
 
     public final class SaveScreenshotTask extends AsyncTask<String, Void, Bitmap> {
 
+        private Bitmap captured;
+
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
+            // Draws the whole content root at its current size, so the saved image has the
+            // dimensions set in loadBackground.
+            contentRoot.setDrawingCacheEnabled(true);
+            captured = Bitmap.createBitmap(contentRoot.getWidth(), contentRoot.getHeight(), Bitmap.Config.ARGB_8888);
+            contentRoot.draw(new Canvas(captured));
+            contentRoot.setDrawingCacheEnabled(false);
         }
 
         @Override
         public final Bitmap doInBackground(String... urls) {
-            // Draws the whole content root at its current size, so the saved image has the
-            // dimensions set in loadBackground.
-            contentRoot.setDrawingCacheEnabled(true);
-            Bitmap b = Bitmap.createBitmap(contentRoot.getWidth(), contentRoot.getHeight(), Bitmap.Config.ARGB_8888);
-            contentRoot.draw(new Canvas(b));
-            contentRoot.setDrawingCacheEnabled(false);
-            return b;
+            return captured;
         }
 
         @Override
@@ -299,8 +301,10 @@ public class BgChangeActivity extends BaseActivity implements OnStyleSelectListe
             // keeps the adjustment as the new base image. Reversing the order would throw the
             // adjustment away.
             Bitmap bitmap = getViewBitmap(this.backgroundImage);
-            this.backgroundImage.setColorFilter(null);
-            this.backgroundImage.setImageBitmap(bitmap);
+            if (bitmap != null) {
+                this.backgroundImage.setColorFilter(null);
+                this.backgroundImage.setImageBitmap(bitmap);
+            }
             // 8 is GONE.
             this.adjustSeekBar.setVisibility(8);
         }

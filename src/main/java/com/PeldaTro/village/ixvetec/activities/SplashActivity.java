@@ -187,6 +187,10 @@ public class SplashActivity extends BaseActivity
         if(ImageHolder.bitmap!=null){
             sourceBitmap = ImageHolder.bitmap;
         }
+        if (sourceBitmap == null) {
+            finish();
+            return;
+        }
 
         filteredBitmap = toGrayscale(sourceBitmap);
 
@@ -210,11 +214,11 @@ public class SplashActivity extends BaseActivity
         opacitySeekBar.setOnSeekBarChangeListener(this);
         drawView.reset();
         Handler handler = new Handler();
-        // Reposts itself every two seconds.
+        // Reposts itself every two seconds until the screen is destroyed.
         handler.post(tickTask = new Runnable() {
             @Override
             public void run() {
-                handler.postDelayed(SplashActivity.this.tickTask, 2000);
+                if (!SplashActivity.this.isDestroyed()) handler.postDelayed(SplashActivity.this.tickTask, 2000);
             }
         });
 
@@ -406,6 +410,12 @@ public class SplashActivity extends BaseActivity
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (drawView == findViewById(R.id.drawingImageView)) {
+            brushView = null;
+            drawView = null;
+            sizeSeekBar = null;
+            opacitySeekBar = null;
+        }
     }
 
     @Override

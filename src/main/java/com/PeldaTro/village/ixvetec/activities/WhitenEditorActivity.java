@@ -101,7 +101,7 @@ public class WhitenEditorActivity extends BaseActivity implements View.OnTouchLi
             maskView = (ImgViewTouchAndDraw) findViewById(R.id.whittenimg1);
             maskView.setOnTouchListener(this);
 
-            // filter the source image (strength 1.3); on failure whitenedBitmap stays null
+            // filter the source image (strength 1.3); on failure whitenedBitmap falls back to the source
             Bitmap filtered = null;
             try {
                 GPUImage filterImage = new GPUImage(this);
@@ -111,8 +111,8 @@ public class WhitenEditorActivity extends BaseActivity implements View.OnTouchLi
                 filtered = filterImage.getBitmapWithFilterApplied(sourceBitmap);
             } catch (Exception | OutOfMemoryError e) {
             }
-            // Stays null if filtering threw, since the catch above ignores the error.
-            whitenedBitmap = filtered;
+            // Falls back to the source if filtering threw or gave no bitmap.
+            whitenedBitmap = filtered != null ? filtered : sourceBitmap;
             // Must run after width, height, sourceBitmap and both views are set, because it sizes
             // the mask and calls showEditMode.
             initBrush();
@@ -150,13 +150,19 @@ public class WhitenEditorActivity extends BaseActivity implements View.OnTouchLi
                             }
                             tempFile.createNewFile();
                             FileOutputStream fos = new FileOutputStream(file);
-                            // Use the compress method on the BitMap object to write image to the OutputStream
-                            maskBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                            fos.flush();
-                            fos.close();
+                            try {
+                                // Use the compress method on the BitMap object to write image to the OutputStream
+                                maskBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                fos.flush();
+                            } finally {
+                                fos.close();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                             Log.i("TAG", "There was an issue saving the image.");
+                            if (file != null) {
+                                file.delete();
+                            }
                         }
                         // imagePath now holds the absolute path of the saved file.
                         imagePath = String.valueOf(file);

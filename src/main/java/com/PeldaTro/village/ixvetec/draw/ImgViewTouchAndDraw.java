@@ -74,8 +74,9 @@ public class ImgViewTouchAndDraw extends AppCompatImageView {
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1) {
             displayMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(index);
+        lastY = event.getY(index);
         setImageMatrix(displayMatrix);
         return true;
     }

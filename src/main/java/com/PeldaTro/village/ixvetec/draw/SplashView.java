@@ -131,8 +131,9 @@ public class SplashView extends AppCompatImageView {
                 viewMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
                 commit();
             }
-            lastX = event.getX();
-            lastY = event.getY();
+            int index = action == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+            lastX = event.getX(index);
+            lastY = event.getY(index);
             return true;
         }
         float[] point = {event.getX(), event.getY()};

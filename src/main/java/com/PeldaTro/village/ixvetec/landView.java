@@ -497,7 +497,7 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                                 // FileOutputStream truncates an existing file, so on this path a
                                 // second save in the same second replaces the first.
                                 File imageFile = new File(file.getPath() + File.separator + "IMG_"
-                                        + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
+                                        + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png");
                                 Log.e("PATH", imageFile.getAbsolutePath());
                                 firstLayout.setDrawingCacheEnabled(true);
                                 saveBitmap = firstLayout.getDrawingCache();
@@ -665,18 +665,19 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         } catch (Exception e) {}
         getResources().getDisplayMetrics();
         // Both permission requests use request code 112, and a check result of 0 is
-        // PERMISSION_GRANTED. The second check runs whatever the SDK level.
+        // PERMISSION_GRANTED. The second check runs only below SDK 23.
         if (Build.VERSION.SDK_INT >= 23) {
             int readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
             int cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
-            if (readPermission == 0 && cameraPermission == 0) {
+            int writePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            if (readPermission == 0 && cameraPermission == 0 && writePermission == 0) {
                 Log.d("Permision granted", "permissioon granted");
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"},
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"},
                         112);
             }
-        }
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0
                 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             ActivityCompat.requestPermissions(this,
                     new String[]{"android.permission.READ_EXTERNAL_STORAGE",
@@ -1039,6 +1040,7 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                     R.drawable.walls101);
             effectImage.setImageBitmap(defaultBackground);
         }
+        colorBackground = false;
         LayoutInflater systemService = LayoutInflater.from(this);
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.rlsave);
         backImage.setImageBitmap(SharedGalleryState.frameBitmap);
@@ -1051,7 +1053,9 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         bgLockIcon = (ImageView) findViewById(R.id.bglk);
         lockIcon = (ImageView) findViewById(R.id.bgl);
         initialSticker = null;
-        backImage.setOnTouchListener(new TransformTouchListener3());
+        if (SharedGalleryState.glide != 1) {
+            backImage.setOnTouchListener(new TransformTouchListener3());
+        }
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -307,7 +307,7 @@ public static int screenWidth,screenHeight;
                         ContentValues values = new ContentValues();
                         // The name is "IMG_" followed by a 15-character yyyyMMdd_HHmmss stamp.
                         // MediaStore picks the final file name from this and from the MIME type.
-                        values.put(MediaStore.MediaColumns.DISPLAY_NAME, File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
+                        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
                         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
                         // On API 29 and above, RELATIVE_PATH places the image under
                         // DCIM/FrameStudio. MediaStore inserts like this one need no storage
@@ -347,7 +347,7 @@ public static int screenWidth,screenHeight;
                         // Before API 29, the file is written straight to external storage. That
                         // depends on the WRITE_EXTERNAL_STORAGE request made in onCreate.
                         if (file.exists() || file.mkdirs()) {
-                            File outputFile = new File(file.getPath() + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
+                            File outputFile = new File(file.getPath() + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png");
                             Log.e("PATH", outputFile.getAbsolutePath());
 
                             drawingLayout.setDrawingCacheEnabled(true);
@@ -368,11 +368,15 @@ public static int screenWidth,screenHeight;
                                 fOut.close();
                             } catch (FileNotFoundException e) {
                                 Log.e("GREC", e.getMessage(), e);
+                                Toast.makeText(landframes.this, "Save failed", Toast.LENGTH_SHORT).show();
+                                break;
                             } catch (IOException e) {
                                 Log.e("GREC", e.getMessage(), e);
+                                Toast.makeText(landframes.this, "Save failed", Toast.LENGTH_SHORT).show();
+                                break;
                             }
                             // Registers the new file with the media scanner so that gallery apps
-                            // list it. This runs even when writing threw.
+                            // list it. This runs only when writing succeeded.
                             MediaScannerConnection.scanFile(landframes.this, new String[]{outputFile.getAbsolutePath()},null, new ScanListener());
 
                             outputFile.getAbsolutePath();
@@ -622,7 +626,7 @@ public static int screenWidth,screenHeight;
     }
 
     /**
-     * With no frame bitmap, back does nothing, because super is not called. Otherwise a confirm
+     * With no frame bitmap, back leaves the screen through super. Otherwise a confirm
      * dialog asks first; yes clears resultBitmap and finishes, and no only closes the dialog.
      */
     @Override
@@ -653,6 +657,8 @@ public static int screenWidth,screenHeight;
             });
             textView2.setOnClickListener(new DialogDismissListener(dialog));
             dialog.show();
+        } else {
+            super.onBackPressed();
         }
     }
 
@@ -665,23 +671,24 @@ public static int screenWidth,screenHeight;
         getResources().getDisplayMetrics();
 
 
-        // On API 23 and above, this asks for READ_EXTERNAL_STORAGE and CAMERA. The next check may
-        // then ask again for READ and WRITE under the same code 112.
+        // On API 23 and above, this asks for READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE and
+        // CAMERA in one request. The next check asks for READ and WRITE only below API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int i = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             int j = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             boolean isPermitted;
-            isPermitted = i == PackageManager.PERMISSION_GRANTED && j == PackageManager.PERMISSION_GRANTED;
+            isPermitted = i == PackageManager.PERMISSION_GRANTED && j == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             if (isPermitted) {
                 Log.d("Permision granted", "permissioon granted");
             } else
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 112);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 112);
 
         }
 
         boolean isPermitted = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         isPermitted = isPermitted && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        if (!isPermitted) {
+        if (!isPermitted && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             String[] strArray = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             ActivityCompat.requestPermissions(this, strArray, 112);
         }

@@ -61,6 +61,8 @@ public class MosaicView extends AppCompatImageView {
 
     public void setBrushBitmapSize(int size) {
         brushSize = size;
+        erasePaint.setStrokeWidth(brushSize);
+        drawPaint.setStrokeWidth(brushSize);
     }
 
     @Override

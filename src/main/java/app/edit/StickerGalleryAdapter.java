@@ -96,8 +96,8 @@ public final class StickerGalleryAdapter extends RecyclerView.Adapter
 
     @Override
     public void onClick(View view) {
-        if (this.listener != null) {
-            // Needs the Integer tag set by StickerThumbLoadCallback.
+        // Needs the Integer tag set by StickerThumbLoadCallback; until then the tap is ignored.
+        if (this.listener != null && view.getTag() != null) {
             int intValue = ((Integer) view.getTag()).intValue();
             // The lock test below uses this id while j uses the adapter position. item.index must
             // equal the position for the icon and the click to agree.

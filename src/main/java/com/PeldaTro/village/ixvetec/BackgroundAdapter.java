@@ -75,7 +75,8 @@ public final class BackgroundAdapter extends RecyclerView.Adapter implements Vie
     @Override
     public void onClick(View view) {
         BackgroundClickListener listener = this.listener;
-        if (listener != null) {
+        // A view whose thumbnail has not loaded yet has no tag, so its tap is ignored.
+        if (listener != null && view.getTag() != null) {
             int id = (Integer) view.getTag();
             // The locking rule uses the view id, which is set from item.index when the thumbnail
             // loads, rather than the adapter position.

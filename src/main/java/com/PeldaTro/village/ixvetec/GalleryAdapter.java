@@ -110,8 +110,8 @@ public final class GalleryAdapter
     @Override
     public void onClick(final View view) {
 
-        if (this.listener != null) {
-            // The tag must be an Integer. A null tag throws NullPointerException on unboxing.
+        // The tag must be an Integer. A view without one (image not loaded yet) is ignored.
+        if (this.listener != null && view.getTag() != null) {
             final int position = (Integer) view.getTag();
             view.getId();
             this.listener.onImageSelected(position);

@@ -85,8 +85,8 @@ public final class GalleryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onClick(View v) {
         OnItemClickListener onItemClickListener = this.onItemClickListener;
-        if (onItemClickListener != null) {
-            // The row's tag must hold an Integer position. A null tag fails on the unboxing.
+        // The row's tag must hold an Integer position. A row without one is ignored.
+        if (onItemClickListener != null && v.getTag() != null) {
             int position = ((Integer) v.getTag()).intValue();
             v.getId();
             onItemClickListener.onItemClick(position);

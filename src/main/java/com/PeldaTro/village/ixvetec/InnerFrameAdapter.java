@@ -131,8 +131,8 @@ public final class InnerFrameAdapter extends RecyclerView.Adapter implements Vie
     @Override
     public void onClick(final View view) {
 
-        if (this.listener != null) {
-            // The tag must be an Integer. A null tag throws when it is unboxed.
+        // The tag must be an Integer. A view without one (image not loaded yet) is ignored.
+        if (this.listener != null && view.getTag() != null) {
             final int position = (Integer) view.getTag();
             // The lock rule below tests the view id, not the adapter position.
             final int id = (int) view.getId();

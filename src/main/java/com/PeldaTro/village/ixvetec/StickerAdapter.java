@@ -83,10 +83,10 @@ public final class StickerAdapter extends RecyclerView.Adapter
     @Override
     public void onClick(View view) {
         StickerClickListener listener = this.listener;
-        if (listener != null) {
+        // The tag is the path stored by StickerLoadCallback, and it stays unset until that
+        // thumbnail has loaded; until then the tap is ignored.
+        if (listener != null && view.getTag() != null) {
 
-            // The tag is the path stored by StickerLoadCallback, and it stays unset until that
-            // thumbnail has loaded.
             String label = (String) view.getTag();
 
             view.getId();

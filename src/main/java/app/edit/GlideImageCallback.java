@@ -39,5 +39,6 @@ public final class GlideImageCallback implements RequestListener<Drawable>
     {
         this.holder = frameViewHolder;
         this.item = item;
+        frameViewHolder.itemView.setTag(null);
     }
 }

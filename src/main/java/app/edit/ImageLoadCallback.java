@@ -34,5 +34,6 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
     public ImageLoadCallback(BackgroundAdapter.ViewHolder holder, FrameItem item) {
         this.holder = holder;
         this.item = item;
+        holder.itemView.setTag(null);
     }
 }

@@ -15,6 +15,7 @@ public final class StickerThumbLoadCallback implements RequestListener<Drawable>
     public StickerThumbLoadCallback(StickerGalleryAdapter.StickerViewHolder holder, FrameItem item) {
         this.holder = holder;
         this.item = item;
+        holder.itemView.setTag(null);
     }
 
     @Override

@@ -16,6 +16,7 @@ public final class ThumbnailRequestListener implements RequestListener<Drawable>
     public ThumbnailRequestListener(GalleryAdapter.GalleryViewHolder galleryViewHolder, FrameItem frameItem) {
         holder = galleryViewHolder;
         this.frameItem = frameItem;
+        galleryViewHolder.itemView.setTag(null);
     }
 
     @Override

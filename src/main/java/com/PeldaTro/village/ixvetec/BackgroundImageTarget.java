@@ -24,6 +24,7 @@ public final class BackgroundImageTarget
                           FrameItem item) {
         this.holder = holder;
         this.item = item;
+        holder.itemView.setTag(null);
     }
 
 

@@ -25,6 +25,7 @@ public final class FrameImageTarget
                      FrameItem item) {
         this.holder = holder;
         this.item = item;
+        holder.itemView.setTag(null);
     }
 
 

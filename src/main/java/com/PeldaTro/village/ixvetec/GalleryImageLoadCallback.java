@@ -16,6 +16,7 @@ public final class GalleryImageLoadCallback implements Callback {
     public GalleryImageLoadCallback(GalleryAdapter2.GalleryViewHolder holder, FrameSlot item) {
         this.holder = holder;
         this.item = item;
+        holder.itemView.setTag(null);
     }
 
 

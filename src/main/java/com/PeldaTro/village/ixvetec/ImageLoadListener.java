@@ -33,5 +33,6 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
   public ImageLoadListener(GalleryAdapter3.GalleryViewHolder holder, FrameItem item) {
       this.holder = holder;
       this.item = item;
+      holder.itemView.setTag(null);
   }
 }

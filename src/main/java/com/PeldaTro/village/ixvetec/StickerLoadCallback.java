@@ -19,6 +19,7 @@ public final class StickerLoadCallback
                                      IndexedLabel item) {
         this.holder = holder;
         this.item = item;
+        holder.itemView.setTag(null);
     }
 
 

@@ -19,6 +19,7 @@ public final class ThumbnailLoadCallback
             GalleryAdapter.GalleryViewHolder holder, FrameSlot item) {
         this.holder = holder;
         this.item = item;
+        holder.itemView.setTag(null);
     }
 
 

@@ -65,8 +65,7 @@ public final class AdCountdownTimer extends CountDownTimer {
     }
 
     private void applyBackgroundAfterAd() {
-        // With an ad, the background is applied only when the ad is dismissed. If the ad fails to
-        // show, the callback does nothing, so neither apply nor reload happens.
+        // With an ad, the background is applied when the ad is dismissed or fails to show.
         if (holder.activity.interstitialAd != null) {
             holder.activity.interstitialAd.show(holder.activity);
             dialog.cancel();
@@ -79,6 +78,8 @@ public final class AdCountdownTimer extends CountDownTimer {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    inneroffbgActivity.applyBackground(holder.activity, resId);
+                    holder.activity.loadInterstitialAd();
                 }
 
                 @Override

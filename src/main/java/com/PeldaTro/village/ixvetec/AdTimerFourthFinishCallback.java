@@ -10,7 +10,7 @@ import app.edit.SharedGalleryState;
 
 /**
  * Attached by AdTimerFourth after the loading dialog is cancelled. c starts GalleryActivity
- * without changing pendingIndex, and h only requests a new interstitial.
+ * without changing pendingIndex, h only requests a new interstitial, and e does both.
  */
 public final class AdTimerFourthFinishCallback extends FullScreenContentCallback {
     public final AdTimerFourth timer;
@@ -29,6 +29,9 @@ public final class AdTimerFourthFinishCallback extends FullScreenContentCallback
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        Getphoto getphoto = this.timer.outer.getphoto;
+        getphoto.loadInterstitialAd();
+        getphoto.startActivity(new Intent(getphoto, GalleryActivity.class));
     }
 
     @Override

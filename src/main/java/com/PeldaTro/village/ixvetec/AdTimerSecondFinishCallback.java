@@ -10,7 +10,7 @@ import app.edit.SharedGalleryState;
 
 /**
  * Attached by AdTimerSecond once the dialog is cancelled. c starts GalleryActivity without
- * touching pendingIndex, and h only requests a new interstitial.
+ * touching pendingIndex, h only requests a new interstitial, and e does both.
  */
 public final class AdTimerSecondFinishCallback extends FullScreenContentCallback {
     public final AdTimerSecond timer;
@@ -29,6 +29,9 @@ public final class AdTimerSecondFinishCallback extends FullScreenContentCallback
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        Getphoto getphoto = this.timer.outer.getphoto;
+        getphoto.loadInterstitialAd();
+        getphoto.startActivity(new Intent(getphoto, GalleryActivity.class));
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.edit.SharedGalleryState;
 
 /**
  * Attached by AdTimerThird after the loading dialog is gone. c opens GalleryActivity, and h only
- * calls loadInterstitialAd for a later turn.
+ * calls loadInterstitialAd for a later turn; e does both.
  */
 public final class AdTimerThirdFinishCallback extends FullScreenContentCallback {
     public final AdTimerThird timer;
@@ -29,6 +29,9 @@ public final class AdTimerThirdFinishCallback extends FullScreenContentCallback 
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        Getphoto getphoto = this.timer.outer.getphoto;
+        getphoto.loadInterstitialAd();
+        getphoto.startActivity(new Intent(getphoto, GalleryActivity.class));
     }
 
     @Override

@@ -3,11 +3,12 @@ package com.PeldaTro.village.ixvetec;
 import android.app.Dialog;
 import android.os.CountDownTimer;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Waits 700 ms behind the loading dialog, then shows a loaded interstitial and applies the frame
- * when it closes; with no ad loaded the frame is applied at once.
+ * when it closes or fails to show; with no ad loaded the frame is applied at once.
  */
 public final class FrameAdTimer extends CountDownTimer {
     public final FrameClickCallback callback;
@@ -34,6 +35,12 @@ public final class FrameAdTimer extends CountDownTimer {
             activity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
+                    landframeActivity.applyFrame(activity, position);
+                    activity.loadInterstitialAd();
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     landframeActivity.applyFrame(activity, position);
                     activity.loadInterstitialAd();
                 }

@@ -4,11 +4,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * The mosaic card's wait behind the loading dialog; only onFinish acts. With an interstitial held
- * it shows it and opens GalleryActivity when the ad is closed, otherwise GalleryActivity opens at
+ * it shows it and opens GalleryActivity when the ad is closed or fails to show, otherwise GalleryActivity opens at
  * once and a new interstitial is requested.
  */
 public final class GalleryAdCountdownTimer extends CountDownTimer {
@@ -31,6 +32,12 @@ public final class GalleryAdCountdownTimer extends CountDownTimer {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     getphoto.startActivity(new Intent(getphoto, GalleryActivity.class));
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    getphoto.startActivity(new Intent(getphoto, GalleryActivity.class));
+                    getphoto.loadInterstitialAd();
                 }
 
                 @Override

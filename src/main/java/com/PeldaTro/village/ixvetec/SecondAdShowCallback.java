@@ -11,7 +11,7 @@ import app.edit.SharedGalleryState;
 
 /**
  * Works like AdShowCallback for SecondAdCountdownTimer: c() opens GalleryActivity, h() requests
- * the next interstitial, and e() does nothing.
+ * the next interstitial, and e() does both.
  */
 public final class SecondAdShowCallback extends FullScreenContentCallback {
     public final SecondAdCountdownTimer secondAdCountdownTimer;
@@ -30,6 +30,9 @@ public final class SecondAdShowCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError paramAdError) {
+        Intent i = new Intent(secondAdCountdownTimer.secondCounterAdClickListener.getphoto, GalleryActivity.class);
+        secondAdCountdownTimer.secondCounterAdClickListener.getphoto.startActivity(i);
+        secondAdCountdownTimer.secondCounterAdClickListener.getphoto.loadInterstitialAd();
     }
 
     @Override

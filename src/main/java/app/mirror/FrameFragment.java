@@ -245,13 +245,18 @@ public class FrameFragment extends DialogFragment implements GradientAdapter.Gra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // frameBitmap is recycled here. sourceBitmap is only dropped, not recycled, because it is
-        // passed in from outside.
+        // frameBitmap is recycled here. sourceBitmap is only dropped, at destroy, not recycled,
+        // because it is passed in from outside.
         if (frameBitmap != null) {
             frameBitmap.recycle();
             frameBitmap = null;
         }
+    }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Kept until destroy so that the retained fragment's recreated view can show it.
         sourceBitmap = null;
     }
 

@@ -1229,10 +1229,10 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
                         ContentResolver cr = getContentResolver();
                         OutputStream outputStream;
                         ContentValues values = new ContentValues();
-                        // The display name is a path separator plus IMG_ and a yyyyMMdd_HHmmss
-                        // timestamp, with no extension; the MIME type says PNG. Two saves in the
+                        // The display name is IMG_ and a yyyyMMdd_HHmmss timestamp, with no
+                        // extension; the MIME type says PNG. Two saves in the
                         // same second get the same base name.
-                        values.put(MediaStore.Images.Media.DISPLAY_NAME, File.separator+"IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
+                        values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
                         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
                         // RELATIVE_PATH exists only from API 29, which is why it is set only in
                         // this branch.

@@ -877,7 +877,7 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
                             ContentValues contentValues = new ContentValues();
                             // The name is IMG_ followed by a timestamp in yyyyMMdd_HHmmss format
                             // and .png. Saves within the same second get the same name.
-                            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png");
+                            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png");
                             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
                             // The file lands in DCIM/Fennick in shared storage.
                             String p = Environment.DIRECTORY_DCIM + File.separator + "Fennick";

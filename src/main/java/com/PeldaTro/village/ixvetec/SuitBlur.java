@@ -742,7 +742,7 @@ public class SuitBlur extends BaseActivity {
 
             // fill out required details
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME,
-                    File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
+                    "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
             // A relative path is only accepted by MediaStore from Q on, which is why the older
             // branch writes a file directly.

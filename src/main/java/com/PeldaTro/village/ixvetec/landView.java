@@ -470,7 +470,7 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                             ContentValues values = new ContentValues();
                             String separator = File.separator;
                             values.put("_display_name",
-                                    separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
+                                    "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
                             values.put("mime_type", "image/png");
                             values.put("relative_path", Environment.DIRECTORY_DCIM + separator + "IxveTec");
                             try {

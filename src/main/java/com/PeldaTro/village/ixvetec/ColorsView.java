@@ -333,6 +333,7 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
         }
 
         // Request runtime permissions
+        boolean permissionsRequested = false;
         if (Build.VERSION.SDK_INT >= 23) {
             // Storage read and camera access are requested together, with request code 112, when
             // either one is missing.
@@ -342,15 +343,16 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
             if (hasReadCamera) {
                 Log.d("Permision granted", "permissioon granted");
             } else {
-                String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+                String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
                 ActivityCompat.requestPermissions(this, perms, 112);
+                permissionsRequested = true;
             }
         }
 
-        // This check runs on every API level, separately from the one above. A second request with
-        // the same code 112 can therefore follow the first in the same onCreate.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        // This check runs on every API level unless the request above was already made, which
+        // asks for storage writes as well.
+        if (!permissionsRequested && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             ActivityCompat.requestPermissions(this, perms, 112);
         }
@@ -1271,10 +1273,10 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
                         // If the folder could not be created, nothing is saved and no message is
                         // shown.
                         if (file.exists()) {
-                            // Uses the same name pattern as the MediaStore branch, again without
-                            // an extension. A second save within the same second overwrites the
+                            // Uses the same name pattern as the MediaStore branch, with the .png
+                            // extension of the data written. A second save within the same second overwrites the
                             // first file.
-                            String fn = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+                            String fn = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
                             File file1 = new File(file.getPath() + File.separator + fn);
                             Log.e("PATH", file1.getAbsolutePath());
                             canvasLayout.setDrawingCacheEnabled(true);
@@ -1522,8 +1524,8 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
     }
 
     /**
-     * With no frame photo, back does nothing. With one, the user must confirm in a dialog before
-     * the screen finishes.
+     * With no frame photo, back leaves the screen. With one, the user must confirm in a dialog
+     * before the screen finishes.
      */
     @Override
     public final void onBackPressed() {
@@ -1561,6 +1563,8 @@ public class ColorsView extends BaseActivity implements View.OnClickListener, Vi
             backButton.setOnClickListener(new CancelDialogListener(exitdialog));
 
             exitdialog.show();
+        } else {
+            super.onBackPressed();
         }
     }
 

@@ -619,8 +619,8 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
 
     @Override
     public final void onBackPressed() {
-        // With no photo loaded, back does nothing. super.onBackPressed is never called here, so
-        // this path closes the activity only through the Yes button.
+        // With no photo loaded, back leaves the screen. With one, it closes only through the Yes
+        // button.
         if (SharedGalleryState.frameBitmap != null) {
             Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(1);
@@ -648,6 +648,8 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                 }
             });
             dialog.show();
+        } else {
+            super.onBackPressed();
         }
     }
 

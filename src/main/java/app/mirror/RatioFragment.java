@@ -318,11 +318,11 @@ public class RatioFragment extends androidx.fragment.app.DialogFragment implemen
         if (z) {
             // Flag 16 is FLAG_NOT_TOUCHABLE, so touches are ignored until clearFlags runs in the
             // other branch.
-            requireActivity().getWindow().setFlags(16, 16);
+            getDialog().getWindow().setFlags(16, 16);
             this.loadingView.setVisibility(0);
             return;
         }
-        requireActivity().getWindow().clearFlags(16);
+        getDialog().getWindow().clearFlags(16);
         this.loadingView.setVisibility(8);
     }
 

@@ -173,6 +173,9 @@ public class CropFragment extends DialogFragment implements RatioAdapter.RatioLi
 
         @Override
         protected void onPostExecute(Bitmap result) {
+            if (!isAdded() || getDialog() == null) {
+                return;
+            }
             Bitmap bitmap = result;
             setLoadingVisible(false);
 

@@ -223,6 +223,9 @@ public class FrameFragment extends DialogFragment implements GradientAdapter.Gra
 
         @Override
         protected void onPostExecute(Bitmap result) {
+            if (!isAdded() || getDialog() == null) {
+                return;
+            }
             Bitmap bitmap = result;
             setLoadingVisible(false);
 

@@ -303,6 +303,9 @@ public class RatioFragment extends androidx.fragment.app.DialogFragment implemen
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
+            if (!RatioFragment.this.isAdded() || RatioFragment.this.getDialog() == null) {
+                return;
+            }
             RatioFragment.this.setLoadingVisible(false);
             // ratioListener has to be a PhotoEditorActivity, or this cast throws
             // ClassCastException. Besides swapping the image, this path also calls onImageChanged.

@@ -1,10 +1,13 @@
 package com.PeldaTro.village.ixvetec;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -31,6 +34,27 @@ public final class FilledAds {
         @Implementation
         public static void load(Context context, String unit, AdRequest request, final InterstitialAdLoadCallback callback) {
             new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd()));
+        }
+    }
+
+    /** A filled interstitial that then fails to show, as a stale ad object does. */
+    @Implements(InterstitialAd.class)
+    public static class InterstitialFailingToShow {
+        private FullScreenContentCallback callback;
+
+        @Implementation
+        public static void load(Context context, String unit, AdRequest request, final InterstitialAdLoadCallback callback) {
+            Interstitial.load(context, unit, request, callback);
+        }
+
+        @Implementation
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Implementation
+        public void show(Activity activity) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToShowFullScreenContent(new AdError(0, "Not shown.", "test")));
         }
     }
 }

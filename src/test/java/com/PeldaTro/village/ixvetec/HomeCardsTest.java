@@ -91,6 +91,12 @@ public class HomeCardsTest extends JobTest {
     }
 
     @Test
+    @Config(shadows = {FilledAds.InterstitialFailingToShow.class})
+    public void anInterstitialThatFailsToShowStillOpensTheGallery() {
+        everyCardOpensTheGallery();
+    }
+
+    @Test
     public void overflowOpensItsMenuAndBackAsksBeforeLeaving() {
         Getphoto home = startHome();
         home.overMenu.performClick();

@@ -93,6 +93,20 @@ public class HomeGridsTest extends JobTest {
         }
     }
 
+    @Test
+    public void aTapBeforeTheItemsThumbnailHasLoadedIsIgnored() {
+        Getphoto home = startHome();
+        for (Grid grid : GRIDS) {
+            SharedGalleryState.clickCount = 0;
+            View item = itemOf(grid.pager.apply(home), 1);
+            item.setTag(null);
+            item.performClick();
+            idle();
+            assertNull(shadowOf(home).getNextStartedActivity());
+            assertEquals(0, SharedGalleryState.pendingIndex);
+        }
+    }
+
     /** Taps each grid's locked first item and answers Yes to the rewarded-ad prompt. */
     static void tapLockedItems(boolean rewarded) throws InterruptedException {
         Getphoto home = startHome();

@@ -40,10 +40,10 @@ public final class SharedGalleryState
     public static Bitmap stickerBitmap;
     public static int currentIndex;
     /**
-     * Lock flags of the editors' photo (glide) and stickers (photoGlide): 1 locked, 0 free.
+     * Lock flags of the editors' photo (photoLock) and stickers (stickerLock): 1 locked, 0 free.
      */
-    public static int glide;
-    public static int photoGlide;
+    public static int photoLock;
+    public static int stickerLock;
     /**
      * Whether the blur screen's cached matting still matches its seek bars; a change clears it.
      */

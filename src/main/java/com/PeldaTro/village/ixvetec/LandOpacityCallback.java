@@ -69,8 +69,8 @@ public final class LandOpacityCallback implements PhotoView.StickerActionListene
                     landView.stickerOpacityScroll.setVisibility(View.GONE);
                     landView.blurScroll.setVisibility(View.GONE);
 
-                    // Only glide equal to 1 shows the closed lock.
-                    if(SharedGalleryState.glide != 1)
+                    // Only photoLock equal to 1 shows the closed lock.
+                    if(SharedGalleryState.photoLock != 1)
                     {
                         landView.lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
                     }
@@ -113,8 +113,8 @@ public final class LandOpacityCallback implements PhotoView.StickerActionListene
         landView.photoOpacityScroll.setVisibility(View.GONE);
         landView.blurScroll.setVisibility(View.GONE);
 
-        // In sticker mode the icon follows photoGlide, not glide.
-        if(SharedGalleryState.photoGlide != 1)
+        // In sticker mode the icon follows stickerLock, not photoLock.
+        if(SharedGalleryState.stickerLock != 1)
         {
             landView.lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
         }

@@ -69,8 +69,8 @@ public final class LandPhotoCallback implements PhotoView.StickerActionListener 
                     landView.stickerOpacityScroll.setVisibility(View.GONE);
                     landView.blurScroll.setVisibility(View.GONE);
 
-                    // The closed lock shows only when glide is 1.
-                    if(SharedGalleryState.glide != 1)
+                    // The closed lock shows only when photoLock is 1.
+                    if(SharedGalleryState.photoLock != 1)
                     {
                         landView.lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
                     }
@@ -114,8 +114,8 @@ public final class LandPhotoCallback implements PhotoView.StickerActionListener 
         landView.photoOpacityScroll.setVisibility(View.GONE);
         landView.blurScroll.setVisibility(View.GONE);
 
-        // In sticker mode the icon follows photoGlide instead of glide.
-        if(SharedGalleryState.photoGlide != 1)
+        // In sticker mode the icon follows stickerLock instead of photoLock.
+        if(SharedGalleryState.stickerLock != 1)
         {
             landView.lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
         }

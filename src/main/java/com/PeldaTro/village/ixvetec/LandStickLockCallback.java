@@ -70,9 +70,9 @@ public final class LandStickLockCallback implements PhotoView.StickerActionListe
                     landView.stickerOpacityScroll.setVisibility(View.GONE);
                     landView.blurScroll.setVisibility(View.GONE);
 
-                    // After deleting, the icon follows photoGlide rather than glide; only 1 shows
+                    // After deleting, the icon follows stickerLock rather than photoLock; only 1 shows
                     // it closed.
-                    if(SharedGalleryState.photoGlide != 1)
+                    if(SharedGalleryState.stickerLock != 1)
                     {
                         landView.lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
                     }
@@ -118,7 +118,7 @@ public final class LandStickLockCallback implements PhotoView.StickerActionListe
         landView.blurScroll.setVisibility(View.GONE);
 
 
-        if(SharedGalleryState.photoGlide != 1)
+        if(SharedGalleryState.stickerLock != 1)
         {
             landView.lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
         }

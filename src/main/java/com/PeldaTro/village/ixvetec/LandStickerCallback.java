@@ -70,8 +70,8 @@ public final class LandStickerCallback implements PhotoView.StickerActionListene
                     landView.stickerOpacityScroll.setVisibility(View.GONE);
                     landView.blurScroll.setVisibility(View.GONE);
 
-                    // Only a glide value of 1 shows the closed lock.
-                    if(SharedGalleryState.glide != 1)
+                    // Only a photoLock value of 1 shows the closed lock.
+                    if(SharedGalleryState.photoLock != 1)
                     {
                         landView.lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
                     }
@@ -114,8 +114,8 @@ public final class LandStickerCallback implements PhotoView.StickerActionListene
         landView.photoOpacityScroll.setVisibility(View.GONE);
         landView.blurScroll.setVisibility(View.GONE);
 
-        // In sticker mode the lock icon follows photoGlide, not glide.
-        if(SharedGalleryState.photoGlide != 1)
+        // In sticker mode the lock icon follows stickerLock, not photoLock.
+        if(SharedGalleryState.stickerLock != 1)
         {
             landView.lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
         }

@@ -51,7 +51,7 @@ public final class TransformTouchListener3 implements View.OnTouchListener {
                 landView.opacityName.setText("Foto Opacity");
                 landView.lockName.setText("Photo");
 
-                if(SharedGalleryState.glide != 1)
+                if(SharedGalleryState.photoLock != 1)
                 {
                     landView.lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
                 }

@@ -230,15 +230,15 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                         // stickers. stickerLock is a 0/1 flag mirrored into the static
                         // PhotoView.locked, which every PhotoView instance shares.
                         if (mViews.size() != 0) {
-                            if (SharedGalleryState.photoGlide == 0) {
+                            if (SharedGalleryState.stickerLock == 0) {
                                 Log.d("lockked: 0", "lockked: 0");
                                 Log.d("bglockked: " + bgLockValue, "framelock: " + frameLockValue);
                                 lockIcon.setImageResource(R.drawable.ic_lock_white_24dp);
                                 PhotoView.locked = true;
-                                SharedGalleryState.photoGlide = 1;
+                                SharedGalleryState.stickerLock = 1;
                                 return;
                             }
-                            SharedGalleryState.photoGlide = 0;
+                            SharedGalleryState.stickerLock = 0;
                             Log.d("lockked: 0", "lockked: 0");
                             Log.d("bglockked:... " + bgLockValue, "framelock:... " + frameLockValue);
                             lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
@@ -252,15 +252,15 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                     }
                     // The photo lock works by detaching the photo's touch listener. Unlocking
                     // attaches a fresh TransformTouchListener3 rather than the earlier instance.
-                    if (SharedGalleryState.glide == 0) {
+                    if (SharedGalleryState.photoLock == 0) {
                         Log.d("lockked: 0", "lockked: 0");
                         Log.d("bglockked: " + bgLockValue, "framelock: " + frameLockValue);
                         lockIcon.setImageResource(R.drawable.ic_lock_white_24dp);
                         backImage.setOnTouchListener(null);
-                        SharedGalleryState.glide = 1;
+                        SharedGalleryState.photoLock = 1;
                         return;
                     }
-                    SharedGalleryState.glide = 0;
+                    SharedGalleryState.photoLock = 0;
                     Log.d("lockked: 0", "lockked: 0");
                     Log.d("bglockked:... " + bgLockValue, "framelock:... " + frameLockValue);
                     lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
@@ -1055,7 +1055,7 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         bgLockIcon = (ImageView) findViewById(R.id.bglk);
         lockIcon = (ImageView) findViewById(R.id.bgl);
         initialSticker = null;
-        if (SharedGalleryState.glide != 1) {
+        if (SharedGalleryState.photoLock != 1) {
             backImage.setOnTouchListener(new TransformTouchListener3());
         }
         backImage.setOnClickListener(new View.OnClickListener() {
@@ -1070,7 +1070,7 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                 landView.blurScroll.setVisibility(8);
                 ImageView icon;
                 int resId;
-                if (SharedGalleryState.glide == 1) {
+                if (SharedGalleryState.photoLock == 1) {
                     icon = landView.lockIcon;
                     resId = R.drawable.ic_lock_white_24dp;
                 } else {
@@ -1243,7 +1243,7 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
         blurScroll.setVisibility(8);
         ImageView icon;
         int resId;
-        if (SharedGalleryState.photoGlide == 1) {
+        if (SharedGalleryState.stickerLock == 1) {
             icon = landView.lockIcon;
             resId = R.drawable.ic_lock_white_24dp;
         } else {

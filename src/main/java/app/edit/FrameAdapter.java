@@ -102,7 +102,7 @@ public final class FrameAdapter extends RecyclerView.Adapter
         if (clickListener != null && view.getTag() != null) {
             int position = (int) ((Integer) view.getTag());
             // The frame id comes from the view id, not from the adapter position.
-            int frameId = (int) view.getId();
+            int frameId = view.getId();
             // clickListener must be a GalleryItemCallback, or this cast throws.
             GalleryItemCallback cb = (GalleryItemCallback) clickListener;
             Dialog dialog;

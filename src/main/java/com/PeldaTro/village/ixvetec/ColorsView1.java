@@ -271,9 +271,9 @@ public class ColorsView1 extends base.BaseActivity implements View.OnTouchListen
         // Runtime permissions
         boolean permissionsRequested = false;
         if ((android.os.Build.VERSION.SDK_INT) >= android.os.Build.VERSION_CODES.M) {
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int hasWriteContactsPermission2 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-            if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED && hasWriteContactsPermission2 == PackageManager.PERMISSION_GRANTED) {
+            int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            if (readPermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED) {
                 Log.d("Permision granted", "permissioon granted");
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);

@@ -132,7 +132,7 @@ public final class GalleryAdapter3 extends RecyclerView.Adapter implements View.
             // onBindViewHolder only while item.index equals the adapter position.
             int resId = (int) view.getTag();
 
-            int index = (int) view.getId();
+            int index = view.getId();
             // clickListener must be a FrameClickCallback, or this cast throws.
             FrameClickCallback callback = (FrameClickCallback) listener;
             landframeActivity activity = callback.activity;

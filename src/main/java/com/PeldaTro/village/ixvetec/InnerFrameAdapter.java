@@ -135,7 +135,7 @@ public final class InnerFrameAdapter extends RecyclerView.Adapter implements Vie
         if (this.listener != null && view.getTag() != null) {
             final int position = (Integer) view.getTag();
             // The lock rule below tests the view id, not the adapter position.
-            final int id = (int) view.getId();
+            final int id = view.getId();
             // The listener must be a FramesItemListener; any other implementation throws
             // ClassCastException.
             final FramesItemListener selectListener = (FramesItemListener) this.listener;

@@ -139,7 +139,7 @@ public final class LandFrameAdapter extends RecyclerView.Adapter implements View
             }
             final int position = (Integer) tag;
             // The lock check below uses this id, not the adapter position.
-            final int id = (int) view.getId();
+            final int id = view.getId();
             // The listener must be an ActivityCallback, or the cast throws.
             final ActivityCallback selectListener = (ActivityCallback) this.listener;
             final landoffbgActivity activity = selectListener.activity;

@@ -10,7 +10,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,9 +134,9 @@ public final class BackgroundAdapter extends RecyclerView.Adapter implements Vie
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.rewardads);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                View yesButton = (RelativeLayout) DialogTextUtils.setTextAndGetView((TextView) dialog.findViewById(R.id.textView), "Watch Video Ad to unlock background.", 17, dialog,
+                View yesButton = DialogTextUtils.setTextAndGetView((TextView) dialog.findViewById(R.id.textView), "Watch Video Ad to unlock background.", 17, dialog,
                         R.id.yes);
-                View closeButton = (ImageView) dialog.findViewById(R.id.close);
+                View closeButton = dialog.findViewById(R.id.close);
                 yesButton.setOnClickListener(new RewardAdClickListener2(editorListener, dialog, idx));
                 closeButton.setOnClickListener(new AdNotLoadedClickListener(dialog));
             } else {

@@ -52,8 +52,8 @@ public final class ExitWarningClickListener implements View.OnClickListener {
         messageView.setGravity(17);
         this.activity.warningDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.activity.warningDialog.setCancelable(true);
-        View textView = (TextView) this.activity.warningDialog.findViewById(R.id.button);
-        View textView2 = (TextView) this.activity.warningDialog.findViewById(R.id.button1);
+        View textView = this.activity.warningDialog.findViewById(R.id.button);
+        View textView2 = this.activity.warningDialog.findViewById(R.id.button1);
         ((TextView) this.activity.warningDialog.findViewById(R.id.heading)).setText("Warning!");
         // The "button" view resets and "button1" cancels.
         textView.setOnClickListener(new BgRemoverResetListener(this.activity));

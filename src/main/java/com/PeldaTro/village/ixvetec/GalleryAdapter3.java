@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -144,10 +143,10 @@ public final class GalleryAdapter3 extends RecyclerView.Adapter implements View.
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.rewardads);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                View yesButton = (RelativeLayout) DialogTextUtils.setTextAndGetView((TextView) dialog.findViewById(
+                View yesButton = DialogTextUtils.setTextAndGetView((TextView) dialog.findViewById(
                         R.id.textView), "Watch Video Ad to unlock background.", 17, dialog,
                         R.id.yes);
-                View closeButton = (ImageView) dialog.findViewById(R.id.close);
+                View closeButton = dialog.findViewById(R.id.close);
                 yesButton.setOnClickListener(new RewardUnlockClickListener(callback, dialog, index));
                 closeButton.setOnClickListener(new DialogDismissListener(dialog));
             } else {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -150,10 +149,10 @@ public final class LandFrameAdapter extends RecyclerView.Adapter implements View
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.rewardads);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                final View yesButton = (RelativeLayout) DialogTextUtils.setTextAndGetView(
+                final View yesButton = DialogTextUtils.setTextAndGetView(
                         (TextView) dialog.findViewById(R.id.textView),
                         "Watch Video Ad to unlock background.", Gravity.CENTER, dialog, R.id.yes);
-                final View closeButton = (ImageView) dialog.findViewById(R.id.close);
+                final View closeButton = dialog.findViewById(R.id.close);
                 yesButton.setOnClickListener(new LandRewardClickListener(selectListener, dialog, id));
                 closeButton.setOnClickListener(new AdsUnavailableDismissListener(dialog));
             } else {

@@ -571,7 +571,7 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
                     StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(4, 1);
                     recyclerView.setLayoutManager(manager);
                     recyclerView.setHasFixedSize(true);
-                    View backButton = (LinearLayout) stickerDialog.findViewById(R.id.imgBack);
+                    View backButton = stickerDialog.findViewById(R.id.imgBack);
                     ((TextView) stickerDialog.findViewById(R.id.txtTitle)).setText("Stickers");
                     backButton.setOnClickListener(new LandViewCancelClickListener(this));
                     GalleryAdapter2 adapter = stickerAdapter = new GalleryAdapter2(list);
@@ -629,8 +629,8 @@ public class landView extends BaseActivity implements View.OnTouchListener, View
             DialogTextUtils.setTextAndGetWindow((TextView) dialog.findViewById(R.id.textView),
                     "Do you want to exit this page?", 17, dialog).setBackgroundDrawable(new ColorDrawable(0));
             dialog.setCancelable(true);
-            View yesButton = (TextView) dialog.findViewById(R.id.button);
-            View noButton = (TextView) dialog.findViewById(R.id.button1);
+            View yesButton = dialog.findViewById(R.id.button);
+            View noButton = dialog.findViewById(R.id.button1);
             yesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

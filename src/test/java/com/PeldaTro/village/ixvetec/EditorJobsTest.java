@@ -107,6 +107,10 @@ public class EditorJobsTest extends JobTest {
     @Test
     public void everyToolStripRowOpensItsTool() throws Exception {
         PhotoEditorActivity editor = openEditorFrom(R.id.editphoto);
+        // Robolectric also lists the home's and the picker's starts as for-result starts, newest
+        // first: drop them, so that each row waits for the start of its own tool.
+        while (shadowOf(editor).getNextStartedActivityForResult() != null) {
+        }
         SharedGalleryState.recentIds.addAll(Arrays.asList(1, 6, 12, 18, 24, 31));
         Object[] opens = {StickerEraseActivity.class, PHOTO, BeautyDialog.class, ColorsView.class, R.id.adjustPanel,
                 DripActivity.class, BeautyActivity.class, BlurActivity.class, MirrorFragment.class, R.id.paintLayout,

@@ -81,6 +81,8 @@ public class EditorUnlockSaveTest extends JobTest {
     @Config(shadows = {FilledAds.Rewarded.class})
     public void watchedRewardUnlocksTheRowAndRunsItsTool() throws Exception {
         PhotoEditorActivity editor = openEditorFrom(R.id.editphoto);
+        while (shadowOf(editor).getNextStartedActivityForResult() != null) {
+        }
         for (int row : LOCKED_ROWS) {
             Bitmap before = editor.photoEditorView.getCurrentBitmap();
             askToUnlock(editor, row);

@@ -548,7 +548,7 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
     // Writes the bitmap as a PNG into the pictures folder and returns its Uri.
     public static Uri saveImage(Context context, Bitmap bitmap, String displayName) throws IOException {
         // The return value depends on the API level. On 29 and above it is the MediaStore content
-        // Uri. Below 29 it is a MediaStore content Uri for the file
+        // Uri. Below 29 it is the FileProvider Uri of the file
         // Pictures/Maplecrest/<displayName>.png. Any failure
         // surfaces as IOException.
         Uri uri;
@@ -601,14 +601,11 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
             throw e;
         }
         imageOut.close();
-        // image is non-null only in the pre-29 branch. That file is registered in MediaStore and
-        // scanned so galleries list it, and its content Uri is returned.
+        // image is non-null only in the pre-29 branch. That file is scanned so galleries list it,
+        // and its FileProvider Uri is returned, as a file Uri may not leave the app.
         if (image != null) {
-            ContentValues fileValues = new ContentValues();
-            fileValues.put("_data", image.getAbsolutePath());
-            fileValues.put("mime_type", "image/png");
-            uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, fileValues);
             MediaScannerConnection.scanFile(context, new String[]{image.toString()}, null, null);
+            uri = FileProvider.getUriForFile(context, "com.PeldaTro.village.ixvetec", image);
         }
         return uri;
     }

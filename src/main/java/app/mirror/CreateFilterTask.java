@@ -25,8 +25,8 @@ public final class CreateFilterTask implements Runnable {
         }
 
         surfaceCallback.dialog.deformFilter = CGEDeformFilterWrapper.create((int) width, (int) height, 10.0f);
-        surfaceCallback.dialog.deformFilter.setUndoSteps(200);
         if (surfaceCallback.dialog.deformFilter != null) {
+            surfaceCallback.dialog.deformFilter.setUndoSteps(200);
             CGEImageHandler handler = surfaceCallback.dialog.glView.getImageHandler();
             // The handler takes the filter by its native address.
             handler.setFilterWithAddres(surfaceCallback.dialog.deformFilter.getNativeAddress());

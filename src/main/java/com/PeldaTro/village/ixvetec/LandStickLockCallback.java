@@ -70,9 +70,8 @@ public final class LandStickLockCallback implements PhotoView.StickerActionListe
                     landView.stickerOpacityScroll.setVisibility(View.GONE);
                     landView.blurScroll.setVisibility(View.GONE);
 
-                    // After deleting, the icon follows stickerLock rather than photoLock; only 1 shows
-                    // it closed.
-                    if(SharedGalleryState.stickerLock != 1)
+                    // After deleting, the icon follows photoLock; only 1 shows it closed.
+                    if(SharedGalleryState.photoLock != 1)
                     {
                         landView.lockIcon.setImageResource(R.drawable.ic_lock_open_white_24dp);
                     }

@@ -418,6 +418,20 @@ public class FramesEditorsTest extends JobTest {
     }
 
     @Test
+    public void landscapeDeletedCopyLeavesTheIconOnThePhotosLock() throws Exception {
+        PhotoEditorActivity editor = openEditorFrom(R.id.editphoto);
+        editor.runToolRow(15);
+        idle();
+        landView land = follow(editor, landView.class);
+        SharedGalleryState.photoLock = 1;
+        land.duplicateButton.performClick();
+        landView.currentSticker.requestDelete();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
+        assertEquals("Photo Lock", landView.lockName.getText().toString());
+        assertTrue(BitmapFactory.decodeResource(land.getResources(), R.drawable.ic_lock_white_24dp).sameAs(shown(landView.lockIcon)));
+    }
+
+    @Test
     public void landscapeStickerPickerAddsAPickedPhotoWholeAsASticker() throws Exception {
         PhotoEditorActivity editor = openEditorFrom(R.id.editphoto);
         editor.runToolRow(15);

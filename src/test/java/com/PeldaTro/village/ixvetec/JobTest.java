@@ -113,6 +113,8 @@ public abstract class JobTest {
         SharedGalleryState.sampleSize = 1;
         SharedGalleryState.clickCount = 0;
         SharedGalleryState.isLoaded = false;
+        SharedGalleryState.photoLock = 0;
+        SharedGalleryState.stickerLock = 0;
         holder.ImageHolder.bitmap = null;
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
         // Android creates the manifest's providers when the app starts; Robolectric only on request.

@@ -286,9 +286,9 @@ public class Getphoto extends BaseActivity {
             }
         }
         PreferenceManager.getDefaultSharedPreferences(this);
-        // The media scan runs only below API 23 or when this check returns 0. Otherwise bucketIds
-        // and bucketImages stay null, not empty.
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        // The media scan runs only below API 23 or when the read permission of this API level
+        // (READ_MEDIA_IMAGES from 33) is held. Otherwise bucketIds and bucketImages stay null, not empty.
+        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             this.bucketIds = new ArrayList<>();
             this.bucketImages = new HashMap<>();
             Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "bucket_display_name", "bucket_id", "datetaken", "_data"}, null, null, "_data DESC");

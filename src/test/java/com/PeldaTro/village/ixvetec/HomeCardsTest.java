@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,6 +78,15 @@ public class HomeCardsTest extends JobTest {
             assertEquals(GalleryActivity.class.getName(), next.getComponent().getClassName());
             assertNull(shadowOf(home).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void withTheMediaPermissionsOfAndroid13TheHomeScansThePhotoAlbums() throws Exception {
+        addPhoto("Trips", "a.png");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.CAMERA");
+        Getphoto home = Robolectric.buildActivity(Getphoto.class).setup().get();
+        assertEquals("Trips", home.bucketImages.get(home.bucketIds.get(0)).get(0).bucketName);
     }
 
     @Test

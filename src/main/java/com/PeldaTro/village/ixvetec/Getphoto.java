@@ -236,7 +236,9 @@ public class Getphoto extends BaseActivity {
         this.adView = new AdView(this);
         this.bannerContainer.addView(this.adView);
         this.adView.setAdUnitId(getString(R.string.banner_id));
-        Rect bounds = getWindowManager().getCurrentWindowMetrics().getBounds();
+        // Window metrics exist from API 30; below that the display's size stands in.
+        Rect bounds = Build.VERSION.SDK_INT >= 30 ? getWindowManager().getCurrentWindowMetrics().getBounds()
+                : new Rect(0, 0, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
         // A view reports width 0 before its first layout pass, which is the case during onCreate,
         // so the window bounds are used instead.
         float width = this.bannerContainer.getWidth();

@@ -62,6 +62,14 @@ public class FramesEditorsTest extends JobTest {
         return follow(editor, ColorsView.class);
     }
 
+    /** From the launcher: the photo in the editor, then row 15 opens landView on it. */
+    static landView openLandView() throws Exception {
+        editor = openEditorFrom(R.id.editphoto);
+        editor.runToolRow(15);
+        idle();
+        return follow(editor, landView.class);
+    }
+
     static Bitmap shown(ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
@@ -398,10 +406,7 @@ public class FramesEditorsTest extends JobTest {
 
     @Test
     public void landscapeTextBubbleTakesTheTextAndAnEmptyOneIsDroppedOnClose() throws Exception {
-        PhotoEditorActivity editor = openEditorFrom(R.id.editphoto);
-        editor.runToolRow(15);
-        idle();
-        landView land = follow(editor, landView.class);
+        landView land = openLandView();
         land.findViewById(R.id.text).performClick();
         ColorOverlayView bubble = landView.currentTextSticker;
         TextInputDialog.inputField.setText("Hi");
@@ -419,10 +424,7 @@ public class FramesEditorsTest extends JobTest {
 
     @Test
     public void landscapeDeletedCopyLeavesTheIconOnThePhotosLock() throws Exception {
-        PhotoEditorActivity editor = openEditorFrom(R.id.editphoto);
-        editor.runToolRow(15);
-        idle();
-        landView land = follow(editor, landView.class);
+        landView land = openLandView();
         SharedGalleryState.photoLock = 1;
         land.duplicateButton.performClick();
         landView.currentSticker.requestDelete();
@@ -433,10 +435,7 @@ public class FramesEditorsTest extends JobTest {
 
     @Test
     public void landscapeStickerPickerAddsAPickedPhotoWholeAsASticker() throws Exception {
-        PhotoEditorActivity editor = openEditorFrom(R.id.editphoto);
-        editor.runToolRow(15);
-        idle();
-        landView land = follow(editor, landView.class);
+        landView land = openLandView();
         land.findViewById(R.id.stickers).performClick();
         tapLoaded(land.stickerDialog.findViewById(R.id.recyclerView1), 0);
         Intent request = shadowOf(land).peekNextStartedActivityForResult().intent;
